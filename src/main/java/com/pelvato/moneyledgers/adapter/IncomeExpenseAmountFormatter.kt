@@ -1,0 +1,12 @@
+package com.pelvato.moneyledgers.adapter
+
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.pelvato.moneyledgers.util.ConvertUtil
+
+class IncomeExpenseAmountFormatter : ValueFormatter() {
+
+    override fun getFormattedValue(value: Float): String {
+        // Groups thousands and shows at most two decimals, with no trailing zeros.
+        return ConvertUtil.toDecimalFormat("#,###.##").format(value)
+    }
+}

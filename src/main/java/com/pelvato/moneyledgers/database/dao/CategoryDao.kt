@@ -1,0 +1,80 @@
+package com.pelvato.moneyledgers.database.dao
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import androidx.room.Transaction
+import androidx.room.Update
+
+import com.pelvato.moneyledgers.database.entity.CategoryEntity
+import com.pelvato.moneyledgers.database.entity.SubcategoryEntity
+import com.pelvato.moneyledgers.database.pojo.Category
+
+@Dao
+interface CategoryDao {
+    /**
+     * Non-null Int, so an unknown id reads as 0.
+     */
+    @Query("SELECT type FROM category WHERE id = :id")
+    suspend fun getCategoryType(id: String): Int
+
+    @Transaction
+    @Query("SELECT category.* FROM category WHERE status = 1 AND type = :type ORDER BY `index`")
+    fun getCategoriesAndSubcategories(type: Int): LiveData<List<Category>>
+
+    @Query("SELECT * FROM subcategory WHERE category_id = :id AND status = 1 ORDER BY `index`")
+    fun getSubcategories(id: String): LiveData<List<SubcategoryEntity>>
+
+    @Query("SELECT * FROM category WHERE id = :id")
+    fun getCategoryEntityWithId(id: String): LiveData<CategoryEntity>
+
+    @Query("SELECT * FROM subcategory WHERE id = :id")
+    fun getSubcategoryEntityWithId(id: String): LiveData<SubcategoryEntity>
+
+    @Query("SELECT * FROM category WHERE id = :id")
+    suspend fun fetchCategoryEntityById(id: String): CategoryEntity?
+
+    @Query("SELECT * FROM subcategory WHERE id = :id")
+    suspend fun fetchSubcategoryEntityById(id: String): SubcategoryEntity?
+
+    @Query("SELECT `index` FROM category WHERE type = :type ORDER BY `index` DESC LIMIT 1")
+    suspend fun getCategoryLastIndex(type: Int): Int
+
+    /**
+     * Returns the `index` of the subcategory with this id, not the highest index in a category.
+     */
+    @Query("SELECT `index` FROM subcategory WHERE id = :id")
+    suspend fun getSubcategoryLastIndex(id: String): Int
+
+    @Query("UPDATE category SET `index` = :index WHERE id = :id")
+    suspend fun updateCategoryIndex(index: Int, id: String)
+
+    @Query("UPDATE subcategory SET `index` = :index WHERE id = :id")
+    suspend fun updateSubcategoryIndex(index: Int, id: String)
+
+    @Update
+    suspend fun updateCategory(categoryEntity: CategoryEntity)
+
+    @Update
+    suspend fun updateSubcategory(subcategoryEntity: SubcategoryEntity)
+
+    /**
+     * Default abort strategy, so an existing id throws.
+     */
+    @Insert
+    suspend fun insertCategory(categoryEntity: CategoryEntity)
+
+    @Insert
+    suspend fun insertSubcategory(subcategoryEntity: SubcategoryEntity)
+
+    /**
+     * Room inserts the whole list in one transaction, so one conflicting id throws and none of the
+     * list is stored.
+     */
+    @Insert
+    suspend fun insertCategories(categoryEntities: List<CategoryEntity>)
+
+    @Insert
+    suspend fun insertSubcategories(subcategoryEntities: List<SubcategoryEntity>)
+}

@@ -1,0 +1,17 @@
+package com.pelvato.moneyledgers.database.entity
+
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * Same category and budget link as tb_budget_category_relation, plus an amount on each row.
+ */
+@Entity(tableName = "tb_budget_category_v2_relation")
+data class BudgetCategoryV2Entity(
+    @ColumnInfo(name = "category_id") var categoryId: String = "",
+    @ColumnInfo(name = "budget_id") var budgetId: String = "",
+    @ColumnInfo(name = "amount") var amount: Long = 0
+) {
+    @PrimaryKey(autoGenerate = true) var id: Int = 0
+}

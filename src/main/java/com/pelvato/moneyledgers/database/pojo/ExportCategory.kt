@@ -1,0 +1,22 @@
+package com.pelvato.moneyledgers.database.pojo
+
+import android.content.Context
+import com.pelvato.moneyledgers.util.DataUtil
+
+class ExportCategory(
+    val name: String,
+    val defaultCategory: Int,
+    val amount: Double,
+    val type: Int,
+    val percent : Double
+) {
+    fun getCategory(context: Context) : String {
+        // Same fallback as Category: an empty name resolves through defaultCategory into the
+        // default names.
+        return if (name.isEmpty()) {
+            DataUtil.getDefaultCategoryName(context)[defaultCategory]
+        } else {
+            name
+        }
+    }
+}

@@ -1,0 +1,1 @@
+package com.pelvato.moneyledgers.database.pojo

@@ -1,0 +1,141 @@
+package com.pelvato.moneyledgers.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelvato.moneyledgers.R;
+
+public final class DialogReportDateModePickerBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout appBarView;
+
+  @NonNull
+  public final TextView cancelLabel;
+
+  @NonNull
+  public final ConstraintLayout cancelView;
+
+  @NonNull
+  public final TextView doneLabel;
+
+  @NonNull
+  public final ConstraintLayout doneView;
+
+  @NonNull
+  public final NumberPicker picker;
+
+  @NonNull
+  public final View separatorView;
+
+  @NonNull
+  public final TextView titleLabel;
+
+  private DialogReportDateModePickerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout appBarView, @NonNull TextView cancelLabel,
+      @NonNull ConstraintLayout cancelView, @NonNull TextView doneLabel,
+      @NonNull ConstraintLayout doneView, @NonNull NumberPicker picker,
+      @NonNull View separatorView, @NonNull TextView titleLabel) {
+    this.rootView = rootView;
+    this.appBarView = appBarView;
+    this.cancelLabel = cancelLabel;
+    this.cancelView = cancelView;
+    this.doneLabel = doneLabel;
+    this.doneView = doneView;
+    this.picker = picker;
+    this.separatorView = separatorView;
+    this.titleLabel = titleLabel;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogReportDateModePickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogReportDateModePickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_report_date_mode_picker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogReportDateModePickerBinding bind(@NonNull View rootView) {
+    // id holds the last looked-up view, so the error can name the one that is missing.
+    int id;
+    missingId: {
+      id = R.id.appBarView;
+      ConstraintLayout appBarView = ViewBindings.findChildViewById(rootView, id);
+      if (appBarView == null) {
+        break missingId;
+      }
+
+      id = R.id.cancelLabel;
+      TextView cancelLabel = ViewBindings.findChildViewById(rootView, id);
+      if (cancelLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.cancelView;
+      ConstraintLayout cancelView = ViewBindings.findChildViewById(rootView, id);
+      if (cancelView == null) {
+        break missingId;
+      }
+
+      id = R.id.doneLabel;
+      TextView doneLabel = ViewBindings.findChildViewById(rootView, id);
+      if (doneLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.doneView;
+      ConstraintLayout doneView = ViewBindings.findChildViewById(rootView, id);
+      if (doneView == null) {
+        break missingId;
+      }
+
+      id = R.id.picker;
+      NumberPicker picker = ViewBindings.findChildViewById(rootView, id);
+      if (picker == null) {
+        break missingId;
+      }
+
+      id = R.id.separatorView;
+      View separatorView = ViewBindings.findChildViewById(rootView, id);
+      if (separatorView == null) {
+        break missingId;
+      }
+
+      id = R.id.titleLabel;
+      TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
+      if (titleLabel == null) {
+        break missingId;
+      }
+
+      return new DialogReportDateModePickerBinding((ConstraintLayout) rootView, appBarView,
+          cancelLabel, cancelView, doneLabel, doneView, picker, separatorView, titleLabel);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

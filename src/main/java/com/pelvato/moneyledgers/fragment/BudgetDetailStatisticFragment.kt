@@ -1,0 +1,120 @@
+package com.pelvato.moneyledgers.fragment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.pelvato.moneyledgers.R
+import com.pelvato.moneyledgers.activity.BudgetDetailActivity
+import com.pelvato.moneyledgers.activity.BudgetDetailRecordActivity
+import com.pelvato.moneyledgers.adapter.BudgetDetailStatisticAdapter
+import com.pelvato.moneyledgers.databinding.FragmentBudgetStatisticBinding
+import com.pelvato.moneyledgers.viewmodel.BudgetDetailViewModel
+import com.pelvato.moneyledgers.viewmodel.ViewModelFactory
+
+class BudgetDetailStatisticFragment : Fragment() {
+
+    private var adapter: BudgetDetailStatisticAdapter? = null
+
+    lateinit var binding: FragmentBudgetStatisticBinding
+
+    private lateinit var viewModel: BudgetDetailViewModel
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        binding = FragmentBudgetStatisticBinding.inflate(inflater)
+
+        // View and ViewModels
+        val activity = activity
+        // Everything below runs only when hosted by BudgetDetailActivity; otherwise the adapter
+        // stays null, viewModel stays uninitialized and an empty list is returned.
+        if (activity is BudgetDetailActivity) {
+            adapter = BudgetDetailStatisticAdapter(activity)
+            // Scoped to the activity, so this fragment shares one BudgetDetailViewModel with the
+            // activity, which is built from the activity's "id" extra.
+            viewModel = ViewModelProvider(activity, ViewModelFactory(activity.application, activity.intent.getStringExtra("id"))).get(BudgetDetailViewModel::class.java)
+            binding.recyclerView.adapter = adapter
+            binding.recyclerView.layoutManager = LinearLayoutManager(activity)
+
+            // Listeners
+            adapter?.setOnItemClick {
+                Intent(activity, BudgetDetailRecordActivity::class.java).apply {
+                    // The record screen gets the book and category from the shared view model,
+                    // plus the clicked item's time.
+                    putExtra("bookId", viewModel.bookId)
+                    putExtra("date", it.time)
+                    putExtra("categoryId", viewModel.categoryId)
+                    startActivity(this)
+                    // Called right after startActivity so the slide animation applies to this
+                    // transition.
+                    getActivity()?.overridePendingTransition(
+                        R.anim.slide_left_enter,
+                        R.anim.slide_left_exit
+                    )
+                }
+            }
+            // Observers use the activity as lifecycle owner, so they stay active until the
+            // activity is destroyed, not just this fragment's view.
+            viewModel.date.observe(activity) {
+                adapter?.setDate(it)
+                // Each change triggers a full refresh, since any field may affect every row.
+                adapter?.notifyDataSetChanged()
+            }
+            viewModel.dayOfWeek.observe(activity) {
+                adapter?.setDayOfWeek(it)
+                adapter?.notifyDataSetChanged()
+            }
+            viewModel.dayOfMonth.observe(activity) {
+                adapter?.setDayOfMonth(it)
+                adapter?.notifyDataSetChanged()
+            }
+            viewModel.color.observe(activity) {
+                adapter?.setColor(it)
+                adapter?.notifyDataSetChanged()
+            }
+            viewModel.creationDate.observe(activity) {
+                adapter?.setCreationDate(it)
+                adapter?.notifyDataSetChanged()
+            }
+            viewModel.period.observe(activity) {
+                adapter?.setPeriod(it)
+                adapter?.notifyDataSetChanged()
+            }
+            viewModel.budgetCategory.observe(activity) {
+                adapter?.setBudgetCategory(it)
+                adapter?.notifyDataSetChanged()
+            }
+            viewModel.spendingStats.observe(activity) {
+                // Null values are skipped, so the adapter keeps its previous data.
+                if (null != it) {
+                    adapter?.setSpendingStats(it)
+                    adapter?.notifyDataSetChanged()
+                }
+            }
+            viewModel.stats.observe(activity) {
+                if (null != it) {
+                    adapter?.setStats(it)
+                    adapter?.notifyDataSetChanged()
+                }
+            }
+            viewModel.symbol.observe(activity) {
+                if (null != it) {
+                    adapter?.setSymbol(it)
+                    adapter?.notifyDataSetChanged()
+                }
+            }
+        }
+
+        return binding.root
+    }
+}
