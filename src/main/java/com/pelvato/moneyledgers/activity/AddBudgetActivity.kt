@@ -77,11 +77,11 @@ class AddBudgetActivity : BaseActivity(), View.OnClickListener {
         if (savedInstanceState == null) {
             if (intent.action == "CREATION") {
                 val intent = Intent(this, AmountActivity::class.java)
-                    .putExtra("amount", viewModel.amountValue)
+                    .putExtra("amount", viewModel.getAmountValue())
                     .putExtra("type", 2)
                 // Color comes from the launching intent's "color" extra (default 0), not from
-                // viewModel.colorValue as in the other launches.
-                amountResult.launch(intent.putExtra("currency", viewModel.currency).putExtra("color", this.intent.getIntExtra("color", 0)))
+                // viewModel.getColorValue() as in the other launches.
+                amountResult.launch(intent.putExtra("currency", viewModel.getCurrency()).putExtra("color", this.intent.getIntExtra("color", 0)))
             }
         }
 
@@ -98,12 +98,12 @@ class AddBudgetActivity : BaseActivity(), View.OnClickListener {
         binding.editLabel.setOnClickListener(this)
         binding.saveLabel.setOnClickListener(this)
 
-        adapter?.setOnSetAmountClick { categoryId, amount ->
+        adapter?.onSetAmountClick = { categoryId, amount ->
             val intent = Intent(this, AmountActivity::class.java)
                 .putExtra("categoryId", categoryId)
                 .putExtra("amount", amount)
                 .putExtra("type", 2)
-            amountResult.launch(intent.putExtra("currency", viewModel.currency).putExtra("color", viewModel.colorValue))
+            amountResult.launch(intent.putExtra("currency", viewModel.getCurrency()).putExtra("color", viewModel.getColorValue()))
             overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit)
         }
 
@@ -139,7 +139,7 @@ class AddBudgetActivity : BaseActivity(), View.OnClickListener {
 
         viewModel.color.observe(this) { color ->
             val colorInt = color ?: 0
-            adapter?.setColor(colorInt)
+            adapter?.color = colorInt
 
             binding.switchView.thumbTintList = ColorStateList(
                 arrayOf(intArrayOf(android.R.attr.state_checked), intArrayOf()),
@@ -157,11 +157,11 @@ class AddBudgetActivity : BaseActivity(), View.OnClickListener {
         }
 
         viewModel.symbol.observe(this) {
-            adapter?.setSymbol(it)
+            adapter?.symbol = it
             adapter?.notifyDataSetChanged()
         }
 
-        viewModel.switchState.observe(this) { isChecked ->
+        viewModel.getSwitchState().observe(this) { isChecked ->
 
             binding.categorizedView.visibility = if (isChecked) View.VISIBLE else View.GONE
             binding.uncategorizedView.visibility = if (isChecked) View.VISIBLE else View.GONE
@@ -172,14 +172,14 @@ class AddBudgetActivity : BaseActivity(), View.OnClickListener {
             binding.switchView.isChecked = isChecked
         }
 
-        viewModel.categoryList.observe(this) { list ->
+        viewModel.getCategoryList().observe(this) { list ->
             binding.contentView.visibility = View.VISIBLE
-            adapter?.setList(list)
+            adapter?.list = list
             adapter?.notifyDataSetChanged()
         }
 
-        viewModel.excludedList.observe(this) { list ->
-            adapter?.setExcludedCategory(list)
+        viewModel.getExcludedList().observe(this) { list ->
+            adapter?.excludedCategory = list
             adapter?.notifyDataSetChanged()
         }
 
@@ -243,9 +243,9 @@ class AddBudgetActivity : BaseActivity(), View.OnClickListener {
         when (view?.id) {
             R.id.editLabel -> {
                 val intent = Intent(this, AmountActivity::class.java)
-                    .putExtra("amount", viewModel.amountValue)
+                    .putExtra("amount", viewModel.getAmountValue())
                     .putExtra("type", 2)
-                amountResult.launch(intent.putExtra("currency", viewModel.currency).putExtra("color", viewModel.colorValue))
+                amountResult.launch(intent.putExtra("currency", viewModel.getCurrency()).putExtra("color", viewModel.getColorValue()))
                 overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit)
             }
 

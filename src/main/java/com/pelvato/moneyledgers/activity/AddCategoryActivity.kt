@@ -106,7 +106,7 @@ class AddCategoryActivity : BaseActivity() {
         binding.iconView.setOnClickListener {
             val intent = Intent(this, IconPickerActivity::class.java)
             intent.putExtra("icon", viewModel.icon.value as Serializable?)
-            intent.putExtra("color", viewModel.getColorValue)
+            intent.putExtra("color", viewModel.getColor())
             resultLauncher.launch(intent)
             overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
         }
@@ -156,7 +156,7 @@ class AddCategoryActivity : BaseActivity() {
                 // result is set, and the caller receives RESULT_CANCELED.
                 if (!intent.hasExtra("id")) {
                     val intent = Intent()
-                    intent.putExtra("type", viewModel.getType)
+                    intent.putExtra("type", viewModel.getType())
                     setResult(Activity.RESULT_OK, intent)
                 }
                 viewModel.saveCategory(name)

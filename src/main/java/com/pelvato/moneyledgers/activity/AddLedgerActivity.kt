@@ -77,11 +77,11 @@ class AddLedgerActivity : BaseActivity(), View.OnClickListener {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = resources.getString(R.string.add_ledger)
 
-        colorAdapter?.setOnItemClick {
+        colorAdapter?.onItemClick = {
             viewModel.setColor(it)
         }
 
-        styleAdapter?.setOnItemClick {
+        styleAdapter?.onItemClick = {
             viewModel.setStyle(it)
         }
 
@@ -104,8 +104,8 @@ class AddLedgerActivity : BaseActivity(), View.OnClickListener {
 
             // The style adapter also takes the colour index, so a colour change must update both
             // adapters.
-            styleAdapter?.setColorIndex(it)
-            colorAdapter?.setIndex(it)
+            styleAdapter?.colorIndex = it
+            colorAdapter?.index = it
             updateLedgerView()
         }
 
@@ -114,7 +114,7 @@ class AddLedgerActivity : BaseActivity(), View.OnClickListener {
                 binding.styleRecyclerView.layoutManager?.scrollToPosition(it)
                 viewModel.shouldScrollStyle = false
             }
-            styleAdapter?.setIndex(it)
+            styleAdapter?.index = it
             updateLedgerView()
         }
 
@@ -166,8 +166,8 @@ class AddLedgerActivity : BaseActivity(), View.OnClickListener {
         styleAdapter?.notifyDataSetChanged()
 
         // If an adapter is null, index 0 is used for both icon and colour.
-        val ledgerIcon = DataUtil.LEDGERS_ICON[styleAdapter?.getIndex() ?: 0]
-        val color = DataUtil.COLORS[colorAdapter?.getIndex() ?: 0]
+        val ledgerIcon = DataUtil.LEDGERS_ICON[styleAdapter?.index ?: 0]
+        val color = DataUtil.COLORS[colorAdapter?.index ?: 0]
 
         ViewUtil.setBackgroundTint(
             binding.ledgerView,
@@ -200,7 +200,7 @@ class AddLedgerActivity : BaseActivity(), View.OnClickListener {
 
             R.id.currencyEditText -> {
                 val picker = CurrencyPickerDialog().apply {
-                    setOnDoneClick { currencyId, _ ->
+                    onDoneClick = { currencyId, _ ->
                         viewModel.setCurrency(currencyId)
 
                         // The keyboard is hidden only when a view in the activity holds focus.

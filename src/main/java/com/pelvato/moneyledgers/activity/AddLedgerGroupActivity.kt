@@ -71,8 +71,8 @@ class AddLedgerGroupActivity : BaseActivity(), View.OnClickListener {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.title = resources.getString(R.string.add_group)
 
-        colorAdapter?.setOnItemClick { viewModel.setColor(it) }
-        ledgerAdapter?.setOnRemoveBook { group ->
+        colorAdapter?.onItemClick = { viewModel.setColor(it) }
+        ledgerAdapter?.onRemoveBook = { group ->
             ViewUtil.showDestructiveDialog(
                 this,
                 R.string.remove_photo,
@@ -80,9 +80,9 @@ class AddLedgerGroupActivity : BaseActivity(), View.OnClickListener {
                 R.string.confirm,
             ) { confirm -> if (confirm) viewModel.removeLedgerId(group.id) }
         }
-        ledgerAdapter?.setOnManageBook {
+        ledgerAdapter?.onManageBook = {
             val ledgerPicker = LedgerPickerDialog()
-            ledgerPicker.setOnDoneClick { viewModel.setLedgerIds(it) }
+            ledgerPicker.onDoneClick = { viewModel.setLedgerIds(it) }
             val bundle =
                 Bundle().apply {
                     // The current ledger ids are sent comma-joined so the picker can preselect
@@ -111,7 +111,7 @@ class AddLedgerGroupActivity : BaseActivity(), View.OnClickListener {
                 binding.colorRecyclerView.layoutManager?.scrollToPosition(index)
                 viewModel.shouldScrollColor = false
             }
-            colorAdapter?.setIndex(index)
+            colorAdapter?.index = index
             binding.editIconLabel.setTextColor(ConvertUtil.toColor(DataUtil.COLORS[index], this))
             ViewUtil.setBackgroundTint(binding.iconView, ConvertUtil.toColor(DataUtil.COLORS[index], this, 0.35))
             colorAdapter?.notifyDataSetChanged()
@@ -121,7 +121,7 @@ class AddLedgerGroupActivity : BaseActivity(), View.OnClickListener {
             binding.iconImageView.setImageResource(resId)
         }
         viewModel.ledger.observe(this) {
-            ledgerAdapter?.setList(it)
+            ledgerAdapter?.list = it
             ledgerAdapter?.notifyDataSetChanged()
         }
         viewModel.currencyIndex.observe(this) { index ->
@@ -213,7 +213,7 @@ class AddLedgerGroupActivity : BaseActivity(), View.OnClickListener {
 
             R.id.currencyEditText -> {
                 val currencyPicker = CurrencyPickerDialog()
-                currencyPicker.setOnDoneClick { index, _ ->
+                currencyPicker.onDoneClick = { index, _ ->
                     viewModel.setCurrency(index)
                     if (currentFocus != null) {
                         val inputManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager

@@ -172,9 +172,9 @@ class AddRecordActivity : BaseActivity(),
         }
     private val cameraResult =
         registerForActivityResult(ActivityResultContracts.TakePicture()) { isSuccess ->
-            viewModel.setPhotoUri(if (isSuccess) viewModel.getTempCameraPhotoUri() else null)
+            viewModel.setPhotoUri(if (isSuccess) viewModel.tempCameraPhotoUri else null)
             // This runs whenever a temporary camera uri is set, whatever isSuccess was.
-            viewModel.getTempCameraPhotoUri()?.let {
+            viewModel.tempCameraPhotoUri?.let {
                 FileUtil.addToGallery(this, it)
             }
         }
@@ -282,7 +282,7 @@ class AddRecordActivity : BaseActivity(),
         Purchases.sharedInstance.getCustomerInfoWith { customerInfo ->
             val isVip = customerInfo.entitlements["vip_pass"]?.isActive == true
             viewModel.setVip(isVip)
-            adsViewModel.setVip(isVip)
+            adsViewModel.isVip = isVip
             // Ads are loaded only after the VIP flag has been passed to adsViewModel.
             adsViewModel.loadAds(intent.getBooleanExtra("canShowAds", true))
         }
@@ -328,7 +328,7 @@ class AddRecordActivity : BaseActivity(),
             // An explicit "date" extra wins. New records without one reuse the last input date,
             // and edited records take their date from the record observer.
             if (intent.hasExtra("date")) {
-                viewModel.setDate(ConvertUtil.toDate(intent.getLongExtra("date", Date().time)))
+                viewModel.date = ConvertUtil.toDate(intent.getLongExtra("date", Date().time))
             } else if (!intent.hasExtra("id")) {
                 viewModel.setLastInputDate()
             }
@@ -365,7 +365,7 @@ class AddRecordActivity : BaseActivity(),
             descriptionRecyclerView.layoutManager =
                 LinearLayoutManager(this@AddRecordActivity, LinearLayoutManager.HORIZONTAL, false)
             descriptionRecyclerView.adapter = descriptionAdapter
-            descriptionAdapter?.setOnItemClick {
+            descriptionAdapter?.onItemClick = {
                 // The first suggestion pick is free and marks the preview as used. Later picks
                 // need a signed-in user with VIP, otherwise the user is sent to sign in or to the
                 // premium screen.
@@ -418,7 +418,7 @@ class AddRecordActivity : BaseActivity(),
                         descriptionEditText.setText(it)
                         descriptionEditText.setSelection(descriptionEditText.text?.length ?: 0)
                         descriptionEditText.imeActionId
-                        viewModel.setPreviewDescription(true)
+                        viewModel.previewDescription = true
                     }
                 }
             }
@@ -490,7 +490,7 @@ class AddRecordActivity : BaseActivity(),
                     // A null subcategory is stored as an empty string.
                     setSubcategoryId(it.subcategoryId ?: "")
                     setDefaultsCurrency(it.bookCurrency)
-                    setDate(ConvertUtil.toDate(it.date))
+                    date = ConvertUtil.toDate(it.date)
                     setNote(it.note)
                     // An empty location name means the record has no location.
                     setLocation(
@@ -654,7 +654,7 @@ class AddRecordActivity : BaseActivity(),
                 }
             }
             suggestDescription.observe(this@AddRecordActivity) {
-                descriptionAdapter?.setSuggestDescription(it)
+                descriptionAdapter?.suggestDescription = it
                 // The whole list is redrawn after every suggestion update.
                 descriptionAdapter?.notifyDataSetChanged()
             }
@@ -827,10 +827,10 @@ class AddRecordActivity : BaseActivity(),
     override fun onSupportNavigateUp(): Boolean {
         // The first press closes the custom keypad and a second press leaves. Both exits start the
         // sync worker and may show an interstitial.
-        if (viewModel.isKeyboardShow()) {
+        if (viewModel.isKeyboardShow) {
             viewModel.setShowKeyboard(false)
         } else {
-            viewModel.callSyncWorker(adsViewModel.interstitialAds != null)
+            viewModel.callSyncWorker(adsViewModel.getInterstitialAds() != null)
             adsViewModel.getAds {
                 it.show(this)
             }
@@ -847,10 +847,10 @@ class AddRecordActivity : BaseActivity(),
                 override fun handleOnBackPressed() {
                     // This follows the same rule as onSupportNavigateUp: close the keypad first,
                     // then leave.
-                    if (viewModel.isKeyboardShow()) {
+                    if (viewModel.isKeyboardShow) {
                         viewModel.setShowKeyboard(false)
                     } else {
-                        viewModel.callSyncWorker(adsViewModel.interstitialAds != null)
+                        viewModel.callSyncWorker(adsViewModel.getInterstitialAds() != null)
                         adsViewModel.getAds {
                             it.show(this@AddRecordActivity)
                         }
@@ -869,11 +869,11 @@ class AddRecordActivity : BaseActivity(),
         when (v?.id) {
             R.id.keyDateView -> {
                 with(DatePickerDialog()) {
-                    setOnDoneClick {
-                        viewModel.setDate(it)
+                    onDoneClick = {
+                        viewModel.date = it
                     }
                     val bundle = Bundle()
-                    bundle.putLong("date", viewModel.getDate().time)
+                    bundle.putLong("date", viewModel.date.time)
                     arguments = bundle
                     show(supportFragmentManager, "DATE_PICKER")
                 }
@@ -937,7 +937,7 @@ class AddRecordActivity : BaseActivity(),
                         SoundHelper.getInstance(this).playCoin {
                             binding.apply {
                                 viewModel.saveRecord(descriptionEditText.text.toString())
-                                viewModel.callSyncWorker(adsViewModel.interstitialAds != null)
+                                viewModel.callSyncWorker(adsViewModel.getInterstitialAds() != null)
                                 adsViewModel.getAds {
                                     it.show(this@AddRecordActivity)
                                 }
@@ -946,7 +946,7 @@ class AddRecordActivity : BaseActivity(),
                                 setResult(
                                     RESULT_OK,
                                     Intent().apply {
-                                        putExtra("isAds", adsViewModel.interstitialAds != null)
+                                        putExtra("isAds", adsViewModel.getInterstitialAds() != null)
                                     }
                                 )
                                 finish()
@@ -1169,13 +1169,13 @@ class AddRecordActivity : BaseActivity(),
             R.id.ledgerView -> {
                 LedgerPickerDialog().apply {
                     val id = viewModel.bookSource.value?.id
-                    setOnItemClick { value ->
+                    onItemClick = { value ->
                         if (id != value) {
                             EventBus.getDefault().post(SwitchLedgerEvent())
                             viewModel.setBookInPref(value)
                         }
                     }
-                    setOnGroupClick { value ->
+                    onGroupClick = { value ->
                         if (id != value) {
                             EventBus.getDefault().post(SwitchLedgerEvent())
                             viewModel.setBookGroupInPref(value)
@@ -1186,7 +1186,7 @@ class AddRecordActivity : BaseActivity(),
                         val bundle = Bundle()
                         bundle.putBoolean(
                             "canShowAds",
-                            intent.getBooleanExtra("canShowAds", true) && !adsViewModel.isAdsLoading()
+                            intent.getBooleanExtra("canShowAds", true) && !adsViewModel.isAdsLoading
                         )
                         bundle.putString("ids", id)
                         arguments = bundle
@@ -1197,16 +1197,16 @@ class AddRecordActivity : BaseActivity(),
 
             R.id.groupBookView -> {
                 with(LedgerGroupPickerDialog()) {
-                    setOnItemClick {
-                        viewModel.setFromBookId(it)
+                    onItemClick = {
+                        viewModel.fromBookId = it
                         // From and to books must differ, so choosing the current destination as
                         // the source clears the destination.
-                        if (viewModel.getToBookId() == it) {
-                            viewModel.setToBookId("")
+                        if (viewModel.toBookId == it) {
+                            viewModel.toBookId = ""
                         }
                     }
                     val bundle = Bundle()
-                    bundle.putString("id", viewModel.getFromBookId())
+                    bundle.putString("id", viewModel.fromBookId)
                     arguments = bundle
                     show(supportFragmentManager, "LEDGER_PICKER")
                 }
@@ -1215,8 +1215,8 @@ class AddRecordActivity : BaseActivity(),
             R.id.feeView -> {
                 feeResult.launch(
                     Intent(this, AmountActivity::class.java).apply {
-                        putExtra("amount", viewModel.getTransferFee())
-                        putExtra("currency", viewModel.getDefaultCurrency())
+                        putExtra("amount", viewModel.transferFeeValue)
+                        putExtra("currency", viewModel.defaultCurrency)
                         putExtra("color", viewModel.color.value ?: 0)
                     }
                 )
@@ -1226,7 +1226,7 @@ class AddRecordActivity : BaseActivity(),
             R.id.noteView -> {
                 noteResult.launch(
                     Intent(this, AddNoteActivity::class.java).apply {
-                        putExtra("memo", viewModel.getNote())
+                        putExtra("memo", viewModel.noteText)
                     }
                 )
                 overridePendingTransition(
@@ -1263,7 +1263,7 @@ class AddRecordActivity : BaseActivity(),
         } else {
             val intent = Intent(this, LocationActivity::class.java)
             // An existing location is passed along so the picker opens on it.
-            viewModel.getLocation()?.let { location ->
+            viewModel.locationValue?.let { location ->
                 intent.putExtra("latitude", location.location.latitude)
                 intent.putExtra("longitude", location.location.longitude)
                 intent.putExtra("name", location.name)
@@ -1279,10 +1279,10 @@ class AddRecordActivity : BaseActivity(),
     private fun showCurrencyDialog() {
         with(CurrencyPickerDialog()) {
             val bundle = Bundle()
-            bundle.putInt("currencyId", viewModel.getDefaultCurrency())
+            bundle.putInt("currencyId", viewModel.defaultCurrency)
             arguments = bundle
             show(supportFragmentManager, "CURRENCY_PICKER")
-            setOnDoneClick { currency, rate ->
+            onDoneClick = { currency, rate ->
                 viewModel.equalAmount()
                 viewModel.setCurrency(currency)
                 viewModel.setRate(rate)
@@ -1314,7 +1314,7 @@ class AddRecordActivity : BaseActivity(),
                     )
                     // The uri is kept in the ViewModel before launch because the TakePicture
                     // result only reports success, not where the image was written.
-                    viewModel.setTempCameraPhotoUri(uri)
+                    viewModel.tempCameraPhotoUri = uri
                     cameraResult.launch(uri)
                     overridePendingTransition(
                         R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit
@@ -1368,8 +1368,8 @@ class AddRecordActivity : BaseActivity(),
         } else {
             exchangeRateResult.launch(
                 Intent(this, ExchangeRateActivity::class.java).apply {
-                    putExtra("mainCurrency", viewModel.getCurrency())
-                    putExtra("targetCurrency", viewModel.getDefaultCurrency())
+                    putExtra("mainCurrency", viewModel.currencyValue)
+                    putExtra("targetCurrency", viewModel.defaultCurrency)
                     putExtra("rate", viewModel.rate.value ?: 1f)
                     putExtra("amount", amountValue)
                 }

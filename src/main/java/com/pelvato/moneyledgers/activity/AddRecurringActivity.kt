@@ -51,15 +51,15 @@ class AddRecurringActivity : BaseActivity(), View.OnClickListener {
             // applied whenever data comes back, with 0 when "amount" is absent.
             result.data?.let {
                 it.getStringExtra("categoryId")?.let { categoryId ->
-                    viewModel.setCategoryId(categoryId)
+                    viewModel.categoryId = categoryId
                 }
                 // A missing "type" extra sets type 0.
                 viewModel.setType(it.getIntExtra("type", 0))
                 // A missing subcategory clears the old one, so a subcategory from a previous
                 // category does not survive a category change.
                 it.getStringExtra("subcategoryId")?.let { subcategoryId ->
-                    viewModel.setSubcategoryId(subcategoryId)
-                } ?: viewModel.setSubcategoryId("")
+                    viewModel.subcategoryId = subcategoryId
+                } ?: run { viewModel.subcategoryId = "" }
             }
         }
     }
@@ -157,7 +157,7 @@ class AddRecurringActivity : BaseActivity(), View.OnClickListener {
                     // For repeat 2, repeatExtra packs the selected weekdays. For repeat 3, it
                     // holds the monthly option: 0 means the same day of month, anything else means
                     // the second radio choice.
-                    viewModel.setWeekdays(recurring.repeatExtra.decodedWeekdays())
+                    viewModel.setWeekdays(decodedWeekdays(recurring.repeatExtra))
                 } else if (recurring.repeat == 3) {
                     // LiveData delivers only once the activity is started, which is after the
                     // radio listener at the end of setUpLayout is attached. So checking a button
@@ -173,13 +173,13 @@ class AddRecurringActivity : BaseActivity(), View.OnClickListener {
                 viewModel.setFee(recurring.fee)
                 // Null ids become empty strings, the same value the category result sets when no
                 // subcategory comes back.
-                viewModel.setCategoryId(recurring.categoryId ?: "")
-                viewModel.setSubcategoryId(recurring.subcategoryId ?: "")
-                viewModel.setBookId(recurring.bookId)
-                viewModel.setToBookId(recurring.toBookId ?: "")
+                viewModel.categoryId = recurring.categoryId ?: ""
+                viewModel.subcategoryId = recurring.subcategoryId ?: ""
+                viewModel.bookId = recurring.bookId
+                viewModel.toBookId = recurring.toBookId ?: ""
                 // A record with a null type is loaded as type 2.
                 viewModel.setType(recurring.type ?: 2)
-                viewModel.setRecurringType(DataUtil.RecurringType.getByValue(recurring.repeat))
+                viewModel.recurringType = DataUtil.RecurringType.getByValue(recurring.repeat)
                 viewModel.setRepeatStep(recurring.repeatStep)
                 viewModel.setStartDate(recurring.date.toDate())
                 viewModel.setUntilType(recurring.until)
@@ -209,9 +209,9 @@ class AddRecurringActivity : BaseActivity(), View.OnClickListener {
                 binding.ledgerEmptyImageView.isVisible = false
                 ViewUtil.setImageTint(binding.ledgerBgImageView, color.toColor(this))
                 binding.ledgerFgImageView.setImageResource(DataUtil.LEDGERS_ICON[ledger.style]!!)
-                // The "from" wording is chosen from typeValue when the ledger emits. A later type
+                // The "from" wording is chosen from getType() when the ledger emits. A later type
                 // change does not rerun this observer.
-                binding.ledgerLabel.text = if (viewModel.typeValue == 2) resources.getString(R.string.from_ledger, ledger.name)
+                binding.ledgerLabel.text = if (viewModel.getType() == 2) resources.getString(R.string.from_ledger, ledger.name)
                                             else ledger.name
                 binding.ledgerLabel.setTextColor(R.attr.colorPrimaryText.toColor(this))
                 ViewUtil.setBackgroundTint(binding.stepView, color.toColor(this))
@@ -225,7 +225,7 @@ class AddRecurringActivity : BaseActivity(), View.OnClickListener {
                 binding.ledgerBgImageView.isVisible = false
                 binding.ledgerFgImageView.isVisible = false
                 binding.ledgerEmptyImageView.isVisible = true
-                binding.ledgerLabel.text = resources.getString(if (viewModel.typeValue == 2) R.string.from else R.string.select_ledger)
+                binding.ledgerLabel.text = resources.getString(if (viewModel.getType() == 2) R.string.from else R.string.select_ledger)
                 binding.ledgerLabel.setTextColor(R.attr.colorTertiaryText.toColor(this))
             }
         }
@@ -451,8 +451,8 @@ class AddRecurringActivity : BaseActivity(), View.OnClickListener {
                 val intent = Intent(this, CategorySubcategoryPickerActivity::class.java)
                 // The picker gets the current type and selection. Its result is handled by
                 // categoryResult above.
-                intent.putExtra("color", viewModel.color)
-                intent.putExtra("type", viewModel.typeValue)
+                intent.putExtra("color", viewModel.getColor())
+                intent.putExtra("type", viewModel.getType())
                 intent.putExtra("categoryId", viewModel.categoryId)
                 intent.putExtra("subcategoryId", viewModel.subcategoryId)
                 categoryResult.launch(intent)
@@ -460,26 +460,26 @@ class AddRecurringActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.feeLabel -> {
                 val intent = Intent(this, AmountActivity::class.java)
-                intent.putExtra("amount", viewModel.feeValue)
-                intent.putExtra("currency", viewModel.currency)
-                intent.putExtra("color", viewModel.color)
+                intent.putExtra("amount", viewModel.getFee())
+                intent.putExtra("currency", viewModel.getCurrency())
+                intent.putExtra("color", viewModel.getColor())
                 feeResult.launch(intent)
                 overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit)
             }
             R.id.amountView -> {
                 val intent = Intent(this, AmountActivity::class.java)
-                intent.putExtra("amount", viewModel.amountValue)
+                intent.putExtra("amount", viewModel.getAmount())
                 // The amount screen always gets type 2 here, whatever the record's type.
                 intent.putExtra("type", 2)
-                intent.putExtra("currency", viewModel.currency)
-                intent.putExtra("color", viewModel.color)
+                intent.putExtra("currency", viewModel.getCurrency())
+                intent.putExtra("color", viewModel.getColor())
                 amountResult.launch(intent)
                 overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit)
             }
             R.id.ledgerView -> {
                 val fragment = LedgerPickerDialog()
-                fragment.setOnItemClick {
-                    viewModel.setBookId(it)
+                fragment.onItemClick = {
+                    viewModel.bookId = it
                 }
                 val bundle = Bundle()
                 // The current selection is passed in "ids" so the picker can show it.
@@ -490,8 +490,8 @@ class AddRecurringActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.toLedgerView -> {
                 val fragment = LedgerPickerDialog()
-                fragment.setOnItemClick {
-                    viewModel.setToBookId(it)
+                fragment.onItemClick = {
+                    viewModel.toBookId = it
                 }
                 val bundle = Bundle()
                 bundle.putString("ids", viewModel.toBookId)
@@ -503,8 +503,8 @@ class AddRecurringActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.repeatView -> {
                 val fragment = RecurringTypePickerDialog()
-                fragment.setOnDoneClick {
-                    viewModel.setRecurringType(it)
+                fragment.onDoneClick = {
+                    viewModel.recurringType = it
                 }
                 val bundle = Bundle()
                 bundle.putInt("value", viewModel.recurringType.value)
@@ -540,44 +540,44 @@ class AddRecurringActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.dateView -> {
                 val fragment = DatePickerDialog()
-                fragment.setOnDoneClick {
+                fragment.onDoneClick = {
                     viewModel.setStartDate(it)
                 }
                 val bundle = Bundle()
-                bundle.putLong("date", viewModel.startDateValue.time)
+                bundle.putLong("date", viewModel.getStartDate().time)
                 fragment.arguments = bundle
                 fragment.show(supportFragmentManager, "DATE_PICKER")
             }
             R.id.untilOptionView -> {
                 val fragment = RecurringUntilPickerDialog()
-                fragment.setOnDoneClick {
+                fragment.onDoneClick = {
                     viewModel.setUntilType(it)
                     // Choosing "a date" seeds a suggested end date so the date row has a value.
                     // Other choices leave endDate unchanged.
                     if (it == 1) viewModel.setEndDate(DateUtil.getRecurringSuggestEndDate())
                 }
                 val bundle = Bundle()
-                bundle.putInt("type", viewModel.untilTypeValue)
+                bundle.putInt("type", viewModel.getUntilType())
                 fragment.arguments = bundle
                 fragment.show(supportFragmentManager, "DATE_PICKER")
             }
             R.id.untilNumberView -> {
                 val fragment = RecurringNumberPickerDialog()
-                fragment.setOnDoneClick {
+                fragment.onDoneClick = {
                     viewModel.setUntilNumber(it)
                 }
                 val bundle = Bundle()
-                bundle.putInt("value", viewModel.untilNumberValue)
+                bundle.putInt("value", viewModel.getUntilNumber())
                 fragment.arguments = bundle
                 fragment.show(supportFragmentManager, "DATE_PICKER")
             }
             R.id.untilDateView -> {
                 val fragment = DatePickerDialog()
-                fragment.setOnDoneClick {
+                fragment.onDoneClick = {
                     viewModel.setEndDate(it)
                 }
                 val bundle = Bundle()
-                bundle.putLong("date", viewModel.endDateValue.time)
+                bundle.putLong("date", viewModel.getEndDate().time)
                 // minDate keeps the end date picker from going before minEndDate, which
                 // setMinEndDate refreshes.
                 bundle.putLong("minDate", viewModel.minEndDate.time)
@@ -586,11 +586,11 @@ class AddRecurringActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.reminderView -> {
                 val fragment = RecurringNotificationPickerDialog()
-                fragment.setOnDoneClick {
+                fragment.onDoneClick = {
                     viewModel.setNotification(it)
                 }
                 val bundle = Bundle()
-                bundle.putInt("value", viewModel.notificationValue)
+                bundle.putInt("value", viewModel.getNotification())
                 fragment.arguments = bundle
                 fragment.show(supportFragmentManager, "PERIOD_PICKER")
             }

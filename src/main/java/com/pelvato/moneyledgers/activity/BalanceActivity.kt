@@ -45,12 +45,10 @@ class BalanceActivity : BaseActivity(), View.OnClickListener {
         if (savedInstanceState == null) {
             // Only on first creation: after recreation the ViewModel still holds the chosen date.
             // The "date" extra is epoch milliseconds and defaults to now.
-            viewModel.setDate(
-                ConvertUtil.toDate(
-                    intent.getLongExtra(
-                        "date",
-                        DateUtil.getDate().getTime()
-                    )
+            viewModel.date = ConvertUtil.toDate(
+                intent.getLongExtra(
+                    "date",
+                    DateUtil.getDate().getTime()
                 )
             )
         }
@@ -82,7 +80,7 @@ class BalanceActivity : BaseActivity(), View.OnClickListener {
      */
     private fun setUpLayout() {
         // Listen when the item is clicked to navigate through [ReportActivity]
-        adapter?.setOnItemClick {
+        adapter?.onItemClick = {
             startActivity(
                 Intent(this, ReportActivity::class.java)
                     .putExtra("date", it.time)
@@ -137,7 +135,7 @@ class BalanceActivity : BaseActivity(), View.OnClickListener {
                 bookSourceIds?.let { bookSourceIds1 ->
                     val bookSourceTyp = it.third
                     bookSourceTyp?.let { bookSourceTyp1 ->
-                        adapter?.setDate(date1)
+                        adapter?.date = date1
                         adapter?.notifyDataSetChanged()
 
                         viewModel.getBalances(date1, bookSourceIds1, bookSourceTyp1)
@@ -176,40 +174,40 @@ class BalanceActivity : BaseActivity(), View.OnClickListener {
         }
 
         viewModel.symbol.observe(this) {
-            adapter?.setSymbol(it)
+            adapter?.symbol = it
             adapter?.notifyDataSetChanged()
         }
 
         viewModel.startingBalance.observe(this) {
-            adapter?.setStartingBalance(it)
+            adapter?.startingBalance = it
             adapter?.notifyDataSetChanged()
         }
 
         viewModel.endingBalance.observe(this) {
-            adapter?.setEndingBalance(it)
+            adapter?.endingBalance = it
             adapter?.notifyDataSetChanged()
         }
 
         viewModel.list.observe(this) {
-            adapter?.setList(it)
+            adapter?.list = it
             adapter?.notifyDataSetChanged()
         }
 
         viewModel.stats.observe(this) {
-            adapter?.setStats(it)
+            adapter?.stats = it
             adapter?.notifyDataSetChanged()
         }
 
         viewModel.bookCurrency.observe(this) {
             it?.let { currency ->
-                adapter?.setCurrency(currency)
+                adapter?.currency = currency
                 adapter?.notifyDataSetChanged()
             }
         }
 
         viewModel.bookColor.observe(this) {
             it?.let { color ->
-                adapter?.setColor(color)
+                adapter?.color = color
                 adapter?.notifyDataSetChanged()
             }
         }
@@ -272,12 +270,12 @@ class BalanceActivity : BaseActivity(), View.OnClickListener {
         } else if (view?.id == R.id.ledgerView) {
             val ledgerPicker = LedgerPickerDialog()
 
-            ledgerPicker.setOnItemClick {
+            ledgerPicker.onItemClick = {
                 // Picking the ledger already shown does nothing. Otherwise the old rows are
                 // cleared first so they don't show under the new ledger, other subscribers hear
                 // about the switch, and the choice is stored before bookId changes.
                 if (viewModel.bookId != it) {
-                    adapter?.setList(null)
+                    adapter?.list = null
                     adapter?.notifyDataSetChanged()
                     EventBus.getDefault().post(SwitchLedgerEvent())
                     viewModel.setBookInPref(it)
@@ -289,9 +287,9 @@ class BalanceActivity : BaseActivity(), View.OnClickListener {
 
             // Same flow as a ledger pick, except the id is stored as a group; groups and ledgers
             // share the bookId field.
-            ledgerPicker.setOnGroupClick {
+            ledgerPicker.onGroupClick = {
                 if (viewModel.bookId != it) {
-                    adapter?.setList(null)
+                    adapter?.list = null
                     adapter?.notifyDataSetChanged()
                     EventBus.getDefault().post(SwitchLedgerEvent())
                     viewModel.setGroupInPref(it)

@@ -85,27 +85,27 @@ class BudgetActivity : BaseActivity(), View.OnClickListener {
         // as the activity is alive.
         PrefUtil.getInstance(this).getIntFlow("SHOW_CURRENCY")
             .asLiveData().observe(this) { value ->
-                viewModel.showCurrency = value
+                viewModel.setShowCurrency(value)
             }
 
         PrefUtil.getInstance(this).getIntFlow("SHOW_SUBCATEGORY")
             .asLiveData().observe(this) { value ->
-                viewModel.showSubcategory = value
+                viewModel.setShowSubcategory(value)
             }
 
         PrefUtil.getInstance(this).getIntFlow("AMOUNT_DISPLAY_STYLE").asLiveData()
             .observe(this) { value ->
-                viewModel.amountStyle = value
+                viewModel.setAmountStyle(value)
             }
 
         PrefUtil.getInstance(this).getIntFlow("DAY_OF_WEEK").asLiveData()
             .observe(this) { value ->
-                viewModel.dayOfWeek = value
+                viewModel.setDayOfWeek(value)
             }
 
         PrefUtil.getInstance(this).getIntFlow("DAY_OF_MONTH").asLiveData()
             .observe(this) { value ->
-                viewModel.dayOfMonth = value
+                viewModel.setDayOfMonth(value)
             }
 
         // A null budget shows only the empty view, with the bottom bar, settings button and pages
@@ -160,7 +160,7 @@ class BudgetActivity : BaseActivity(), View.OnClickListener {
                 )
             }
         }
-        viewModel.type.observe(this) { type: BudgetViewModel.Page ->
+        viewModel.getType().observe(this) { type: BudgetViewModel.Page ->
             binding.recordLabel.setTextColor(
                 if (type === BudgetViewModel.Page.RECORD) ConvertUtil.toColor(
                     R.attr.colorPrimaryText,
@@ -256,15 +256,15 @@ class BudgetActivity : BaseActivity(), View.OnClickListener {
                 pageAdapter.transactionFragment.binding.recyclerView.scrollToPosition(0)
             }
 
-            R.id.recordLabel -> viewModel.type = BudgetViewModel.Page.RECORD
-            R.id.statisticLabel -> viewModel.type = BudgetViewModel.Page.STATISTIC
+            R.id.recordLabel -> viewModel.setType(BudgetViewModel.Page.RECORD)
+            R.id.statisticLabel -> viewModel.setType(BudgetViewModel.Page.STATISTIC)
             R.id.addView -> {
                 // With no book id the add screen is not opened.
                 if (viewModel.bookId.isNotEmpty()) {
                     startActivity(
                         Intent(this, AddBudgetActivity::class.java).putExtra(
                             "id", viewModel.bookId
-                        ).putExtra("color", viewModel.color).setAction("CREATION")
+                        ).putExtra("color", viewModel.getColor()).setAction("CREATION")
                     )
                     overridePendingTransition(
                         R.anim.bottom_to_top_enter,
@@ -276,7 +276,7 @@ class BudgetActivity : BaseActivity(), View.OnClickListener {
             R.id.ledgerView -> {
                 val dialog =
                     LedgerPickerDialog()
-                dialog.setOnItemClick { id: String ->
+                dialog.onItemClick = { id: String ->
                     if (viewModel.bookId != id) {
                         EventBus.getDefault().post(SwitchLedgerEvent())
                         viewModel.setBookInPref(id)
@@ -291,13 +291,13 @@ class BudgetActivity : BaseActivity(), View.OnClickListener {
                         binding.viewPager.visibility = View.GONE
                         // bookId is set last, after the preference is saved and the spent values
                         // are cleared.
-                        viewModel.bookId = id
+                        viewModel.setBookId(id)
                         pageAdapter.statisticFragment.binding.recyclerView.scrollToPosition(0)
                         pageAdapter.transactionFragment.binding.recyclerView.scrollToPosition(0)
                     }
                 }
                 // Same steps as a ledger pick, except the id is saved as a group.
-                dialog.setOnGroupClick { id: String ->
+                dialog.onGroupClick = { id: String ->
                     if (viewModel.bookId != id) {
                         EventBus.getDefault().post(SwitchLedgerEvent())
                         viewModel.setGroupInPref(id)
@@ -307,7 +307,7 @@ class BudgetActivity : BaseActivity(), View.OnClickListener {
                         binding.toolBottomBar.visibility = View.GONE
                         binding.settingView.visibility = View.GONE
                         binding.viewPager.visibility = View.GONE
-                        viewModel.bookId = id
+                        viewModel.setBookId(id)
                         pageAdapter.statisticFragment.binding.recyclerView.scrollToPosition(0)
                         pageAdapter.transactionFragment.binding.recyclerView.scrollToPosition(0)
                     }

@@ -33,12 +33,12 @@ class BudgetDetailActivity : BaseActivity(), View.OnClickListener {
         viewModel = ViewModelProvider(this, factory)[BudgetDetailViewModel::class.java]
 
         // A missing categoryId becomes an empty string, never null.
-        viewModel.categoryId = intent.getStringExtra("categoryId") ?: ""
+        viewModel.setCategoryId(intent.getStringExtra("categoryId") ?: "")
         // Only the first launch takes the date from the intent, defaulting to now; after
         // recreation the ViewModel keeps the period the user moved to, which this would otherwise
         // reset.
         if (savedInstanceState == null) {
-            viewModel.date = intent.getLongExtra("date", Date().time)
+            viewModel.setDate(intent.getLongExtra("date", Date().time))
         }
 
         binding = ActivityBudgetDetailBinding.inflate(layoutInflater)
@@ -80,21 +80,21 @@ class BudgetDetailActivity : BaseActivity(), View.OnClickListener {
         // Display preferences are copied into the ViewModel whenever they change, for as long as
         // this activity is started.
         PrefUtil.getInstance(this).getIntFlow("SHOW_CURRENCY").asLiveData().observe(this) {
-            viewModel.showCurrency = it
+            viewModel.setShowCurrency(it)
         }
         PrefUtil.getInstance(this).getIntFlow("SHOW_SUBCATEGORY").asLiveData().observe(this) {
-            viewModel.showSubcategory = it
+            viewModel.setShowSubcategory(it)
         }
         PrefUtil.getInstance(this).getIntFlow("AMOUNT_DISPLAY_STYLE").asLiveData().observe(this) {
-            viewModel.amountStyle = it
+            viewModel.setAmountStyle(it)
         }
         PrefUtil.getInstance(this).getIntFlow("DAY_OF_WEEK").asLiveData().observe(this) {
-            viewModel.dayOfWeek = it
+            viewModel.setDayOfWeek(it)
         }
         PrefUtil.getInstance(this).getIntFlow("DAY_OF_MONTH").asLiveData().observe(this) {
-            viewModel.dayOfMonth = it
+            viewModel.setDayOfMonth(it)
         }
-        viewModel.type.observe(this) { type ->
+        viewModel.getType().observe(this) { type ->
             binding.recordLabel.setTextColor(
                 if (type == BudgetDetailViewModel.Page.RECORD) ConvertUtil.toColor(R.attr.colorPrimaryText, this)
                 else ConvertUtil.toColor(R.attr.colorTertiaryText, this)

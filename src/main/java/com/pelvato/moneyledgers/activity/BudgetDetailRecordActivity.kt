@@ -34,7 +34,7 @@ class BudgetDetailRecordActivity: BaseActivity() {
         adapter = BudgetDetailRecordAdapter(context).apply {
             // A missing "date" extra falls back to the current time. The view model reads the same
             // extra below, so both should show the same period.
-            setDate(ConvertUtil.toDate(intent.getLongExtra("date", Date().time)))
+            date = ConvertUtil.toDate(intent.getLongExtra("date", Date().time))
         }
         adapter?.notifyDataSetChanged()
 
@@ -69,12 +69,12 @@ class BudgetDetailRecordActivity: BaseActivity() {
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
 
-        adapter?.setOnRecordItemClick {id ->
+        adapter?.onRecordItemClick = {id ->
             startActivity(Intent(this, DetailActivity::class.java).putExtra("id", id))
             overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
         }
 
-        adapter?.setOnRecordLongClick { id, isBookmark, color, view ->
+        adapter?.onRecordLongClick = { id, isBookmark, color, view ->
             val menu = if (isBookmark) R.menu.menu_popup_bookmark else R.menu.menu_popup
 
             ViewUtil.showPopupMenu(this, menu, view) {itemId ->
@@ -109,29 +109,29 @@ class BudgetDetailRecordActivity: BaseActivity() {
         }
 
         viewModel.symbol.observe(this) {
-            adapter?.setSymbol(it)
+            adapter?.symbol = it
             adapter?.notifyDataSetChanged()
         }
 
         viewModel.showSubcategory.observe(this) {
             // The flag arrives as an integer, and only 1 turns subcategories on.
-            adapter?.setShowSubcategory(it == 1)
+            adapter?.showSubcategory = it == 1
             adapter?.notifyDataSetChanged()
         }
 
         viewModel.amountStyle.observe(this) {
-            adapter?.setAmountStyle(DataUtil.AmountStyle.getByValue(it))
+            adapter?.amountStyle = DataUtil.AmountStyle.getByValue(it)
             adapter?.notifyDataSetChanged()
         }
 
         viewModel.color.observe(this) {
             // A null color falls back to 0.
-            adapter?.setColor(it ?: 0)
+            adapter?.color = it ?: 0
             adapter?.notifyDataSetChanged()
         }
 
         viewModel.record.observe(this) {list ->
-            adapter?.setRecordList(list)
+            adapter?.recordList = list
             adapter?.notifyDataSetChanged()
 
             // Either the list or the empty view is shown, never both.

@@ -60,24 +60,24 @@ class BudgetExcludedCategoryActivity : BaseActivity() {
         binding.recyclerView.adapter =adapter
 
         viewModel.list.observe(this, Observer {
-            adapter?.setList(it)
+            adapter?.list = it
             adapter?.notifyDataSetChanged()
         })
         viewModel.color.observe(this,Observer{
             // A null colour falls back to 0.
-            adapter?.setColor(it ?: 0)
+            adapter?.color = it ?: 0
             adapter?.notifyDataSetChanged()
 
         })
         viewModel.excludedIds.observe(this, Observer {
             // A mutable copy lets addId and removeId edit the adapter's ids without touching the
             // LiveData value.
-            adapter?.setExcludedIds(it.toMutableList())
+            adapter?.excludedIds = it.toMutableList()
             adapter?.notifyDataSetChanged()
         })
 
         // A checked switch means the category counts toward the budget, so it leaves the excluded list
-        adapter?.setOnSwitchChanged { id,isChecked ->
+        adapter?.onSwitchChanged = { id,isChecked ->
             if (isChecked) {
                 adapter?.removeId(id)
             }else {

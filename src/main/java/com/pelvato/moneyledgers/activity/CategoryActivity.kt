@@ -162,7 +162,7 @@ class CategoryActivity : BaseActivity() {
                     })
                     // Forwards the current color index so the add screen uses the same palette
                     // entry.
-                    putExtra("color", viewModel.colorIndex)
+                    putExtra("color", viewModel.getColorValue())
                 })
                 // Opens from the bottom, which the top-to-bottom exit on back and up reverses.
                 overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)

@@ -71,7 +71,7 @@ class DetailActivity : BaseActivity(), OnMapReadyCallback {
         // a failed lookup leaves the ad state as it was.
         Purchases.sharedInstance.getCustomerInfoWith(onSuccess = {
             val isVIP = it.entitlements["vip_pass"]?.isActive == true
-            adsViewModel.setVip(isVIP)
+            adsViewModel.isVip = isVIP
             adsViewModel.loadAds(intent.getBooleanExtra("canShowAds", true))
         })
     }
@@ -265,7 +265,7 @@ class DetailActivity : BaseActivity(), OnMapReadyCallback {
             R.id.menu_share -> {
                 val sendIntent: Intent = Intent().apply {
                     action = Intent.ACTION_SEND
-                    putExtra(Intent.EXTRA_TEXT, viewModel.shareContent)
+                    putExtra(Intent.EXTRA_TEXT, viewModel.getShareContent())
                     type = "text/plain"
                 }
 

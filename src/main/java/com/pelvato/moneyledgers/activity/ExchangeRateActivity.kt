@@ -157,7 +157,7 @@ class ExchangeRateActivity : BaseActivity(), View.OnClickListener {
             if (viewModel.verify.value == true) {
                 val intent = Intent()
                 // The caller gets only the rate back, not the amounts or currencies.
-                intent.putExtra("rate", viewModel.rateValue)
+                intent.putExtra("rate", viewModel.currentRate)
                 setResult(RESULT_OK, intent)
                 finish()
                 overridePendingTransition(

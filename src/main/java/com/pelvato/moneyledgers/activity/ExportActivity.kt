@@ -171,11 +171,11 @@ class ExportActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCh
         when (v?.id) {
             R.id.columnsView -> {
                 val dialog = ExportColumnPickerDialog()
-                dialog.setOnDoneClick {
+                dialog.onDoneClick = onDoneClick@{
                     // An empty column choice shows an error and keeps the previous columns.
                     if (it.isEmpty()) {
                         ViewUtil.showMessageDialog(this, R.string.error, R.string.column_error, R.string.ok, null) {}
-                        return@setOnDoneClick
+                        return@onDoneClick
                     }
 
                     viewModel.setColumnIndex(it)
@@ -189,7 +189,7 @@ class ExportActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCh
 
             R.id.timeRangeView -> {
                 val dialog = ExportPickerDialog()
-                dialog.setOnDoneClick {
+                dialog.onDoneClick = {
                     viewModel.setMode(it)
                 }
 
@@ -204,7 +204,7 @@ class ExportActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCh
 
             R.id.formatView -> {
                 val dialog = ExportPickerDialog()
-                dialog.setOnDoneClick {
+                dialog.onDoneClick = {
                     viewModel.setFormat(it)
                 }
 
@@ -217,7 +217,7 @@ class ExportActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCh
 
             R.id.typeView -> {
                 val dialog = ExportPickerDialog()
-                dialog.setOnDoneClick {
+                dialog.onDoneClick = {
                     viewModel.setType(it)
                 }
 
@@ -230,7 +230,7 @@ class ExportActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCh
 
             R.id.startDateView -> {
                 val datePickerDialog = DatePickerDialog()
-                datePickerDialog.setOnDoneClick {
+                datePickerDialog.onDoneClick = {
                     viewModel.setStartDate(it)
                     val endDate = viewModel.endDateValue
                     // Move the end date forward when the new start date passes it
@@ -247,7 +247,7 @@ class ExportActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCh
 
             R.id.endDateView -> {
                 val datePickerDialog = DatePickerDialog()
-                datePickerDialog.setOnDoneClick {
+                datePickerDialog.onDoneClick = {
                     viewModel.setEndDate(it)
                 }
 
@@ -262,7 +262,7 @@ class ExportActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCh
 
             R.id.ledgerView -> {
                 val ledgerPickerDialog = LedgerPickerDialog()
-                ledgerPickerDialog.setOnDoneClick {
+                ledgerPickerDialog.onDoneClick = {
                     // An empty ledger selection is ignored and the previous ledgers stay selected.
                     if (it.isNotEmpty()) viewModel.setLedgerIds(it)
                 }

@@ -48,7 +48,7 @@ class GroupIconPickerActivity : BaseActivity() {
         // The icons are laid out in four columns.
         val layoutManager = GridLayoutManager(applicationContext, 4)
 
-        adapter?.setOnItemClick { selectedIcon: Int ->
+        adapter?.onItemClick = { selectedIcon: Int ->
             val resultIntent = intent.putExtra("icon", selectedIcon)
             setResult(RESULT_OK, resultIntent)
             finish()

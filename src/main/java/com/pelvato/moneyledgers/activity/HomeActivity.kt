@@ -229,7 +229,7 @@ class HomeActivity : BaseActivity(),
             // Reads the stored book id once, at the moment of the event.
             val bookId = PrefUtil.getInstance(this@HomeActivity).getStringFlow("BOOK_ID").first()
 
-            viewModel.bookId = bookId
+            viewModel.setBookId(bookId)
         }
     }
 
@@ -352,31 +352,31 @@ class HomeActivity : BaseActivity(),
         // activity is started.
         PrefUtil.getInstance(this).getStringFlow("BOOK_ID")
                 .asLiveData().observe(this) {
-                    viewModel.bookId = it
+                    viewModel.setBookId(it)
                 }
         PrefUtil.getInstance(this).getIntFlow("SHOW_CURRENCY")
                 .asLiveData().observe(this) {
-                    viewModel.showCurrency = it
+                    viewModel.setShowCurrency(it)
                 }
         PrefUtil.getInstance(this).getIntFlow("SHOW_SUBCATEGORY")
                 .asLiveData().observe(this) {
-                    viewModel.showSubcategory = it
+                    viewModel.setShowSubcategory(it)
                 }
         PrefUtil.getInstance(this).getIntFlow("AMOUNT_DISPLAY_STYLE")
                 .asLiveData().observe(this) {
-                    viewModel.amountStyle = it
+                    viewModel.setAmountStyle(it)
                 }
         PrefUtil.getInstance(this).getIntFlow("DAY_OF_WEEK")
                 .asLiveData().observe(this) {
-                    viewModel.dayOfWeek = it
+                    viewModel.setDayOfWeek(it)
                 }
         PrefUtil.getInstance(this).getIntFlow("DAY_OF_MONTH")
                 .asLiveData().observe(this) {
-                    viewModel.dayOfMonth = it
+                    viewModel.setDayOfMonth(it)
                 }
         PrefUtil.getInstance(this).getIntFlow("CARRY_OVER")
                 .asLiveData().observe(this) {
-                    viewModel.carryOver = it
+                    viewModel.setCarryOver(it)
                 }
 
         // On restore the page is shown without pushing, because the view model keeps its stack

@@ -52,7 +52,7 @@ class IconPickerActivity : BaseActivity() {
             }
 
         }
-        adapter?.setOnItemClick {
+        adapter?.onItemClick = {
             // The launching intent is returned, so its other extras, such as "color", go back to
             // the caller along with the chosen icon.
             intent.putExtra("icon", it)

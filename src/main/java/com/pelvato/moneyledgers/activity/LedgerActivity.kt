@@ -81,7 +81,7 @@ class LedgerActivity : BaseActivity(), DragHelper.Listener {
                 onSuccess = {
                     val entitlement = it.entitlements["vip_pass"]
                     val isVip = entitlement != null && entitlement.isActive
-                    viewModel.setVip(isVip)
+                    viewModel.isVip = isVip
                 },
         )
     }
@@ -91,7 +91,7 @@ class LedgerActivity : BaseActivity(), DragHelper.Listener {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle(resources.getString(R.string.ledger_setting))
 
-        adapter?.setOnEditClick { id, name ->
+        adapter?.onEditClick = { id, name ->
             startActivity(
                     Intent(applicationContext, AddLedgerActivity::class.java)
                             .putExtra("id", id)
@@ -101,7 +101,7 @@ class LedgerActivity : BaseActivity(), DragHelper.Listener {
             // transition.
             overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
         }
-        adapter?.setOnMoreClick { anchor, id, name, isArchived ->
+        adapter?.onMoreClick = { anchor, id, name, isArchived ->
             ViewUtil.showPopupMenu(
                     activity = this,
                     menuId =
@@ -141,7 +141,7 @@ class LedgerActivity : BaseActivity(), DragHelper.Listener {
                                                         if (ok)
                                                                 viewModel.deleteLedger(
                                                                         id = id,
-                                                                        onError = {
+                                                                        onFailed = {
                                                                             ViewUtil
                                                                                     .showMessageDialog(
                                                                                             activity =
@@ -168,14 +168,14 @@ class LedgerActivity : BaseActivity(), DragHelper.Listener {
             )
         }
 
-        adapter?.setOnGroupEditClick { id ->
+        adapter?.onGroupEditClick = { id ->
             startActivity(
                     Intent(applicationContext, AddLedgerGroupActivity::class.java)
                             .putExtra("id", id)
             )
             overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
         }
-        adapter?.setOnGroupMoreClick { anchor, id ->
+        adapter?.onGroupMoreClick = { anchor, id ->
             ViewUtil.showPopupMenu(
                     activity = this,
                     menuId = R.menu.menu_ledger_group_setting,
@@ -217,7 +217,7 @@ class LedgerActivity : BaseActivity(), DragHelper.Listener {
         // The adapter receives the touch helper so its rows can start a drag themselves.
         val callback: ItemTouchHelper.Callback = DragHelper(this)
         val touchHelper = ItemTouchHelper(callback)
-        adapter?.setDragHelper(touchHelper)
+        adapter?.dragHelper = touchHelper
         touchHelper.attachToRecyclerView(binding.recyclerView)
 
         llm = LinearLayoutManager(this)
@@ -227,11 +227,11 @@ class LedgerActivity : BaseActivity(), DragHelper.Listener {
         // Any nonzero stored value shows the currency. Every row is rebound because each visible
         // amount changes.
         PrefUtil.getInstance(this).getIntFlow("SHOW_CURRENCY").asLiveData().observe(this) { showCurrency ->
-            adapter?.setShowCurrency(showCurrency != 0)
+            adapter?.showCurrency = showCurrency != 0
             adapter?.notifyDataSetChanged()
         }
 
-        val combine = viewModel.getCombineData()
+        val combine = viewModel.combineData
         // Nothing is drawn until both the books (first) and groups (second) are non-null. The
         // scroll flags are consumed even when stopUpdate skips the rebuild.
         combine.observe(this) { data ->
@@ -239,8 +239,8 @@ class LedgerActivity : BaseActivity(), DragHelper.Listener {
                 // While stopUpdate is set, the adapter keeps its current order and the incoming
                 // lists are ignored.
                 if (!viewModel.stopUpdate) {
-                    adapter?.setBook(data.first!!)
-                    adapter?.setGroup(data.second!!)
+                    adapter?.book = data.first!!
+                    adapter?.group = data.second!!
                     adapter?.generateList()
                     adapter?.notifyDataSetChanged()
                 }
@@ -248,11 +248,11 @@ class LedgerActivity : BaseActivity(), DragHelper.Listener {
                 if (shouldScrollToCreate) {
                     shouldScrollToCreate = false
                     // The scroll runs after generateList, so the index refers to the rebuilt list.
-                    adapter?.bookScrollIndex?.let { binding.recyclerView.scrollToPosition(it) }
+                    adapter?.getBookScrollIndex()?.let { binding.recyclerView.scrollToPosition(it) }
                 }
                 if (shouldScrollToGroupCreate) {
                     shouldScrollToGroupCreate = false
-                    adapter?.groupScrollIndex?.let { binding.recyclerView.scrollToPosition(it) }
+                    adapter?.getGroupScrollIndex()?.let { binding.recyclerView.scrollToPosition(it) }
                 }
             }
         }
@@ -424,7 +424,7 @@ class LedgerActivity : BaseActivity(), DragHelper.Listener {
                 object : OnBackPressedCallback(true) {
                     override fun handleOnBackPressed() {
                         // If the adapter is null, an empty list is passed.
-                        viewModel.updateIndex(adapter?.getList() ?: emptyList())
+                        viewModel.updateIndex(adapter?.list ?: emptyList())
                         finish()
                         overridePendingTransition(
                                 R.anim.top_to_botton_enter,
@@ -436,7 +436,7 @@ class LedgerActivity : BaseActivity(), DragHelper.Listener {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        viewModel.updateIndex(adapter?.getList() ?: emptyList())
+        viewModel.updateIndex(adapter?.list ?: emptyList())
         finish()
         overridePendingTransition(R.anim.top_to_botton_enter, R.anim.top_to_bottom_exit)
         return true
@@ -445,6 +445,6 @@ class LedgerActivity : BaseActivity(), DragHelper.Listener {
     override fun onViewMoved(oldPosition: Int, newPosition: Int) {
         adapter?.onViewMoved(oldPosition, newPosition)
         // Marks the order as changed by the user, for the view model to use.
-        viewModel.isIndexSorted = true
+        viewModel.indexSorted = true
     }
 }

@@ -110,12 +110,12 @@ class LedgerPickerActivity : BaseActivity() {
     fun setUpLayout() {
         binding.run {
 
-            adapter?.setOnAddClick {
+            adapter?.onAddClick = {
                 bookCreateResultLauncher.launch(Intent(applicationContext, AddLedgerActivity::class.java))
                 overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
             }
 
-            adapter?.setOnAddGroupClick {
+            adapter?.onAddGroupClick = {
                 // When extra verification is required, creating a group needs both a signed-in
                 // user and an active vip_pass entitlement. Signed-out users are sent to sign in
                 // first. When it is not required, the editor opens directly.
@@ -146,7 +146,7 @@ class LedgerPickerActivity : BaseActivity() {
                 }
             }
 
-            adapter?.setOnItemClick {
+            adapter?.onItemClick = {
                 // A null current id is treated as "" so that any item counts as a switch. The
                 // event is posted and the preference written only when the choice really changes.
                 // Reselecting the current ledger just closes the picker.
@@ -165,9 +165,9 @@ class LedgerPickerActivity : BaseActivity() {
                 overridePendingTransition(R.anim.top_to_botton_enter, R.anim.top_to_bottom_exit)
             }
 
-            adapter?.setOnInfoClick { summary, book -> showInfoDialog(book, summary) }
+            adapter?.onInfoClick = { summary, book -> showInfoDialog(book, summary) }
 
-            adapter?.setOnItemGroupClick {
+            adapter?.onItemGroupClick = {
                 if ((viewModel.bookId.value ?: "") != it.id) {
                     EventBus.getDefault().post(SwitchLedgerEvent())
                     viewModel.setGroupInPref(it)
@@ -181,7 +181,7 @@ class LedgerPickerActivity : BaseActivity() {
                 overridePendingTransition(R.anim.top_to_botton_enter, R.anim.top_to_bottom_exit)
             }
 
-            adapter?.setOnInfoGroupClick { showGroupInfoDialog(it) }
+            adapter?.onInfoGroupClick = { showGroupInfoDialog(it) }
 
             setSupportActionBar(toolBar)
             supportActionBar?.setDisplayHomeAsUpEnabled(true)
@@ -242,8 +242,8 @@ class LedgerPickerActivity : BaseActivity() {
                 if (first != null && second != null) {
                     recyclerView.visibility = View.VISIBLE
 
-                    adapter?.setBookList(first)
-                    adapter?.setGroupList(second)
+                    adapter?.bookList = first
+                    adapter?.groupList = second
                     adapter?.list = adapter?.generateList() ?: emptyList()
                     adapter?.notifyDataSetChanged()
 
@@ -294,13 +294,13 @@ class LedgerPickerActivity : BaseActivity() {
             }
 
             viewModel.booksSummary.observe(this@LedgerPickerActivity) {
-                adapter?.setSummaryList(it)
+                adapter?.summaryList = it
             }
 
             viewModel.bookId.observe(this@LedgerPickerActivity) {
                 // The adapter is fully rebound because a new selected id can change how any row is
                 // drawn.
-                adapter?.setId(it)
+                adapter?.id = it
                 adapter?.notifyDataSetChanged()
             }
 

@@ -215,19 +215,19 @@ class LocationActivity: BaseActivity(), LocationHelper.LocationListener, GPSRece
 
                 }
 
-        viewModel.isProgressShown().observe(this) { show ->
+        viewModel.isProgressShown.observe(this) { show ->
             binding.recyclerView.visibility = if (show) View.GONE else View.VISIBLE
             binding.progressBar.visibility = if (show) View.VISIBLE else View.GONE
         }
 
-        viewModel.isLocationEnabled().observe(this) {
+        viewModel.isLocationEnabled.observe(this) {
             binding.emptyView.visibility = if (it) View.GONE else View.VISIBLE
             binding.contentView.visibility = if (it) View.VISIBLE else View.GONE
         }
 
         // A new list resets the marker selection and scroll position, then refits the camera to
         // the results with 100 px padding.
-        viewModel.getList().observe(this) { list ->
+        viewModel.list.observe(this) { list ->
             adapter.list = list
             adapter.markerSelection = null
             adapter.notifyDataSetChanged()
@@ -242,7 +242,7 @@ class LocationActivity: BaseActivity(), LocationHelper.LocationListener, GPSRece
             addMarker(list)
         }
 
-        viewModel.getColor().observe(this) { index ->
+        viewModel.color.observe(this) { index ->
             binding.emptyButton.setTextColor(ConvertUtil.toColor(DataUtil.COLORS[index], this))
             adapter.color = index
         }
@@ -286,7 +286,7 @@ class LocationActivity: BaseActivity(), LocationHelper.LocationListener, GPSRece
         // A selected place uses the chosen colour index, or index 0 before a colour is known.
         // Others use a fixed dark background.
         val backgroundColor = if (place.selected) {
-            ConvertUtil.toColor(DataUtil.COLORS[viewModel.getColor().value ?: 0], this)
+            ConvertUtil.toColor(DataUtil.COLORS[viewModel.color.value ?: 0], this)
         } else {
             ConvertUtil.toColor("#121212")
         }

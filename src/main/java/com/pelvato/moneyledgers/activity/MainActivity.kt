@@ -145,7 +145,7 @@ class MainActivity : AppCompatActivity() {
                         // above. With no transition animation, no content flashes before it
                         // appears.
                         if (passcode.isNotEmpty()) {
-                            (application as AppEngine).setAppBackground(true)
+                            (application as AppEngine).isAppBackground = true
                             val intent =
                                 Intent(applicationContext, PasscodeActivity::class.java)
                             intent.putExtra("action", 2)

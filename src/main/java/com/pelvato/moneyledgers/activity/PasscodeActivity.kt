@@ -186,7 +186,7 @@ class PasscodeActivity : AppCompatActivity(), View.OnClickListener {
                     when (viewModel.action) {
                         ACTION_ACCESS -> {
                             val app = application as AppEngine
-                            app.setAppBackground(false)
+                            app.isAppBackground = false
                             fingerprintUtil.stopAuth()
                         } // when: ACTION_ACCESS
 
@@ -217,7 +217,7 @@ class PasscodeActivity : AppCompatActivity(), View.OnClickListener {
         } // observe
 
         // FINGERPRINT
-        fingerprintUtil.setOnSuccess {
+        fingerprintUtil.onSuccess = {
             val bulletTint = ConvertUtil.toColor(DataUtil.COLORS[viewModel.color.value ?: 0], this)
             ViewUtil.setBackgroundTint(binding.bulletView1, bulletTint)
             ViewUtil.setBackgroundTint(binding.bulletView2, bulletTint)
@@ -238,10 +238,10 @@ class PasscodeActivity : AppCompatActivity(), View.OnClickListener {
             }, 500L)
 
             val app = application as AppEngine
-            app.setAppBackground(false)
+            app.isAppBackground = false
         } // setOnSuccess
 
-        fingerprintUtil.setOnFailed {
+        fingerprintUtil.onFailed = {
             viewModel.setFingerprintState(DataUtil.FingerprintState.FAIL)
             // Only one reset may be pending. A repeated failure replaces the earlier runnable, so
             // the icon returns to IDLE 1500 ms after the latest failure, not an earlier one.
@@ -294,7 +294,7 @@ class PasscodeActivity : AppCompatActivity(), View.OnClickListener {
                 // activity in the task, rather than revealing the screen underneath.
                 if (viewModel.action == ACTION_ACCESS) {
                     val app = application as AppEngine
-                    app.setAppBackground(true)
+                    app.isAppBackground = true
                     finishAffinity()
                 } else {
                     finish()

@@ -70,19 +70,19 @@ class PremiumProductActivity : BaseActivity() {
 
         // The selection is stored in the view model rather than the adapter, so it survives
         // recreation, and the observer below pushes it back into the adapter.
-        adapter?.setOnItemClick {
+        adapter?.onItemClick = {
             viewModel.setSelected(it)
         }
 
         // A new list or a new selection redraws every row, which keeps the highlighted package in
         // step with the list.
         viewModel.product.observe(this) {
-            adapter?.setList(it)
+            adapter?.list = it
             adapter?.notifyDataSetChanged()
         }
 
         viewModel.selectedProduct.observe(this) {
-            adapter?.setSelectedPackage(it)
+            adapter?.selectedPackage = it
             adapter?.notifyDataSetChanged()
         }
 

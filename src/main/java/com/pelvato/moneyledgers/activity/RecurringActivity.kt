@@ -88,13 +88,13 @@ class RecurringActivity : BaseActivity() {
         supportActionBar?.title = resources.getString(R.string.recurring)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
-        adapter?.setOnItemClick { recurring ->
+        adapter?.onItemClick = { recurring ->
             val intent = Intent(this@RecurringActivity, RecurringDetailActivity::class.java)
             intent.putExtra("id", recurring.id)
             startActivity(intent)
             overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit)
         }
-        adapter?.setOnItemLongClick { recurring, view ->
+        adapter?.onItemLongClick = { recurring, view ->
             ViewUtil.showPopupMenu(this@RecurringActivity, R.menu.menu_recurring, view)
             { itemId: Int ->
                 if (itemId == R.id.menu_edit) {
@@ -188,17 +188,17 @@ class RecurringActivity : BaseActivity() {
                 }
             }
         viewModel.showSubcategory.observe(this) { status: Int? ->
-            adapter?.setShowSubcategory(status == 1)
+            adapter?.showSubcategory = status == 1
             adapter?.notifyDataSetChanged()
         }
         viewModel.showCurrency.observe(this) { status: Int? ->
-            adapter?.setShowCurrency(status == 1)
+            adapter?.showCurrency = status == 1
             adapter?.notifyDataSetChanged()
         }
         viewModel.mode.observe(
             this
         ) { mode: Int? ->
-            adapter?.setMode(mode!!)
+            adapter?.mode = mode!!
             adapter?.notifyDataSetChanged()
             updateList()
             binding.activeLabel.setTextColor(
@@ -234,11 +234,11 @@ class RecurringActivity : BaseActivity() {
         }
         binding.ledgerView.setOnClickListener { v: View? ->
             val ledgerPickerDialog = LedgerPickerDialog()
-            ledgerPickerDialog.setOnItemClick { id: String ->
+            ledgerPickerDialog.onItemClick = { id: String ->
                 CoroutineScope(Dispatchers.Main)
                     .launch {
                         // Picking the current selection again does nothing.
-                        if (viewModel.ledgerId == id) return@launch
+                        if (viewModel.getLedgerId() == id) return@launch
                         when (id) {
                             "ALL_LEDGER" -> {}
                             else -> {
@@ -255,15 +255,15 @@ class RecurringActivity : BaseActivity() {
                             }
                         }
                         // Set for every choice, including ALL_LEDGER.
-                        viewModel.ledgerId = id
+                        viewModel.setLedgerId(id)
                         binding.recyclerView.scrollToPosition(0)
                     }
             }
 
-            ledgerPickerDialog.setOnGroupClick { id: String ->
+            ledgerPickerDialog.onGroupClick = { id: String ->
                 CoroutineScope(Dispatchers.Main)
                     .launch {
-                    if (viewModel.ledgerId == id) return@launch
+                    if (viewModel.getLedgerId() == id) return@launch
                     val value =
                         PrefUtil.getInstance(this@RecurringActivity).getStringFlow("BOOK_ID")
                             .first()
@@ -271,7 +271,7 @@ class RecurringActivity : BaseActivity() {
                         EventBus.getDefault().post(SwitchLedgerEvent())
                         viewModel.setGroupInPref(id)
                     }
-                    viewModel.ledgerId = id
+                    viewModel.setLedgerId(id)
                     binding.recyclerView.scrollToPosition(0)
                 }
             }
@@ -279,7 +279,7 @@ class RecurringActivity : BaseActivity() {
 
             val args = Bundle()
             // Passes the current selection to the picker.
-            args.putString("ids", viewModel.ledgerId)
+            args.putString("ids", viewModel.getLedgerId())
             args.putBoolean("hideAllLedger", false)
             ledgerPickerDialog.arguments = args
             ledgerPickerDialog.show(supportFragmentManager, "LEDGER_PICKER")

@@ -68,7 +68,7 @@ class RecurringDetailActivity : BaseActivity() {
         binding.recyclerView.adapter = adapter
         // The recurring flag picks the screen: true opens TransferActivity, anything else opens
         // DetailActivity, and both get the same "id" extra.
-        adapter?.setOnItemClick { id, recurring ->
+        adapter?.onItemClick = { id, recurring ->
             when(recurring) {
                 true -> {
                     startActivity(Intent(this, TransferActivity::class.java).putExtra("id", id))
@@ -83,33 +83,33 @@ class RecurringDetailActivity : BaseActivity() {
         // Each LiveData feeds one adapter setter and redraws the whole list, since values arrive
         // independently and in no fixed order.
         viewModel.recurring.observe(this) {
-            adapter?.setRecurring(it)
+            adapter?.recurring = it
             adapter?.notifyDataSetChanged()
         }
 
         viewModel.upcomingDate.observe(this) {
-            adapter?.setUpcomingDate(it)
+            adapter?.upcomingDate = it
             adapter?.notifyDataSetChanged()
         }
 
         viewModel.records.observe(this) {
-            adapter?.setRecords(it)
+            adapter?.records = it
             adapter?.notifyDataSetChanged()
         }
 
         viewModel.showSubcategory.observe(this) {
             // The setting is stored as an int; only 1 turns it on.
-            adapter?.setShowSubcategory(it == 1)
+            adapter?.showSubcategory = it == 1
             adapter?.notifyDataSetChanged()
         }
 
         viewModel.showCurrency.observe(this) {
-            adapter?.setShowCurrency(it == 1)
+            adapter?.showCurrency = it == 1
             adapter?.notifyDataSetChanged()
         }
 
         viewModel.dayOfWeek.observe(this){
-            adapter?.setDayOfWeek(it)
+            adapter?.dayOfWeek = it
             adapter?.notifyDataSetChanged()
         }
 

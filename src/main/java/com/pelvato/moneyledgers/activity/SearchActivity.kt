@@ -60,7 +60,7 @@ class SearchActivity : BaseActivity() {
         viewModel = ViewModelProvider(this)[SearchViewModel::class.java]
 
         adapter = SearchAdapter(context).apply {
-            setOnItemClick { id, isTransfer ->
+            onItemClick = { id, isTransfer ->
                 if (isTransfer) {
                     context.startActivity(
                         Intent(
@@ -94,7 +94,7 @@ class SearchActivity : BaseActivity() {
 
         binding.ledgerView.setOnClickListener {
             val dialog = LedgerPickerDialog().apply {
-                setOnItemClick { id ->
+                onItemClick = { id ->
                     CoroutineScope(Dispatchers.Main).launch {
                         // Picking the ledger or group that is already selected does nothing: no
                         // stored change, no switch event, no scroll.
@@ -119,7 +119,7 @@ class SearchActivity : BaseActivity() {
                         binding.recyclerView.scrollToPosition(0)
                     }
                 }
-                setOnGroupClick { id ->
+                onGroupClick = { id ->
                     CoroutineScope(Dispatchers.Main).launch {
                         if (viewModel.bookId == id) return@launch
                         // Groups have no "ALL_LEDGER" case, so the stored id is always compared
@@ -205,7 +205,7 @@ class SearchActivity : BaseActivity() {
                         DataUtil.COLORS[data.color]!!,
                         activity,
                         alpha = 0.35,
-                        lighten = 0
+                        background = 0
                     )
                 )
                 ViewUtil.setImageTint(

@@ -169,7 +169,7 @@ class SettingActivity: BaseActivity() {
             adapter?.notifyItemChanged(adapter?.list?.indexOf(19) ?: -1)
         }
 
-        adapter?.setOnCarryOverHintClicked { parent, view ->
+        adapter?.onCarryOverHintClicked = { parent, view ->
             val balloon = Balloon.Builder(this@SettingActivity)
                 .setText(getString(R.string.carry_over_hint))
                 .setPadding(8)
@@ -180,7 +180,7 @@ class SettingActivity: BaseActivity() {
             view.showAlignBottom(balloon)
         }
 
-        adapter?.setOnItemClick {
+        adapter?.onItemClick = {
             when (it) {
                 // These row types share one picker dialog, which receives the row type and its
                 // current value through the "type" and "value" arguments; a null adapter sends 0.
@@ -188,7 +188,7 @@ class SettingActivity: BaseActivity() {
 
                     val dialog = SettingPickerDialog()
 
-                    dialog.setOnThemeChange {
+                    dialog.onThemeChange = {
                         // Picker index 0 follows the system, 1 forces light, and any other index
                         // forces dark.
                         val value = when (it) {
@@ -199,7 +199,7 @@ class SettingActivity: BaseActivity() {
                         AppCompatDelegate.setDefaultNightMode(value)
                     }
 
-                    dialog.setOnLanguageChange { language ->
+                    dialog.onLanguageChange = { language ->
                         val app = if (language == 0) LocaleListCompat.getDefault() else LocaleListCompat.forLanguageTags(DataUtil.getLanguageCodeList()[language])
                         AppCompatDelegate.setApplicationLocales(app)
                     }
@@ -345,7 +345,7 @@ class SettingActivity: BaseActivity() {
         }
 
         // Switch types: 17 show subcategory, 20 sound, 22 carry over, anything else show currency
-        adapter?.setOnSwitchChanged { type, value ->
+        adapter?.onSwitchChanged = { type, value ->
             when (type) {
                 20 -> {
                     // The adapter field is set at once as well as saved, so the row matches the
@@ -384,7 +384,7 @@ class SettingActivity: BaseActivity() {
         super.onResume()
         // User info is read again on every resume, so a sign-in change made in another screen
         // shows when this one returns.
-        adapter?.setUserInfo(FirebaseAuth.getInstance().currentUser)
+        adapter?.userInfo = FirebaseAuth.getInstance().currentUser
         adapter?.notifyDataSetChanged()
     }
 

@@ -95,7 +95,7 @@ class SetupCurrencyActivity : AppCompatActivity(), View.OnClickListener {
             overridePendingTransition(R.anim.top_to_botton_enter, R.anim.top_to_bottom_exit)
         } else if (v?.id == R.id.currencyEditText) {
             val dialog = CurrencyPickerDialog()
-            dialog.setOnDoneClick { newValue, _ ->
+            dialog.onDoneClick = { newValue, _ ->
                 viewModel.setCurrency(newValue)
                 // Hides the soft keyboard through the dialog's window, but only while this
                 // activity has a focused view.

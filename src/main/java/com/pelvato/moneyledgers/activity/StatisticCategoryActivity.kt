@@ -44,7 +44,7 @@ class StatisticCategoryActivity : BaseActivity(), View.OnClickListener {
         // range ending now.
         viewModel.startDate = ConvertUtil.toDate(intent.getLongExtra("startDate", Date().time))
         viewModel.endDate = ConvertUtil.toDate(intent.getLongExtra("endDate", Date().time))
-        viewModel.mode = DateMode.getByValue(intent.getIntExtra("mode", DateMode.MONTH.value))
+        viewModel.setMode(DateMode.getByValue(intent.getIntExtra("mode", DateMode.MONTH.value)))
         setContentView(binding.root)
         // setUpLayout reads viewModel.mode for the adapter, so the mode must be set before this
         // call.
@@ -58,21 +58,21 @@ class StatisticCategoryActivity : BaseActivity(), View.OnClickListener {
         // Entitlements are fetched on every resume, and vip is set before loadAds runs in the same
         // callback.
         Purchases.sharedInstance.getCustomerInfoWith { purchaserInfo ->
-            adsViewModel.vip = purchaserInfo.entitlements["vip_pass"]?.isActive ?: false
-            adsViewModel.loadAds()
+            adsViewModel.isVip = purchaserInfo.entitlements["vip_pass"]?.isActive ?: false
+            adsViewModel.loadAds(true)
         }
     }
 
     fun setUpLayout() {
         adapter?.mode = viewModel.mode
-        adapter?.setOnItemClick {
+        adapter?.onItemClick = {
             SoundHelper.getInstance(this).playTap()
             // The selection lives in the view model, and the whole list is redrawn so the
             // highlighted row changes.
             viewModel.subcategoryId = it
             adapter?.notifyDataSetChanged()
         }
-        adapter?.setOnRecordClick {
+        adapter?.onRecordClick = {
             SoundHelper.getInstance(this).playTap()
             startActivity(Intent(this, DetailActivity::class.java).putExtra("id", it))
         }
@@ -100,30 +100,30 @@ class StatisticCategoryActivity : BaseActivity(), View.OnClickListener {
         binding.customEndLabel.setOnClickListener(this)
 
         viewModel.stat.observe(this) {
-            adapter?.setList(it)
+            adapter?.list = it
             adapter?.notifyDataSetChanged()
         }
         viewModel.chartStat.observe(this) {
-            adapter?.setStatList(it)
+            adapter?.statList = it
             adapter?.notifyDataSetChanged()
         }
         viewModel.record.observe(this) {
-            adapter?.setRecordList(it)
+            adapter?.recordList = it
             adapter?.notifyDataSetChanged()
         }
         viewModel.bookColor.observe(this) {
-            adapter?.setColor(it)
+            adapter?.color = it
             adapter?.notifyDataSetChanged()
         }
         viewModel.bookCurrency.observe(this) {
-            adapter?.setCurrency(it)
+            adapter?.currency = it
             adapter?.notifyDataSetChanged()
         }
         viewModel.data.observe(this) {
-            adapter?.setSubcategoryId(it.first)
-            adapter?.setDate(it.third)
-            adapter?.setDayOfWeek(it.sixth)
-            adapter?.setDayOfMonth(it.seventh)
+            adapter?.subcategoryId = it.first
+            adapter?.date = it.third
+            adapter?.dayOfWeek = it.sixth
+            adapter?.dayOfMonth = it.seventh
             // In data, third is the range start and fourth the range end, the same values the
             // custom date pickers read and write.
             binding.dateLabel.text = DateUtil.formatModeDate(this, it.third, it.second, it.sixth, it.seventh)
@@ -142,16 +142,16 @@ class StatisticCategoryActivity : BaseActivity(), View.OnClickListener {
             adapter?.notifyDataSetChanged()
         }
         viewModel.symbol.observe(this) {
-            adapter?.setSymbol(it)
+            adapter?.symbol = it
             adapter?.notifyDataSetChanged()
         }
         viewModel.amountStyle.observe(this) {
-            adapter?.setAmountStyle(AmountStyle.getByValue(it))
+            adapter?.amountStyle = AmountStyle.getByValue(it)
             adapter?.notifyDataSetChanged()
         }
         viewModel.showSubcategory.observe(this) {
             // A null setting counts as hidden; only the value 1 shows subcategories.
-            adapter?.setShowSubcategory(it != null && it == 1)
+            adapter?.showSubcategory = it != null && it == 1
             adapter?.notifyDataSetChanged()
         }
     }
@@ -169,7 +169,7 @@ class StatisticCategoryActivity : BaseActivity(), View.OnClickListener {
                 // Before data has emitted, the picker opens on the current date.
                 val date = viewModel.data.value?.third ?: DateUtil.getDate()
                 val dialog = DatePickerDialog(date)
-                dialog.setOnDoneClick {
+                dialog.onDoneClick = {
                     viewModel.startDate = it
                     // Move the end date forward when the new start date passes it
                     val endDate = viewModel.data.value?.fourth ?: DateUtil.getDate()
@@ -184,7 +184,7 @@ class StatisticCategoryActivity : BaseActivity(), View.OnClickListener {
                 val date = viewModel.data.value?.fourth ?: DateUtil.getDate()
                 val startDate = viewModel.data.value?.third ?: DateUtil.getDate()
                 val dialog = DatePickerDialog(date, startDate)
-                dialog.setOnDoneClick {
+                dialog.onDoneClick = {
                     viewModel.endDate = it
                 }
                 dialog.show(supportFragmentManager, "DATE_PICKER")

@@ -59,7 +59,7 @@ class StatisticSubcategoryActivity : BaseActivity(), View.OnClickListener {
         // saved state, so the user's changes to the period and selection are kept. Any missing
         // date falls back to the current time.
         if (savedInstanceState == null) {
-            viewModel.setDate(ConvertUtil.toDate(intent.getLongExtra("date", Date().time)))
+            viewModel.date = ConvertUtil.toDate(intent.getLongExtra("date", Date().time))
             viewModel.startDate = ConvertUtil.toDate(intent.getLongExtra("startDate", Date().time))
             viewModel.endDate = ConvertUtil.toDate(intent.getLongExtra("endDate", Date().time))
             // An unknown or missing mode value is read as DateMode.MONTH.
@@ -69,7 +69,7 @@ class StatisticSubcategoryActivity : BaseActivity(), View.OnClickListener {
                 ), true
             )
         } else {
-            viewModel.setDate(ConvertUtil.toDate(savedInstanceState.getLong("date", Date().time)))
+            viewModel.date = ConvertUtil.toDate(savedInstanceState.getLong("date", Date().time))
             viewModel.startDate =
                 ConvertUtil.toDate(savedInstanceState.getLong("startDate", Date().time))
             viewModel.endDate =
@@ -190,7 +190,7 @@ class StatisticSubcategoryActivity : BaseActivity(), View.OnClickListener {
         // Each preference flow is observed with this activity's lifecycle. Every change is pushed
         // into the view model, so the settings stay current while the screen is open.
         PrefUtil.getInstance(this).getStringFlow("BOOK_ID").asLiveData().observe(this) {
-            viewModel.bookId = it
+            viewModel.setBookId(it)
         }
         PrefUtil.getInstance(this).getIntFlow("SHOW_CURRENCY").asLiveData().observe(this) {
             viewModel.setShowCurrency(it)
@@ -202,10 +202,10 @@ class StatisticSubcategoryActivity : BaseActivity(), View.OnClickListener {
             viewModel.setAmountStyle(it)
         }
         PrefUtil.getInstance(this).getIntFlow("DAY_OF_WEEK").asLiveData().observe(this) {
-            viewModel.dayOfWeek = it
+            viewModel.setDayOfWeek(it)
         }
         PrefUtil.getInstance(this).getIntFlow("DAY_OF_MONTH").asLiveData().observe(this) {
-            viewModel.dayOfMonth = it
+            viewModel.setDayOfMonth(it)
         }
         viewModel.stat.observe(this) { list ->
             if (list != null) {
@@ -215,20 +215,20 @@ class StatisticSubcategoryActivity : BaseActivity(), View.OnClickListener {
                     viewModel.subcategoryId = ""
                 }
 
-                adapter?.setList(list)
+                adapter?.list = list
                 adapter?.notifyDataSetChanged()
             }
         }
         viewModel.chartStat.observe(this) { list ->
             if (list != null) {
-                adapter?.setStatList(list)
+                adapter?.statList = list
                 adapter?.notifyDataSetChanged()
             }
         }
         viewModel.record.observe(this) { list ->
             if (list != null) {
                 b.recyclerView.visibility = View.VISIBLE
-                adapter?.setRecordList(list)
+                adapter?.recordList = list
 
                 // The adapter takes its date context from the latest data snapshot. Any null part
                 // falls back to MONTH, the current time, day of week 1 or day of month 0.
@@ -320,11 +320,11 @@ class StatisticSubcategoryActivity : BaseActivity(), View.OnClickListener {
             }
         }
         viewModel.symbol.observe(this) {
-            adapter?.setSymbol(it)
+            adapter?.symbol = it
             adapter?.notifyDataSetChanged()
         }
         viewModel.amountStyle.observe(this) {
-            adapter?.setAmountStyle(DataUtil.AmountStyle.getByValue(it))
+            adapter?.amountStyle = DataUtil.AmountStyle.getByValue(it)
             adapter?.notifyDataSetChanged()
         }
         viewModel.showSubcategory.observe(this) {
@@ -369,8 +369,8 @@ class StatisticSubcategoryActivity : BaseActivity(), View.OnClickListener {
                 when (DateMode.getByValue(viewModel.mode)) {
                     DateMode.DAY, DateMode.WEEK -> {
                         val dialog = DatePickerDialog()
-                        dialog.setOnDoneClick {
-                            viewModel.setDate(it)
+                        dialog.onDoneClick = {
+                            viewModel.date = it
                         }
                         dialog.arguments = Bundle().apply {
                             putLong("date", viewModel.date.time)
@@ -379,9 +379,9 @@ class StatisticSubcategoryActivity : BaseActivity(), View.OnClickListener {
                     }
                     DateMode.MONTH -> {
                         val dialog = DateMonthPickerDialog()
-                        dialog.setOnDoneClick { y, m ->
-                            if (viewModel.year == y && viewModel.month == m) {
-                                return@setOnDoneClick
+                        dialog.onDoneClick = onDoneClick@{ y, m ->
+                            if (viewModel.getYear() == y && viewModel.getMonth() == m) {
+                                return@onDoneClick
                             }
 
                             viewModel.setYearMonth(y, m)
@@ -390,25 +390,25 @@ class StatisticSubcategoryActivity : BaseActivity(), View.OnClickListener {
                             binding.recyclerView.scrollToPosition(0)
                         }
                         dialog.arguments = Bundle().apply {
-                            putInt("year", viewModel.year)
-                            putInt("month", viewModel.month)
+                            putInt("year", viewModel.getYear())
+                            putInt("month", viewModel.getMonth())
                         }
                         dialog.show(supportFragmentManager, "YEAR_MONTH_PICKER")
                     }
                     DateMode.YEAR -> {
                         val dialog = DateYearPickerDialog()
-                        dialog.setOnDoneClick {
+                        dialog.onDoneClick = onDoneClick@{
                             // Choosing the same year again is ignored, for the same reason as the
                             // month picker.
-                            if (viewModel.year == it) {
-                                return@setOnDoneClick
+                            if (viewModel.getYear() == it) {
+                                return@onDoneClick
                             }
 
-                            viewModel.year = it
+                            viewModel.setYear(it)
                             binding.recyclerView.scrollToPosition(0)
                         }
                         dialog.arguments = Bundle().apply {
-                            putInt("year", viewModel.year)
+                            putInt("year", viewModel.getYear())
                         }
                         dialog.show(supportFragmentManager, "YEAR_PICKER")
                     }
@@ -431,7 +431,7 @@ class StatisticSubcategoryActivity : BaseActivity(), View.OnClickListener {
                     putInt("mode",
                         viewModel.data.value?.third?.value ?: DateMode.MONTH.value)
                 }
-                dialog.setOnItemClick {
+                dialog.onItemClick = {
                     viewModel.setMode(it)
                     binding.recyclerView.scrollToPosition(0)
                 }
@@ -439,7 +439,7 @@ class StatisticSubcategoryActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.customStartLabel -> {
                 val dialog = DatePickerDialog()
-                dialog.setOnDoneClick {
+                dialog.onDoneClick = {
                     viewModel.startDate = it
                     // The name aside, this is the current custom end, with DateUtil.getDate() as
                     // fallback.
@@ -463,7 +463,7 @@ class StatisticSubcategoryActivity : BaseActivity(), View.OnClickListener {
             }
             R.id.customEndLabel -> {
                 val dialog = DatePickerDialog()
-                dialog.setOnDoneClick {
+                dialog.onDoneClick = {
                     viewModel.endDate = it
                     binding.recyclerView.scrollToPosition(0)
                 }

@@ -49,14 +49,14 @@ class SubcategoryPickerActivity: BaseActivity() {
         )
         // The result is set before finish() so the caller receives it. The highlight is moved to
         // the tapped row first, so it shows during the exit animation.
-        adapter!!.setOnItemClick { position: Long, id: String ->
+        adapter!!.onItemClick = { position: Int, id: String ->
             val index = position.toInt()
 
             val intent = Intent()
             intent.putExtra("id", id)
             setResult(RESULT_OK, intent)
 
-            adapter?.setSubcategoryId(id)
+            adapter?.subcategoryId = id
             adapter?.notifyItemChanged(index)
 
             finish()
@@ -74,7 +74,7 @@ class SubcategoryPickerActivity: BaseActivity() {
         viewModel.list.observe(
             this
         ) { list ->
-            adapter?.setList(list as MutableList<SubcategoryEntity>)
+            adapter?.list = list as MutableList<SubcategoryEntity>
             adapter?.notifyDataSetChanged()
             // indexOfFirst gives -1 when no item has the current subcategoryId.
             val index = list!!.indexOfFirst { s ->

@@ -67,7 +67,7 @@ class TransferActivity : BaseActivity(), OnMapReadyCallback {
         super.onResume()
         Purchases.sharedInstance.getCustomerInfoWith { info ->
             val isVip = info.entitlements["vip_pass"]?.isActive ?: false
-            adsViewModel.setVip(isVip)
+            adsViewModel.isVip = isVip
             adsViewModel.loadAds(intent.getBooleanExtra("canShowAds", true))
         }
     }
@@ -246,17 +246,17 @@ class TransferActivity : BaseActivity(), OnMapReadyCallback {
                 finish()
                 // The next screen may show ads only if this one was allowed to and no ad is
                 // loading right now.
-                startActivity(Intent(this, AddTransferActivity::class.java).putExtra("duplicateId", viewModel.id).putExtra("canShowAds", intent.getBooleanExtra("canShowAds", true) && !adsViewModel.isAdsLoading()))
+                startActivity(Intent(this, AddTransferActivity::class.java).putExtra("duplicateId", viewModel.id).putExtra("canShowAds", intent.getBooleanExtra("canShowAds", true) && !adsViewModel.isAdsLoading))
                 overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
             }
             R.id.menu_edit -> {
-                startActivity(Intent(this, AddTransferActivity::class.java).putExtra("id", viewModel.id).putExtra("canShowAds", intent.getBooleanExtra("canShowAds", true) && !adsViewModel.isAdsLoading()))
+                startActivity(Intent(this, AddTransferActivity::class.java).putExtra("id", viewModel.id).putExtra("canShowAds", intent.getBooleanExtra("canShowAds", true) && !adsViewModel.isAdsLoading))
                 overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
             }
             R.id.menu_share -> {
                 val intent = Intent()
                 intent.action = Intent.ACTION_SEND
-                intent.putExtra(Intent.EXTRA_TEXT, viewModel.shareContent)
+                intent.putExtra(Intent.EXTRA_TEXT, viewModel.getShareContent())
                 intent.type = "text/plain"
                 startActivity(Intent.createChooser(intent, null))
             }

@@ -29,8 +29,8 @@ class AddRecordAdapter(
     var categoryList: List<Category> = listOf()
     var onAddClick: (() -> Unit)? = null
     var onManageClick: (() -> Unit)? = null
-    var onCategoryClick: ((categoryId: String?) -> Unit)? = null
-    var onSubcategoryClick: ((subcategoryId: String?) -> Unit)? = null
+    var onCategoryClick: ((categoryId: String) -> Unit)? = null
+    var onSubcategoryClick: ((subcategoryId: String) -> Unit)? = null
     var onSubcategoryExpandClick: ((categoryId: String, categoryName: String) -> Unit)? = null
     var list: List<Any?> = listOf()
     var showSubcategory = true

@@ -158,8 +158,8 @@ class BalanceAdapter(val context: Context)
             // Set marker
             val baseMarker = BalanceTrendMarker(context, R.layout.marker_bar_chart)
 
-            baseMarker.setDate(DateUtil.getStartDate(DataUtil.DateMode.YEAR, date, 1))
-            baseMarker.setSymbol(symbol)
+            baseMarker.date = DateUtil.getStartDate(DataUtil.DateMode.YEAR, date, 1)
+            baseMarker.symbol = symbol
             baseMarker.chartView = chart
 
             // Clears any highlight left from the previous data before the new marker and entries

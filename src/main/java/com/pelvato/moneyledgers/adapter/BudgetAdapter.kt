@@ -110,7 +110,7 @@ class BudgetAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>() {
         }
         dayLabel.text = DateUtil.getBudgetLeftDays(context, DateUtil.date, BudgetDateMode.getDateMode(mode),
           dayOfWeek, dayOfMonth)
-        dateLabel.text = DateUtil.formatBudgetDate(DateUtil.date, BudgetDateMode.getDateMode(mode), dayOfWeek,
+        dateLabel.text = DateUtil.formatBudgetSimpleDate(DateUtil.date, BudgetDateMode.getDateMode(mode), dayOfWeek,
           dayOfMonth)
       }
     }

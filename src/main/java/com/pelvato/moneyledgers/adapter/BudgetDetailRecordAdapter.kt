@@ -128,7 +128,7 @@ class BudgetDetailRecordAdapter(val context: Context) : RecyclerView.Adapter<Rec
         fun bind(amount: Long) {
             binding.run {
                 expenseLabel.text = amount.toAmount(symbol, true)
-                dateLabel.text = date.formatDate("dd MMM yyyy")
+                dateLabel.text = formatDate(date, "dd MMM yyyy")
             }
         }
     }

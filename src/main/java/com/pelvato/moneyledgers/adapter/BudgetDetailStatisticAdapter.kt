@@ -243,7 +243,7 @@ class BudgetDetailStatisticAdapter(
                         
                         },
                       
-                      budget.left.toBudgetAmount(symbol)
+                      toBudgetAmount(budget.left, symbol)
                     
                     )
                     
@@ -261,11 +261,11 @@ class BudgetDetailStatisticAdapter(
                     
                     // Both values are cut to Int before they go to the bar, so any fraction is
                     // dropped.
-                    progressBar.maxValue = budget.amount.toInt()
+                    progressBar.setMaxValue(budget.amount.toInt())
                     
-                    progressBar.progressValue = budget.spent.toInt()
+                    progressBar.setProgressValue(budget.spent.toInt())
                     
-                    progressBar.progressColor = DataUtil.COLORS[color].toColor(context)
+                    progressBar.setProgressColor(DataUtil.COLORS[color].toColor(context))
                     
                     // Days in the period: 0 → 7, 1 → 14, 2 → the month length from dayOfMonth,
                     // anything else → the year length.
@@ -316,7 +316,7 @@ class BudgetDetailStatisticAdapter(
                     
                     this.chartView = lineChart
                     
-                    this.expense = true
+                    this.isExpense = true
                     
                 }
                 

@@ -204,8 +204,8 @@ class BudgetStatisticAdapter(val context: Context) :
                             )
                         )
                         overspentImageView.visibility = if (left < 0) View.VISIBLE else View.GONE
-                        progressBar.maxValue = amount.toInt()
-                        progressBar.progressValue = spent.toInt()
+                        progressBar.setMaxValue(amount.toInt())
+                        progressBar.setProgressValue(spent.toInt())
                         progressBar.setProgressColor(
                             ConvertUtil.toColor(
                                 DataUtil.COLORS[color ?: 0],
@@ -268,7 +268,7 @@ class BudgetStatisticAdapter(val context: Context) :
                             dayOfMonth
                         )
                     marker.mode = DataUtil.DateMode.DAY
-                    marker.setSymbol(symbol)
+                    marker.symbol = symbol
                     marker.chartView = lineChart
                     marker.isExpense = true
                 }

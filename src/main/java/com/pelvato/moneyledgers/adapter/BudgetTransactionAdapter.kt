@@ -34,7 +34,7 @@ class BudgetTransactionAdapter(val context: Context) : RecyclerView.Adapter<Recy
     var amountStyle: DataUtil.AmountStyle = DataUtil.AmountStyle.SUMMARY
     var symbol: String = ""
     var onRecordItemClick: ((String) -> Unit)? = null
-    var onRecordLongClick: ((String, Boolean?, Int?, View) -> Unit)? = null
+    var onRecordLongClick: ((String, Boolean, Int, View) -> Unit)? = null
     var recordList: List<Any> = listOf()
         set(value) {
             // Insert a day summary header before the first record of each day
@@ -241,7 +241,7 @@ class BudgetTransactionAdapter(val context: Context) : RecyclerView.Adapter<Recy
             binding.apply {
                 dayLabel.text = dailySummary.day
                 weekLabel.text = dailySummary.weekDay
-                monthLabel.text = dailySummary.date_
+                monthLabel.text = dailySummary.date_2
                 totalLabel.text = ConvertUtil.toAmount(dailySummary.total, symbol)
                 incomeLabel.text = ConvertUtil.toAmount(dailySummary.income, symbol)
                 expenseLabel.text = ConvertUtil.toAmount(dailySummary.expense, symbol, true)

@@ -121,29 +121,29 @@ class CalendarDialogAdapter(val context: Context) : RecyclerView.Adapter<Recycle
             binding.noteIconView.visibility = if(record.note.isNotEmpty()) View.VISIBLE else View.GONE
 
             // set amount
-            var amountString = (record.amount).toAmount(currencySymbol, production = record.type == RecordType.EXPENSE.value)
+            var amountString = (record.amount).toAmount(currencySymbol, isNegative = record.type == RecordType.EXPENSE.value)
             // append transfer amount
             if(isTransfer){
                 if(record.isReceiver == false){
                     // The sending side shows amount plus fee, always formatted as an outflow.
-                    amountString = (record.amount + record.fee).toAmount(currencySymbol, production = true)
+                    amountString = (record.amount + record.fee).toAmount(currencySymbol, isNegative = true)
                 }else{
                     // currency symbol
                     val symbol = if(showCurrency) DataUtil.currenciesList[record.receiveBookCurrency].symbol else ""
                     // The receiving side shows receiveAmount in the receiving book's currency,
                     // formatted as an inflow.
-                    amountString = (record.receiveAmount).toAmount(symbol, production = false)
+                    amountString = (record.receiveAmount).toAmount(symbol, isNegative = false)
                 }
             }else if(record.currency >= 0){
                 val currency = DataUtil.currenciesList[record.currency]
-                val fraction = currency.code.getCurrencyFraction()
+                val fraction = getCurrencyFraction(currency.code)
                 // Amounts are in hundredths, so amount 12345 (123.45) at rate 1.5 gives 82.30,
                 // stored back as 8230. The result is rounded HALF_EVEN to the currency's fraction
                 // digits. A zero rate makes divide throw ArithmeticException.
                 val home = BigDecimal(record.amount).divide(BigDecimal(100))
                     .divide(BigDecimal(record.rate), fraction, RoundingMode.HALF_EVEN)
                     .multiply(BigDecimal(100)).toLong()
-                amountString += "\n${home.toAmount(currency.symbol, production = record.type == RecordType.EXPENSE.value)}"
+                amountString += "\n${home.toAmount(currency.symbol, isNegative = record.type == RecordType.EXPENSE.value)}"
             }
             binding.amountLabel.text = amountString
             // set amount color

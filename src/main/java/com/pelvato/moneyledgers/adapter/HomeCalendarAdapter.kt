@@ -174,7 +174,7 @@ class HomeCalendarAdapter(
 
                 var income = selected?.income ?: 0L
                 var expense = selected?.expense ?: 0L
-                var total = selected?.total ?: 0L
+                var total = selected?.getTotal() ?: 0L
 
                 // A positive carry-over adds to income and a negative one adds its magnitude to
                 // expense. Example: -500 adds 500 to expense and -500 to total. These labels show

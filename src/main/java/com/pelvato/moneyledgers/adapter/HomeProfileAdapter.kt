@@ -356,10 +356,10 @@ class HomeProfileAdapter(
             val creationDate = budget?.creationDate?.toDate() ?: Date()
             val leftDays = DateUtil.getBudgetLeftDays(
                 date = date,
-                budgetType = type,
-                createDate = creationDate,
-                startDayOfWeek = dayOfWeek,
-                startDayOfMonth = dayOfMonth
+                period = type,
+                creationDate = creationDate,
+                firstDayOfWeek = dayOfWeek,
+                firstDayOfMonth = dayOfMonth
             )
             val spentAmount = spent ?: 0L
             // Remaining amount is the limit minus spent, with a missing budget counted as 0.
@@ -404,7 +404,7 @@ class HomeProfileAdapter(
             binding.ledgerImageView.setBackgroundTint(intColor.toColor(context, 0.35))
             binding.ledgerBgImageView.setImageTint(intColor.toColor(context))
             binding.dayLabel.text = description
-            binding.amountLabel.text = budgetAmount.toBudgetAmount(symbol)
+            binding.amountLabel.text = toBudgetAmount(budgetAmount, symbol)
             binding.spentLabel.text = context.resources.getString(
                 R.string.spent_amount,
                 spentAmount.toAmount(symbol)

@@ -72,9 +72,9 @@ class PendingTransactionAdapter(val context: Context) :
                 if (current == null || !DateUtil.compareSameDate(it.date, current!!)) {
                     current = it.date
                     index = list.size
-                    // When type_2 is 2, the side comes from isReceiver: true counts as income,
+                    // When resolvedType is 2, the side comes from isReceiver: true counts as income,
                     // false as expense, and null adds to neither.
-                    if (it.type_2 == 2) {
+                    if (it.resolvedType == 2) {
                         list.add(RecordDaySummary(
                             date = current!!,
                             income = if (it.isReceiver == true) it.headerAmount else 0,
@@ -82,19 +82,19 @@ class PendingTransactionAdapter(val context: Context) :
                     } else {
                         list.add(RecordDaySummary(
                             date = current!!,
-                            income = if (it.type_2 == DataUtil.RecordType.INCOME.value) it.headerAmount else 0,
-                            expense = if (it.type_2 == DataUtil.RecordType.EXPENSE.value) it.headerAmount else 0))
+                            income = if (it.resolvedType == DataUtil.RecordType.INCOME.value) it.headerAmount else 0,
+                            expense = if (it.resolvedType == DataUtil.RecordType.EXPENSE.value) it.headerAmount else 0))
                     }
                 } else {
-                    if (it.type_2 == 2) {
+                    if (it.resolvedType == 2) {
                         list[index].apply {
                             (this as RecordDaySummary).income += if (it.isReceiver == true) it.headerAmount else 0L
                             this.expense += if (it.isReceiver == false) it.headerAmount else 0L
                         }
                     } else {
                         list[index].apply {
-                            (this as RecordDaySummary).income += if (it.type_2 == DataUtil.RecordType.INCOME.value) it.headerAmount else 0L
-                            this.expense += if (it.type_2 == DataUtil.RecordType.EXPENSE.value) it.headerAmount else 0L
+                            (this as RecordDaySummary).income += if (it.resolvedType == DataUtil.RecordType.INCOME.value) it.headerAmount else 0L
+                            this.expense += if (it.resolvedType == DataUtil.RecordType.EXPENSE.value) it.headerAmount else 0L
                         }
                     }
                 }

@@ -38,7 +38,7 @@ class PieChartSelectionListener(
                 text = ConvertUtil.toAmount(
                     amount,
                     string,
-                    exact = true
+                    isExpense = true
                 ), e.label
             )
         } else pieChart.centerText = pieHolder.getCenterText(

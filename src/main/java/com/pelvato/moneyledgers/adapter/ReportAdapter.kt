@@ -478,7 +478,7 @@ class ReportAdapter(
             binding.recyclerView.adapter = currencyAdapter
             // Currency clicks are forwarded to onCurrencyClicked with the value the currency
             // adapter passes.
-            currencyAdapter.setOnItemClick {
+            currencyAdapter.onItemClick = {
                 onCurrencyClicked?.invoke(it)
             }
         }
@@ -511,14 +511,14 @@ class ReportAdapter(
             )
             // Both bars share the larger of income and expense as their max, so their lengths
             // compare on one scale. With both at zero, the max is 0.
-            binding.expenseBarView.max = max(income, expense)
-            binding.incomeBarView.max = max(income, expense)
+            binding.expenseBarView.setMax(max(income, expense))
+            binding.incomeBarView.setMax(max(income, expense))
 
-            binding.expenseBarView.progress = expense
-            binding.incomeBarView.progress = income
-            binding.expenseBarView.symbol = if (currencyAdapter.list.size > 1 || showCurrency) DataUtil.getCurrenciesList()[currency].symbol else ""
+            binding.expenseBarView.setProgress(expense)
+            binding.incomeBarView.setProgress(income)
+            binding.expenseBarView.setSymbol(if (currencyAdapter.list.size > 1 || showCurrency) DataUtil.getCurrenciesList()[currency].symbol else "")
             binding.expenseBarView.setType(0)
-            binding.incomeBarView.symbol = if (currencyAdapter.list.size > 1 || showCurrency) DataUtil.getCurrenciesList()[currency].symbol else ""
+            binding.incomeBarView.setSymbol(if (currencyAdapter.list.size > 1 || showCurrency) DataUtil.getCurrenciesList()[currency].symbol else "")
             binding.incomeBarView.setType(1)
         }
     }
@@ -681,7 +681,7 @@ class ReportAdapter(
                             amount = ConvertUtil.toAmount(
                                 amount = if (fraction == 0) ConvertUtil.toZeroFraction(amount) else amount,
                                 prefix = if (currencyAdapter.list.size > 1 || showCurrency) DataUtil.getCurrenciesList()[this@ReportAdapter.currency].symbol else "",
-                                postfix = true
+                                isExpense = true
                             ),
                             category = entry.label ?: ""
                         )
@@ -793,7 +793,7 @@ class ReportAdapter(
             return ConvertUtil.toAmount(
                 amount = if (fraction == 0) ConvertUtil.toZeroFraction(amount) else amount,
                 prefix = if (currencyAdapter.list.size > 1 || showCurrency) DataUtil.getCurrenciesList()[this@ReportAdapter.currency].symbol else "",
-                postfix = true
+                isExpense = true
             )
         }
 
@@ -853,7 +853,7 @@ class ReportAdapter(
             binding.amountLabel.text = ConvertUtil.toAmount(
                 amount = if (fraction == 0) ConvertUtil.toZeroFraction(stat.amount) else stat.amount,
                 prefix = if (currencyAdapter.list.size > 1 || showCurrency) DataUtil.getCurrenciesList()[this@ReportAdapter.currency].symbol else "",
-                postfix = true
+                isExpense = true
             )
             binding.percentLabel.text = ConvertUtil.toFormattedPercent(stat.percent)
             // position is the 0-based rank worked out in onBindViewHolder. It is shown 1-based and
@@ -1015,7 +1015,7 @@ class ReportAdapter(
             binding.amountLabel.text = ConvertUtil.toAmount(
                 amount = if (isTransfer) record.amount + record.fee else record.amount,
                 prefix = if (currencyAdapter.list.size > 1 || showCurrency) DataUtil.getCurrenciesList()[record.bookCurrency].symbol else "",
-                postfix = true
+                isExpense = true
             )
 
             binding.detailLabel.text = DateUtil.formatDate(
@@ -1094,7 +1094,7 @@ class ReportAdapter(
             binding.totalLabel.text = ConvertUtil.toAmount(
                 amount = getHighest(stats),
                 prefix = if (currencyAdapter.list.size > 1 || showCurrency) DataUtil.getCurrenciesList()[currency].symbol else "",
-                postfix = true
+                isExpense = true
             )
 
             // Number of buckets in the period: days in the month for month mode, and 3 or 12
@@ -1110,7 +1110,7 @@ class ReportAdapter(
             binding.averageLabel.text = ConvertUtil.toAmount(
                 amount = getAverage(maxDay, stats),
                 prefix = if (currencyAdapter.list.size > 1 || showCurrency) DataUtil.getCurrenciesList()[currency].symbol else "",
-                postfix = true
+                isExpense = true
             )
 
             setLineChart(binding.barChart, stats)
@@ -1123,22 +1123,14 @@ class ReportAdapter(
             )
             // The marker gets the start of the period, and every mode except month is treated as
             // monthly buckets.
-            marker.setDate(
-                DateUtil.getStartDate(
-                    mode,
-                    date,
-                    Calendar.SUNDAY
-                )
+            marker.date = DateUtil.getStartDate(
+                mode,
+                date,
+                Calendar.SUNDAY
             )
-            marker.setMode(
-                if (mode == DataUtil.DateMode.MONTH) DataUtil.DateMode.MONTH else DataUtil.DateMode.YEAR
-            )
-            marker.setSymbol(
-                if (currencyAdapter.list.size > 1 || showCurrency) DataUtil.getCurrenciesList()[currency].symbol else ""
-            )
-            marker.setExpense(
-                true
-            )
+            marker.mode = if (mode == DataUtil.DateMode.MONTH) DataUtil.DateMode.MONTH else DataUtil.DateMode.YEAR
+            marker.symbol = if (currencyAdapter.list.size > 1 || showCurrency) DataUtil.getCurrenciesList()[currency].symbol else ""
+            marker.isExpense = true
 
             marker.chartView = chart
             chart.refreshDrawableState()
@@ -1198,7 +1190,7 @@ class ReportAdapter(
                 lineColor = ConvertUtil.toColor(R.attr.colorExpense, context)
                 enableDashedLine(10f, 10f, 0f)
                 labelPosition = LimitLine.LimitLabelPosition.RIGHT_TOP
-                label = context.resources.getString(R.string.average_amount, ConvertUtil.toAmount(amount = getAverage(maxDay, stats), prefix = "", postfix = true))
+                label = context.resources.getString(R.string.average_amount, ConvertUtil.toAmount(amount = getAverage(maxDay, stats), prefix = "", isExpense = true))
                 textColor = ConvertUtil.toColor(R.attr.colorPrimaryText, context)
             }
 
@@ -1434,16 +1426,12 @@ class ReportAdapter(
                 context,
                 R.layout.marker_bar_chart
             )
-            marker.setDate(
-                DateUtil.getStartDate(
-                    mode,
-                    date,
-                    Calendar.SUNDAY
-                )
+            marker.date = DateUtil.getStartDate(
+                mode,
+                date,
+                Calendar.SUNDAY
             )
-            marker.setSymbol(
-                if (currencyAdapter.list.size > 1 || showCurrency) DataUtil.getCurrenciesList()[currency].symbol else ""
-            )
+            marker.symbol = if (currencyAdapter.list.size > 1 || showCurrency) DataUtil.getCurrenciesList()[currency].symbol else ""
             marker.chartView = chart
             chart.refreshDrawableState()
             chart.marker = marker

@@ -247,14 +247,14 @@ class SettingAdapter(val context: Context) :
                 onSwitchChanged?.invoke(item, isChecked)
             }
             binding.switchView.apply {
-                // The checked state uses the chosen color from getCOLORS, and the unchecked state
+                // The checked state uses the chosen color from COLORS, and the unchecked state
                 // falls back to theme attributes.
                 thumbTintList = ColorStateList(
                     arrayOf(
                         intArrayOf(android.R.attr.state_checked),
                         intArrayOf()
                     ), intArrayOf(
-                        ConvertUtil.toColor(DataUtil.getCOLORS()[color], this@SettingAdapter.context),
+                        ConvertUtil.toColor(DataUtil.COLORS[color], this@SettingAdapter.context),
                         ConvertUtil.toColor(R.attr.colorTertiaries, this@SettingAdapter.context),
                     )
                 )
@@ -263,7 +263,7 @@ class SettingAdapter(val context: Context) :
                         intArrayOf(android.R.attr.state_checked),
                         intArrayOf()
                     ), intArrayOf(
-                        ConvertUtil.toColor(DataUtil.getCOLORS()[color], this@SettingAdapter.context, 0.5),
+                        ConvertUtil.toColor(DataUtil.COLORS[color], this@SettingAdapter.context, 0.5),
                         ConvertUtil.toColor(R.attr.colorSeparator, this@SettingAdapter.context),
                     )
                 )

@@ -433,10 +433,10 @@ class StatisticAdapter(val context: Context, val recordType: DataUtil.RecordType
 
             // The marker gets the same start date as the bars so it can work out the date of a
             // tapped bar.
-            markerView.setDate(DateUtil.getStartDate(mode, date, dayOfWeek, dayOfMonth))
-            markerView.setMode(mode)
-            markerView.setSymbol(symbol)
-            markerView.setExpense(recordType == DataUtil.RecordType.EXPENSE)
+            markerView.date = DateUtil.getStartDate(mode, date, dayOfWeek, dayOfMonth)
+            markerView.mode = mode
+            markerView.symbol = symbol
+            markerView.isExpense = recordType == DataUtil.RecordType.EXPENSE
             markerView.chartView = chart
 
             chart.refreshDrawableState()

@@ -25,8 +25,11 @@ import com.pelvato.moneyledgers.database.entity.BalanceEntity
 import com.pelvato.moneyledgers.database.entity.BookEntity
 import com.pelvato.moneyledgers.database.entity.BookGroupBookEntity
 import com.pelvato.moneyledgers.database.entity.BookGroupEntity
+import com.pelvato.moneyledgers.database.entity.BookmarkEntity
+import com.pelvato.moneyledgers.database.entity.BudgetCategoryEntity
 import com.pelvato.moneyledgers.database.entity.BudgetCategoryV2Entity
 import com.pelvato.moneyledgers.database.entity.BudgetExcludedCategoryEntity
+import com.pelvato.moneyledgers.database.entity.BudgetEntity
 import com.pelvato.moneyledgers.database.entity.BudgetV2Entity
 import com.pelvato.moneyledgers.database.entity.CategoryEntity
 import com.pelvato.moneyledgers.database.entity.CheckInEntity
@@ -63,7 +66,10 @@ import com.pelvato.moneyledgers.database.entity.TransferEntity
     BudgetCategoryV2Entity::class,
     BudgetExcludedCategoryEntity::class,
     BookGroupEntity::class,
-    BookGroupBookEntity::class],
+    BookGroupBookEntity::class,
+    BookmarkEntity::class,
+    BudgetEntity::class,
+    BudgetCategoryEntity::class],
         version = 9,
         exportSchema = true)
 /**
@@ -246,6 +252,12 @@ abstract class AppDatabase : RoomDatabase() {
                                 "id INTEGER PRIMARY KEY NOT NULL," +
                                 "book_id TEXT NOT NULL," +
                                 "book_group_id TEXT NOT NULL)")
+                // Tables of the entities added to the database in version 9.
+                database.execSQL("CREATE TABLE IF NOT EXISTS `report` (`start_date` INTEGER NOT NULL, `end_date` INTEGER NOT NULL, `income` INTEGER NOT NULL, `expense` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+                database.execSQL("CREATE TABLE IF NOT EXISTS `balance` (`book_id` TEXT NOT NULL, `amount` INTEGER NOT NULL, `date` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+                database.execSQL("CREATE TABLE IF NOT EXISTS `sync` (`name` TEXT NOT NULL, `last_update` INTEGER NOT NULL, PRIMARY KEY(`name`))")
+                database.execSQL("CREATE TABLE IF NOT EXISTS `exchange_rate_supported_pair` (`from_code` TEXT NOT NULL, `to_code` TEXT NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL)")
+                database.execSQL("CREATE TABLE IF NOT EXISTS `exchange_rate` (`code` TEXT NOT NULL, `rate` REAL NOT NULL, PRIMARY KEY(`code`))")
             }
         }
 

@@ -231,193 +231,193 @@ public final class ActivityAccountBinding implements ViewBinding {
     missingId: {
       // The lookups run in alphabetical field order. Reordering them only changes which id is
       // reported when several are missing.
-      id = R.IdResources.deleteImageView;
+      id = R.id.deleteImageView;
       ImageView deleteImageView = ViewBindings.findChildViewById(rootView, id);
       if (deleteImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.deleteView;
+      id = R.id.deleteView;
       ConstraintLayout deleteView = ViewBindings.findChildViewById(rootView, id);
       if (deleteView == null) {
         break missingId;
       }
 
-      id = R.IdResources.editNameImageView;
+      id = R.id.editNameImageView;
       ImageView editNameImageView = ViewBindings.findChildViewById(rootView, id);
       if (editNameImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.editNameView;
+      id = R.id.editNameView;
       ConstraintLayout editNameView = ViewBindings.findChildViewById(rootView, id);
       if (editNameView == null) {
         break missingId;
       }
 
-      id = R.IdResources.editProfileImageView;
+      id = R.id.editProfileImageView;
       ImageView editProfileImageView = ViewBindings.findChildViewById(rootView, id);
       if (editProfileImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.editProfileView;
+      id = R.id.editProfileView;
       ConstraintLayout editProfileView = ViewBindings.findChildViewById(rootView, id);
       if (editProfileView == null) {
         break missingId;
       }
 
-      id = R.IdResources.idCopyImageView;
+      id = R.id.idCopyImageView;
       ImageView idCopyImageView = ViewBindings.findChildViewById(rootView, id);
       if (idCopyImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.idCopyView;
+      id = R.id.idCopyView;
       ConstraintLayout idCopyView = ViewBindings.findChildViewById(rootView, id);
       if (idCopyView == null) {
         break missingId;
       }
 
-      id = R.IdResources.idLabel;
+      id = R.id.idLabel;
       TextView idLabel = ViewBindings.findChildViewById(rootView, id);
       if (idLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.idTitleLabel;
+      id = R.id.idTitleLabel;
       TextView idTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (idTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.joinedLabel;
+      id = R.id.joinedLabel;
       TextView joinedLabel = ViewBindings.findChildViewById(rootView, id);
       if (joinedLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.joinedTitleLabel;
+      id = R.id.joinedTitleLabel;
       TextView joinedTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (joinedTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.manageSubscriptionView;
+      id = R.id.manageSubscriptionView;
       ConstraintLayout manageSubscriptionView = ViewBindings.findChildViewById(rootView, id);
       if (manageSubscriptionView == null) {
         break missingId;
       }
 
-      id = R.IdResources.nameLabel;
+      id = R.id.nameLabel;
       TextView nameLabel = ViewBindings.findChildViewById(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.nameLoadingView;
+      id = R.id.nameLoadingView;
       ProgressBar nameLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (nameLoadingView == null) {
         break missingId;
       }
 
-      id = R.IdResources.nameView;
+      id = R.id.nameView;
       ConstraintLayout nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = R.IdResources.planLabel;
+      id = R.id.planLabel;
       TextView planLabel = ViewBindings.findChildViewById(rootView, id);
       if (planLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.planTitleLabel;
+      id = R.id.planTitleLabel;
       TextView planTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (planTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.profileImageView;
+      id = R.id.profileImageView;
       ImageView profileImageView = ViewBindings.findChildViewById(rootView, id);
       if (profileImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.profileLoadingView;
+      id = R.id.profileLoadingView;
       ConstraintLayout profileLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (profileLoadingView == null) {
         break missingId;
       }
 
-      id = R.IdResources.profileView;
+      id = R.id.profileView;
       ConstraintLayout profileView = ViewBindings.findChildViewById(rootView, id);
       if (profileView == null) {
         break missingId;
       }
 
-      id = R.IdResources.providerAppleImageView;
+      id = R.id.providerAppleImageView;
       ImageView providerAppleImageView = ViewBindings.findChildViewById(rootView, id);
       if (providerAppleImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.providerFacebookImageView;
+      id = R.id.providerFacebookImageView;
       ImageView providerFacebookImageView = ViewBindings.findChildViewById(rootView, id);
       if (providerFacebookImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.providerGoogleImageView;
+      id = R.id.providerGoogleImageView;
       ImageView providerGoogleImageView = ViewBindings.findChildViewById(rootView, id);
       if (providerGoogleImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.providerLabel;
+      id = R.id.providerLabel;
       TextView providerLabel = ViewBindings.findChildViewById(rootView, id);
       if (providerLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.providerView;
+      id = R.id.providerView;
       ConstraintLayout providerView = ViewBindings.findChildViewById(rootView, id);
       if (providerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.renewalLabel;
+      id = R.id.renewalLabel;
       TextView renewalLabel = ViewBindings.findChildViewById(rootView, id);
       if (renewalLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.renewalTitleLabel;
+      id = R.id.renewalTitleLabel;
       TextView renewalTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (renewalTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.signOutView;
+      id = R.id.signOutView;
       ConstraintLayout signOutView = ViewBindings.findChildViewById(rootView, id);
       if (signOutView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.IdResources.topView;
+      id = R.id.topView;
       ConstraintLayout topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
 
-      id = R.IdResources.vipImageView;
+      id = R.id.vipImageView;
       ImageView vipImageView = ViewBindings.findChildViewById(rootView, id);
       if (vipImageView == null) {
         break missingId;

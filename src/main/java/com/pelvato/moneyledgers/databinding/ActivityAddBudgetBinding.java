@@ -177,139 +177,139 @@ public final class ActivityAddBudgetBinding implements ViewBinding {
     int id;
     // Every failed check breaks out of this block to the shared throw that follows it.
     missingId: {
-      id = R.IdResources.amountLabel;
+      id = R.id.amountLabel;
       TextView amountLabel = ViewBindings.findChildViewById(rootView, id);
       if (amountLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.amountView;
+      id = R.id.amountView;
       ConstraintLayout amountView = ViewBindings.findChildViewById(rootView, id);
       if (amountView == null) {
         break missingId;
       }
 
-      id = R.IdResources.categorizedAmountLabel;
+      id = R.id.categorizedAmountLabel;
       TextView categorizedAmountLabel = ViewBindings.findChildViewById(rootView, id);
       if (categorizedAmountLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.categorizedColorView;
+      id = R.id.categorizedColorView;
       View categorizedColorView = ViewBindings.findChildViewById(rootView, id);
       if (categorizedColorView == null) {
         break missingId;
       }
 
-      id = R.IdResources.categorizedTitleLabel;
+      id = R.id.categorizedTitleLabel;
       TextView categorizedTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (categorizedTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.categorizedView;
+      id = R.id.categorizedView;
       ConstraintLayout categorizedView = ViewBindings.findChildViewById(rootView, id);
       if (categorizedView == null) {
         break missingId;
       }
 
-      id = R.IdResources.categoryLabel;
+      id = R.id.categoryLabel;
       TextView categoryLabel = ViewBindings.findChildViewById(rootView, id);
       if (categoryLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.categoryView;
+      id = R.id.categoryView;
       ConstraintLayout categoryView = ViewBindings.findChildViewById(rootView, id);
       if (categoryView == null) {
         break missingId;
       }
 
-      id = R.IdResources.colorView;
+      id = R.id.colorView;
       View colorView = ViewBindings.findChildViewById(rootView, id);
       if (colorView == null) {
         break missingId;
       }
 
-      id = R.IdResources.contentView;
+      id = R.id.contentView;
       ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.IdResources.editLabel;
+      id = R.id.editLabel;
       TextView editLabel = ViewBindings.findChildViewById(rootView, id);
       if (editLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.hintImageView;
+      id = R.id.hintImageView;
       ImageView hintImageView = ViewBindings.findChildViewById(rootView, id);
       if (hintImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.saveLabel;
+      id = R.id.saveLabel;
       TextView saveLabel = ViewBindings.findChildViewById(rootView, id);
       if (saveLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.IdResources.switchView;
+      id = R.id.switchView;
       SwitchCompat switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
-      id = R.IdResources.titleLabel;
+      id = R.id.titleLabel;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.IdResources.uncategorizedAmountLabel;
+      id = R.id.uncategorizedAmountLabel;
       TextView uncategorizedAmountLabel = ViewBindings.findChildViewById(rootView, id);
       if (uncategorizedAmountLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.uncategorizedColorView;
+      id = R.id.uncategorizedColorView;
       View uncategorizedColorView = ViewBindings.findChildViewById(rootView, id);
       if (uncategorizedColorView == null) {
         break missingId;
       }
 
-      id = R.IdResources.uncategorizedTitleLabel;
+      id = R.id.uncategorizedTitleLabel;
       TextView uncategorizedTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (uncategorizedTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.uncategorizedView;
+      id = R.id.uncategorizedView;
       ConstraintLayout uncategorizedView = ViewBindings.findChildViewById(rootView, id);
       if (uncategorizedView == null) {
         break missingId;

@@ -122,73 +122,73 @@ public final class ActivityAddCategoryBinding implements ViewBinding {
     missingId: {
       // Lookups run in this fixed order. When several ids are missing, only the first in this
       // order is reported.
-      id = R.IdResources.caretView;
+      id = R.id.caretView;
       ImageView caretView = ViewBindings.findChildViewById(rootView, id);
       if (caretView == null) {
         break missingId;
       }
 
-      id = R.IdResources.expenseRadioView;
+      id = R.id.expenseRadioView;
       RadioButton expenseRadioView = ViewBindings.findChildViewById(rootView, id);
       if (expenseRadioView == null) {
         break missingId;
       }
 
-      id = R.IdResources.iconBgView;
+      id = R.id.iconBgView;
       ImageView iconBgView = ViewBindings.findChildViewById(rootView, id);
       if (iconBgView == null) {
         break missingId;
       }
 
-      id = R.IdResources.iconFgView;
+      id = R.id.iconFgView;
       ImageView iconFgView = ViewBindings.findChildViewById(rootView, id);
       if (iconFgView == null) {
         break missingId;
       }
 
-      id = R.IdResources.iconView;
+      id = R.id.iconView;
       ConstraintLayout iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.IdResources.incomeRadioView;
+      id = R.id.incomeRadioView;
       RadioButton incomeRadioView = ViewBindings.findChildViewById(rootView, id);
       if (incomeRadioView == null) {
         break missingId;
       }
 
-      id = R.IdResources.nameEditText;
+      id = R.id.nameEditText;
       EditText nameEditText = ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
-      id = R.IdResources.nameView;
+      id = R.id.nameView;
       ConstraintLayout nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = R.IdResources.radioGroup;
+      id = R.id.radioGroup;
       RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
-      id = R.IdResources.saveLabel;
+      id = R.id.saveLabel;
       TextView saveLabel = ViewBindings.findChildViewById(rootView, id);
       if (saveLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.separatorView;
+      id = R.id.separatorView;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -168,31 +168,31 @@ public final class ActivityAddLedgerBinding implements ViewBinding {
     missingId: {
       // The order here decides which id the error names when several are absent. Only the first
       // missing one is reported.
-      id = R.IdResources.colorImageView;
+      id = R.id.colorImageView;
       ImageView colorImageView = ViewBindings.findChildViewById(rootView, id);
       if (colorImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.colorLabel;
+      id = R.id.colorLabel;
       TextView colorLabel = ViewBindings.findChildViewById(rootView, id);
       if (colorLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.colorRecyclerView;
+      id = R.id.colorRecyclerView;
       RecyclerView colorRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (colorRecyclerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.colorView;
+      id = R.id.colorView;
       ConstraintLayout colorView = ViewBindings.findChildViewById(rootView, id);
       if (colorView == null) {
         break missingId;
       }
 
-      id = R.IdResources.currencyCaret;
+      id = R.id.currencyCaret;
       ImageView currencyCaret = ViewBindings.findChildViewById(rootView, id);
       if (currencyCaret == null) {
         break missingId;
@@ -200,103 +200,103 @@ public final class ActivityAddLedgerBinding implements ViewBinding {
 
       // This id is bound as a ConstraintLayout, so the layout must declare a ConstraintLayout (or
       // subclass) under it.
-      id = R.IdResources.currencyEditText;
+      id = R.id.currencyEditText;
       ConstraintLayout currencyEditText = ViewBindings.findChildViewById(rootView, id);
       if (currencyEditText == null) {
         break missingId;
       }
 
-      id = R.IdResources.currencyImageView;
+      id = R.id.currencyImageView;
       ImageView currencyImageView = ViewBindings.findChildViewById(rootView, id);
       if (currencyImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.currencySymbolLabel;
+      id = R.id.currencySymbolLabel;
       TextView currencySymbolLabel = ViewBindings.findChildViewById(rootView, id);
       if (currencySymbolLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.currencyView;
+      id = R.id.currencyView;
       ConstraintLayout currencyView = ViewBindings.findChildViewById(rootView, id);
       if (currencyView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerBgImageView;
+      id = R.id.ledgerBgImageView;
       ImageView ledgerBgImageView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerBgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerFgImageView;
+      id = R.id.ledgerFgImageView;
       ImageView ledgerFgImageView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerFgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerView;
+      id = R.id.ledgerView;
       ConstraintLayout ledgerView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.nameEditText;
+      id = R.id.nameEditText;
       EditText nameEditText = ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
-      id = R.IdResources.nameImageView;
+      id = R.id.nameImageView;
       ImageView nameImageView = ViewBindings.findChildViewById(rootView, id);
       if (nameImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.nameView;
+      id = R.id.nameView;
       ConstraintLayout nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = R.IdResources.saveLabel;
+      id = R.id.saveLabel;
       TextView saveLabel = ViewBindings.findChildViewById(rootView, id);
       if (saveLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.IdResources.styleImageView;
+      id = R.id.styleImageView;
       ImageView styleImageView = ViewBindings.findChildViewById(rootView, id);
       if (styleImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.styleLabel;
+      id = R.id.styleLabel;
       TextView styleLabel = ViewBindings.findChildViewById(rootView, id);
       if (styleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.styleRecyclerView;
+      id = R.id.styleRecyclerView;
       RecyclerView styleRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (styleRecyclerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.styleView;
+      id = R.id.styleView;
       ConstraintLayout styleView = ViewBindings.findChildViewById(rootView, id);
       if (styleView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -157,122 +157,122 @@ public final class ActivityAddLedgerGroupBinding implements ViewBinding {
     int id;
     missingId: {
       // Lookups follow this fixed order, and only the first missing id reaches the error.
-      id = R.IdResources.colorImageView;
+      id = R.id.colorImageView;
       ImageView colorImageView = ViewBindings.findChildViewById(rootView, id);
       if (colorImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.colorLabel;
+      id = R.id.colorLabel;
       TextView colorLabel = ViewBindings.findChildViewById(rootView, id);
       if (colorLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.colorRecyclerView;
+      id = R.id.colorRecyclerView;
       RecyclerView colorRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (colorRecyclerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.colorView;
+      id = R.id.colorView;
       ConstraintLayout colorView = ViewBindings.findChildViewById(rootView, id);
       if (colorView == null) {
         break missingId;
       }
 
-      id = R.IdResources.currencyCaret;
+      id = R.id.currencyCaret;
       ImageView currencyCaret = ViewBindings.findChildViewById(rootView, id);
       if (currencyCaret == null) {
         break missingId;
       }
 
       // Bound as a ConstraintLayout, so the layout must use that type for this id.
-      id = R.IdResources.currencyEditText;
+      id = R.id.currencyEditText;
       ConstraintLayout currencyEditText = ViewBindings.findChildViewById(rootView, id);
       if (currencyEditText == null) {
         break missingId;
       }
 
-      id = R.IdResources.currencyImageView;
+      id = R.id.currencyImageView;
       ImageView currencyImageView = ViewBindings.findChildViewById(rootView, id);
       if (currencyImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.currencySymbolLabel;
+      id = R.id.currencySymbolLabel;
       TextView currencySymbolLabel = ViewBindings.findChildViewById(rootView, id);
       if (currencySymbolLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.currencyView;
+      id = R.id.currencyView;
       ConstraintLayout currencyView = ViewBindings.findChildViewById(rootView, id);
       if (currencyView == null) {
         break missingId;
       }
 
-      id = R.IdResources.editIconLabel;
+      id = R.id.editIconLabel;
       TextView editIconLabel = ViewBindings.findChildViewById(rootView, id);
       if (editIconLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.iconImageView;
+      id = R.id.iconImageView;
       ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.iconView;
+      id = R.id.iconView;
       ConstraintLayout iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerRecyclerView;
+      id = R.id.ledgerRecyclerView;
       RecyclerView ledgerRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerRecyclerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.nameEditText;
+      id = R.id.nameEditText;
       EditText nameEditText = ViewBindings.findChildViewById(rootView, id);
       if (nameEditText == null) {
         break missingId;
       }
 
-      id = R.IdResources.nameImageView;
+      id = R.id.nameImageView;
       ImageView nameImageView = ViewBindings.findChildViewById(rootView, id);
       if (nameImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.nameView;
+      id = R.id.nameView;
       ConstraintLayout nameView = ViewBindings.findChildViewById(rootView, id);
       if (nameView == null) {
         break missingId;
       }
 
-      id = R.IdResources.saveLabel;
+      id = R.id.saveLabel;
       TextView saveLabel = ViewBindings.findChildViewById(rootView, id);
       if (saveLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.scrollView;
+      id = R.id.scrollView;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.IdResources.topView;
+      id = R.id.topView;
       ConstraintLayout topView = ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;

@@ -463,7 +463,7 @@ public final class ActivityAddRecurringBinding implements ViewBinding {
         // lookup, it holds the id of the first view not found when control arrives there.
         missingId: {
             // This is set before the lookup so that a failure on the next line reports this id.
-            id = R.IdResources.amountImageView;
+            id = R.id.amountImageView;
             // The result type is inferred from the variable, so a view with this id but of another
             // class fails with ClassCastException on this line. It never takes the missing-view
             // path.
@@ -472,367 +472,367 @@ public final class ActivityAddRecurringBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.IdResources.amountLabel;
+            id = R.id.amountLabel;
             TextView amountLabel = ViewBindings.findChildViewById(rootView, id);
             if (amountLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.amountView;
+            id = R.id.amountView;
             ConstraintLayout amountView = ViewBindings.findChildViewById(rootView, id);
             if (amountView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.categoryBgImageView;
+            id = R.id.categoryBgImageView;
             ImageView categoryBgImageView = ViewBindings.findChildViewById(rootView, id);
             if (categoryBgImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.categoryCaret;
+            id = R.id.categoryCaret;
             ImageView categoryCaret = ViewBindings.findChildViewById(rootView, id);
             if (categoryCaret == null) {
                 break missingId;
             }
 
-            id = R.IdResources.categoryFgImageView;
+            id = R.id.categoryFgImageView;
             ImageView categoryFgImageView = ViewBindings.findChildViewById(rootView, id);
             if (categoryFgImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.categoryImageView;
+            id = R.id.categoryImageView;
             ConstraintLayout categoryImageView = ViewBindings.findChildViewById(rootView, id);
             if (categoryImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.categoryLabel;
+            id = R.id.categoryLabel;
             TextView categoryLabel = ViewBindings.findChildViewById(rootView, id);
             if (categoryLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.categoryView;
+            id = R.id.categoryView;
             ConstraintLayout categoryView = ViewBindings.findChildViewById(rootView, id);
             if (categoryView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.dateCaret;
+            id = R.id.dateCaret;
             ImageView dateCaret = ViewBindings.findChildViewById(rootView, id);
             if (dateCaret == null) {
                 break missingId;
             }
 
-            id = R.IdResources.dateImageView;
+            id = R.id.dateImageView;
             ImageView dateImageView = ViewBindings.findChildViewById(rootView, id);
             if (dateImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.dateLabel;
+            id = R.id.dateLabel;
             TextView dateLabel = ViewBindings.findChildViewById(rootView, id);
             if (dateLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.dateView;
+            id = R.id.dateView;
             ConstraintLayout dateView = ViewBindings.findChildViewById(rootView, id);
             if (dateView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.dayLabel;
+            id = R.id.dayLabel;
             TextView dayLabel = ViewBindings.findChildViewById(rootView, id);
             if (dayLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.descriptionEditText;
+            id = R.id.descriptionEditText;
             EditText descriptionEditText = ViewBindings.findChildViewById(rootView, id);
             if (descriptionEditText == null) {
                 break missingId;
             }
 
-            id = R.IdResources.descriptionImageView;
+            id = R.id.descriptionImageView;
             ImageView descriptionImageView = ViewBindings.findChildViewById(rootView, id);
             if (descriptionImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.descriptionView;
+            id = R.id.descriptionView;
             ConstraintLayout descriptionView = ViewBindings.findChildViewById(rootView, id);
             if (descriptionView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.everyLabel;
+            id = R.id.everyLabel;
             TextView everyLabel = ViewBindings.findChildViewById(rootView, id);
             if (everyLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.feeLabel;
+            id = R.id.feeLabel;
             TextView feeLabel = ViewBindings.findChildViewById(rootView, id);
             if (feeLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.friLabel;
+            id = R.id.friLabel;
             TextView friLabel = ViewBindings.findChildViewById(rootView, id);
             if (friLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.friView;
+            id = R.id.friView;
             ConstraintLayout friView = ViewBindings.findChildViewById(rootView, id);
             if (friView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.infoView;
+            id = R.id.infoView;
             ConstraintLayout infoView = ViewBindings.findChildViewById(rootView, id);
             if (infoView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.ledgerBgImageView;
+            id = R.id.ledgerBgImageView;
             ImageView ledgerBgImageView = ViewBindings.findChildViewById(rootView, id);
             if (ledgerBgImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.ledgerCaret;
+            id = R.id.ledgerCaret;
             ImageView ledgerCaret = ViewBindings.findChildViewById(rootView, id);
             if (ledgerCaret == null) {
                 break missingId;
             }
 
-            id = R.IdResources.ledgerEmptyImageView;
+            id = R.id.ledgerEmptyImageView;
             ImageView ledgerEmptyImageView = ViewBindings.findChildViewById(rootView, id);
             if (ledgerEmptyImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.ledgerFgImageView;
+            id = R.id.ledgerFgImageView;
             ImageView ledgerFgImageView = ViewBindings.findChildViewById(rootView, id);
             if (ledgerFgImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.ledgerImageView;
+            id = R.id.ledgerImageView;
             ConstraintLayout ledgerImageView = ViewBindings.findChildViewById(rootView, id);
             if (ledgerImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.ledgerLabel;
+            id = R.id.ledgerLabel;
             TextView ledgerLabel = ViewBindings.findChildViewById(rootView, id);
             if (ledgerLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.ledgerView;
+            id = R.id.ledgerView;
             ConstraintLayout ledgerView = ViewBindings.findChildViewById(rootView, id);
             if (ledgerView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.monLabel;
+            id = R.id.monLabel;
             TextView monLabel = ViewBindings.findChildViewById(rootView, id);
             if (monLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.monView;
+            id = R.id.monView;
             ConstraintLayout monView = ViewBindings.findChildViewById(rootView, id);
             if (monView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.radioButton1;
+            id = R.id.radioButton1;
             RadioButton radioButton1 = ViewBindings.findChildViewById(rootView, id);
             if (radioButton1 == null) {
                 break missingId;
             }
 
-            id = R.IdResources.radioButton2;
+            id = R.id.radioButton2;
             RadioButton radioButton2 = ViewBindings.findChildViewById(rootView, id);
             if (radioButton2 == null) {
                 break missingId;
             }
 
-            id = R.IdResources.radioGroup;
+            id = R.id.radioGroup;
             RadioGroup radioGroup = ViewBindings.findChildViewById(rootView, id);
             if (radioGroup == null) {
                 break missingId;
             }
 
-            id = R.IdResources.reminderCaret;
+            id = R.id.reminderCaret;
             ImageView reminderCaret = ViewBindings.findChildViewById(rootView, id);
             if (reminderCaret == null) {
                 break missingId;
             }
 
-            id = R.IdResources.reminderImageView;
+            id = R.id.reminderImageView;
             ImageView reminderImageView = ViewBindings.findChildViewById(rootView, id);
             if (reminderImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.reminderLabel;
+            id = R.id.reminderLabel;
             TextView reminderLabel = ViewBindings.findChildViewById(rootView, id);
             if (reminderLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.reminderView;
+            id = R.id.reminderView;
             ConstraintLayout reminderView = ViewBindings.findChildViewById(rootView, id);
             if (reminderView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.repeatCaret;
+            id = R.id.repeatCaret;
             ImageView repeatCaret = ViewBindings.findChildViewById(rootView, id);
             if (repeatCaret == null) {
                 break missingId;
             }
 
-            id = R.IdResources.repeatImageView;
+            id = R.id.repeatImageView;
             ImageView repeatImageView = ViewBindings.findChildViewById(rootView, id);
             if (repeatImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.repeatLabel;
+            id = R.id.repeatLabel;
             TextView repeatLabel = ViewBindings.findChildViewById(rootView, id);
             if (repeatLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.repeatOptionView;
+            id = R.id.repeatOptionView;
             ConstraintLayout repeatOptionView = ViewBindings.findChildViewById(rootView, id);
             if (repeatOptionView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.repeatView;
+            id = R.id.repeatView;
             ConstraintLayout repeatView = ViewBindings.findChildViewById(rootView, id);
             if (repeatView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.satLabel;
+            id = R.id.satLabel;
             TextView satLabel = ViewBindings.findChildViewById(rootView, id);
             if (satLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.satView;
+            id = R.id.satView;
             ConstraintLayout satView = ViewBindings.findChildViewById(rootView, id);
             if (satView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.saveLabel;
+            id = R.id.saveLabel;
             TextView saveLabel = ViewBindings.findChildViewById(rootView, id);
             if (saveLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.stepDownView;
+            id = R.id.stepDownView;
             ConstraintLayout stepDownView = ViewBindings.findChildViewById(rootView, id);
             if (stepDownView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.stepNumberLabel;
+            id = R.id.stepNumberLabel;
             TextView stepNumberLabel = ViewBindings.findChildViewById(rootView, id);
             if (stepNumberLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.stepNumberView;
+            id = R.id.stepNumberView;
             ConstraintLayout stepNumberView = ViewBindings.findChildViewById(rootView, id);
             if (stepNumberView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.stepUpView;
+            id = R.id.stepUpView;
             ConstraintLayout stepUpView = ViewBindings.findChildViewById(rootView, id);
             if (stepUpView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.stepView;
+            id = R.id.stepView;
             ConstraintLayout stepView = ViewBindings.findChildViewById(rootView, id);
             if (stepView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.sunLabel;
+            id = R.id.sunLabel;
             TextView sunLabel = ViewBindings.findChildViewById(rootView, id);
             if (sunLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.sunView;
+            id = R.id.sunView;
             ConstraintLayout sunView = ViewBindings.findChildViewById(rootView, id);
             if (sunView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.thuLabel;
+            id = R.id.thuLabel;
             TextView thuLabel = ViewBindings.findChildViewById(rootView, id);
             if (thuLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.thuView;
+            id = R.id.thuView;
             ConstraintLayout thuView = ViewBindings.findChildViewById(rootView, id);
             if (thuView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.toLedgerBgImageView;
+            id = R.id.toLedgerBgImageView;
             ImageView toLedgerBgImageView = ViewBindings.findChildViewById(rootView, id);
             if (toLedgerBgImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.toLedgerCaret;
+            id = R.id.toLedgerCaret;
             ImageView toLedgerCaret = ViewBindings.findChildViewById(rootView, id);
             if (toLedgerCaret == null) {
                 break missingId;
             }
 
-            id = R.IdResources.toLedgerEmptyImageView;
+            id = R.id.toLedgerEmptyImageView;
             ImageView toLedgerEmptyImageView = ViewBindings.findChildViewById(rootView, id);
             if (toLedgerEmptyImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.toLedgerFgImageView;
+            id = R.id.toLedgerFgImageView;
             ImageView toLedgerFgImageView = ViewBindings.findChildViewById(rootView, id);
             if (toLedgerFgImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.toLedgerImageView;
+            id = R.id.toLedgerImageView;
             ConstraintLayout toLedgerImageView = ViewBindings.findChildViewById(rootView, id);
             if (toLedgerImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.toLedgerLabel;
+            id = R.id.toLedgerLabel;
             TextView toLedgerLabel = ViewBindings.findChildViewById(rootView, id);
             if (toLedgerLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.toLedgerView;
+            id = R.id.toLedgerView;
             ConstraintLayout toLedgerView = ViewBindings.findChildViewById(rootView, id);
             if (toLedgerView == null) {
                 break missingId;
@@ -840,109 +840,109 @@ public final class ActivityAddRecurringBinding implements ViewBinding {
 
             // The field type is the androidx appcompat Toolbar, not android.widget.Toolbar. A
             // layout using the platform widget under this id fails with ClassCastException here.
-            id = R.IdResources.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R.IdResources.tueLabel;
+            id = R.id.tueLabel;
             TextView tueLabel = ViewBindings.findChildViewById(rootView, id);
             if (tueLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.tueView;
+            id = R.id.tueView;
             ConstraintLayout tueView = ViewBindings.findChildViewById(rootView, id);
             if (tueView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.untilCaret;
+            id = R.id.untilCaret;
             ImageView untilCaret = ViewBindings.findChildViewById(rootView, id);
             if (untilCaret == null) {
                 break missingId;
             }
 
-            id = R.IdResources.untilDateCaret;
+            id = R.id.untilDateCaret;
             ImageView untilDateCaret = ViewBindings.findChildViewById(rootView, id);
             if (untilDateCaret == null) {
                 break missingId;
             }
 
-            id = R.IdResources.untilDateLabel;
+            id = R.id.untilDateLabel;
             TextView untilDateLabel = ViewBindings.findChildViewById(rootView, id);
             if (untilDateLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.untilDateView;
+            id = R.id.untilDateView;
             ConstraintLayout untilDateView = ViewBindings.findChildViewById(rootView, id);
             if (untilDateView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.untilImageView;
+            id = R.id.untilImageView;
             ImageView untilImageView = ViewBindings.findChildViewById(rootView, id);
             if (untilImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.untilLabel;
+            id = R.id.untilLabel;
             TextView untilLabel = ViewBindings.findChildViewById(rootView, id);
             if (untilLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.untilNumberCaret;
+            id = R.id.untilNumberCaret;
             ImageView untilNumberCaret = ViewBindings.findChildViewById(rootView, id);
             if (untilNumberCaret == null) {
                 break missingId;
             }
 
-            id = R.IdResources.untilNumberLabel;
+            id = R.id.untilNumberLabel;
             TextView untilNumberLabel = ViewBindings.findChildViewById(rootView, id);
             if (untilNumberLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.untilNumberView;
+            id = R.id.untilNumberView;
             ConstraintLayout untilNumberView = ViewBindings.findChildViewById(rootView, id);
             if (untilNumberView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.untilOptionView;
+            id = R.id.untilOptionView;
             ConstraintLayout untilOptionView = ViewBindings.findChildViewById(rootView, id);
             if (untilOptionView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.untilVariationView;
+            id = R.id.untilVariationView;
             ConstraintLayout untilVariationView = ViewBindings.findChildViewById(rootView, id);
             if (untilVariationView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.untilView;
+            id = R.id.untilView;
             ConstraintLayout untilView = ViewBindings.findChildViewById(rootView, id);
             if (untilView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.wedLabel;
+            id = R.id.wedLabel;
             TextView wedLabel = ViewBindings.findChildViewById(rootView, id);
             if (wedLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.wedView;
+            id = R.id.wedView;
             ConstraintLayout wedView = ViewBindings.findChildViewById(rootView, id);
             if (wedView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.weekdayView;
+            id = R.id.weekdayView;
             HorizontalScrollView weekdayView = ViewBindings.findChildViewById(rootView, id);
             if (weekdayView == null) {
                 break missingId;

@@ -177,7 +177,7 @@ public final class ActivityAmountBinding implements ViewBinding {
     // Breaking out of this block skips the constructor and falls through to the throw below, with
     // id left at the view that was not found.
     missingId: {
-      id = R.IdResources.amountLabel;
+      id = R.id.amountLabel;
       // A view that has this id but a different type fails this assignment with ClassCastException
       // instead of taking the missing-view path.
       TextView amountLabel = ViewBindings.findChildViewById(rootView, id);
@@ -185,127 +185,127 @@ public final class ActivityAmountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.key0View;
+      id = R.id.key0View;
       ConstraintLayout key0View = ViewBindings.findChildViewById(rootView, id);
       if (key0View == null) {
         break missingId;
       }
 
-      id = R.IdResources.key1View;
+      id = R.id.key1View;
       ConstraintLayout key1View = ViewBindings.findChildViewById(rootView, id);
       if (key1View == null) {
         break missingId;
       }
 
-      id = R.IdResources.key2View;
+      id = R.id.key2View;
       ConstraintLayout key2View = ViewBindings.findChildViewById(rootView, id);
       if (key2View == null) {
         break missingId;
       }
 
-      id = R.IdResources.key3View;
+      id = R.id.key3View;
       ConstraintLayout key3View = ViewBindings.findChildViewById(rootView, id);
       if (key3View == null) {
         break missingId;
       }
 
-      id = R.IdResources.key4View;
+      id = R.id.key4View;
       ConstraintLayout key4View = ViewBindings.findChildViewById(rootView, id);
       if (key4View == null) {
         break missingId;
       }
 
-      id = R.IdResources.key5View;
+      id = R.id.key5View;
       ConstraintLayout key5View = ViewBindings.findChildViewById(rootView, id);
       if (key5View == null) {
         break missingId;
       }
 
-      id = R.IdResources.key6View;
+      id = R.id.key6View;
       ConstraintLayout key6View = ViewBindings.findChildViewById(rootView, id);
       if (key6View == null) {
         break missingId;
       }
 
-      id = R.IdResources.key7View;
+      id = R.id.key7View;
       ConstraintLayout key7View = ViewBindings.findChildViewById(rootView, id);
       if (key7View == null) {
         break missingId;
       }
 
-      id = R.IdResources.key8View;
+      id = R.id.key8View;
       ConstraintLayout key8View = ViewBindings.findChildViewById(rootView, id);
       if (key8View == null) {
         break missingId;
       }
 
-      id = R.IdResources.key9View;
+      id = R.id.key9View;
       ConstraintLayout key9View = ViewBindings.findChildViewById(rootView, id);
       if (key9View == null) {
         break missingId;
       }
 
-      id = R.IdResources.keyClearView;
+      id = R.id.keyClearView;
       ConstraintLayout keyClearView = ViewBindings.findChildViewById(rootView, id);
       if (keyClearView == null) {
         break missingId;
       }
 
-      id = R.IdResources.keyDoneLabel;
+      id = R.id.keyDoneLabel;
       TextView keyDoneLabel = ViewBindings.findChildViewById(rootView, id);
       if (keyDoneLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.keyDoneView;
+      id = R.id.keyDoneView;
       ConstraintLayout keyDoneView = ViewBindings.findChildViewById(rootView, id);
       if (keyDoneView == null) {
         break missingId;
       }
 
-      id = R.IdResources.keyDotLabel;
+      id = R.id.keyDotLabel;
       TextView keyDotLabel = ViewBindings.findChildViewById(rootView, id);
       if (keyDotLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.keyDotView;
+      id = R.id.keyDotView;
       ConstraintLayout keyDotView = ViewBindings.findChildViewById(rootView, id);
       if (keyDotView == null) {
         break missingId;
       }
 
-      id = R.IdResources.keyEscView;
+      id = R.id.keyEscView;
       ConstraintLayout keyEscView = ViewBindings.findChildViewById(rootView, id);
       if (keyEscView == null) {
         break missingId;
       }
 
-      id = R.IdResources.keyMinusView;
+      id = R.id.keyMinusView;
       ConstraintLayout keyMinusView = ViewBindings.findChildViewById(rootView, id);
       if (keyMinusView == null) {
         break missingId;
       }
 
-      id = R.IdResources.keySumView;
+      id = R.id.keySumView;
       ConstraintLayout keySumView = ViewBindings.findChildViewById(rootView, id);
       if (keySumView == null) {
         break missingId;
       }
 
-      id = R.IdResources.keyView;
+      id = R.id.keyView;
       ConstraintLayout keyView = ViewBindings.findChildViewById(rootView, id);
       if (keyView == null) {
         break missingId;
       }
 
-      id = R.IdResources.keyboardView;
+      id = R.id.keyboardView;
       ConstraintLayout keyboardView = ViewBindings.findChildViewById(rootView, id);
       if (keyboardView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -135,19 +135,19 @@ public final class ActivityBalanceBinding implements ViewBinding {
     missingId: {
       // Ids such as toolbar and recyclerView share names with other layouts. Because lookups are
       // made against rootView, a matching id in another layout is never picked up.
-      id = R.IdResources.appBarView;
+      id = R.id.appBarView;
       ConstraintLayout appBarView = ViewBindings.findChildViewById(rootView, id);
       if (appBarView == null) {
         break missingId;
       }
 
-      id = R.IdResources.dateLabel;
+      id = R.id.dateLabel;
       TextView dateLabel = ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.dateNextImageView;
+      id = R.id.dateNextImageView;
       // A view of another type under this id throws ClassCastException here rather than being
       // reported as missing.
       ImageView dateNextImageView = ViewBindings.findChildViewById(rootView, id);
@@ -155,67 +155,67 @@ public final class ActivityBalanceBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.dateNextView;
+      id = R.id.dateNextView;
       ConstraintLayout dateNextView = ViewBindings.findChildViewById(rootView, id);
       if (dateNextView == null) {
         break missingId;
       }
 
-      id = R.IdResources.datePreviousImageView;
+      id = R.id.datePreviousImageView;
       ImageView datePreviousImageView = ViewBindings.findChildViewById(rootView, id);
       if (datePreviousImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.datePreviousView;
+      id = R.id.datePreviousView;
       ConstraintLayout datePreviousView = ViewBindings.findChildViewById(rootView, id);
       if (datePreviousView == null) {
         break missingId;
       }
 
-      id = R.IdResources.dateView;
+      id = R.id.dateView;
       ConstraintLayout dateView = ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerBgImageView;
+      id = R.id.ledgerBgImageView;
       ImageView ledgerBgImageView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerBgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerContentView;
+      id = R.id.ledgerContentView;
       ConstraintLayout ledgerContentView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerContentView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerFgImageView;
+      id = R.id.ledgerFgImageView;
       ImageView ledgerFgImageView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerFgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerImageView;
+      id = R.id.ledgerImageView;
       ConstraintLayout ledgerImageView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerView;
+      id = R.id.ledgerView;
       ConstraintLayout ledgerView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -114,7 +114,7 @@ public final class ActivityBookmarkBinding implements ViewBinding {
     int id;
     // Breaking out leaves id at the missing view and goes to the throw below.
     missingId: {
-      id = R.IdResources.emptyImageView;
+      id = R.id.emptyImageView;
       // A view of the wrong type under this id throws ClassCastException instead of being reported
       // as missing.
       ImageView emptyImageView = ViewBindings.findChildViewById(rootView, id);
@@ -122,61 +122,61 @@ public final class ActivityBookmarkBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.emptyLabel;
+      id = R.id.emptyLabel;
       TextView emptyLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.emptyTitleLabel;
+      id = R.id.emptyTitleLabel;
       TextView emptyTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.emptyView;
+      id = R.id.emptyView;
       ConstraintLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerBgImageView;
+      id = R.id.ledgerBgImageView;
       ImageView ledgerBgImageView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerBgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerContentView;
+      id = R.id.ledgerContentView;
       ConstraintLayout ledgerContentView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerContentView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerFgImageView;
+      id = R.id.ledgerFgImageView;
       ImageView ledgerFgImageView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerFgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerImageView;
+      id = R.id.ledgerImageView;
       ConstraintLayout ledgerImageView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerView;
+      id = R.id.ledgerView;
       ConstraintLayout ledgerView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -246,217 +246,217 @@ public final class ActivityExportBinding implements ViewBinding {
     missingId: {
       // Check order only decides which id is reported when several are missing; it has no other
       // effect.
-      id = R.IdResources.columnsCaret;
+      id = R.id.columnsCaret;
       ImageView columnsCaret = ViewBindings.findChildViewById(rootView, id);
       if (columnsCaret == null) {
         break missingId;
       }
 
-      id = R.IdResources.columnsLabel;
+      id = R.id.columnsLabel;
       TextView columnsLabel = ViewBindings.findChildViewById(rootView, id);
       if (columnsLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.columnsTitleLabel;
+      id = R.id.columnsTitleLabel;
       TextView columnsTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (columnsTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.columnsView;
+      id = R.id.columnsView;
       ConstraintLayout columnsView = ViewBindings.findChildViewById(rootView, id);
       if (columnsView == null) {
         break missingId;
       }
 
-      id = R.IdResources.doneLabel;
+      id = R.id.doneLabel;
       TextView doneLabel = ViewBindings.findChildViewById(rootView, id);
       if (doneLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.endDateCaret;
+      id = R.id.endDateCaret;
       ImageView endDateCaret = ViewBindings.findChildViewById(rootView, id);
       if (endDateCaret == null) {
         break missingId;
       }
 
-      id = R.IdResources.endDateLabel;
+      id = R.id.endDateLabel;
       TextView endDateLabel = ViewBindings.findChildViewById(rootView, id);
       if (endDateLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.endDateTitleLabel;
+      id = R.id.endDateTitleLabel;
       TextView endDateTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (endDateTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.endDateView;
+      id = R.id.endDateView;
       ConstraintLayout endDateView = ViewBindings.findChildViewById(rootView, id);
       if (endDateView == null) {
         break missingId;
       }
 
-      id = R.IdResources.expandImageView;
+      id = R.id.expandImageView;
       ImageView expandImageView = ViewBindings.findChildViewById(rootView, id);
       if (expandImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.expandLabel;
+      id = R.id.expandLabel;
       TextView expandLabel = ViewBindings.findChildViewById(rootView, id);
       if (expandLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.expandView;
+      id = R.id.expandView;
       ConstraintLayout expandView = ViewBindings.findChildViewById(rootView, id);
       if (expandView == null) {
         break missingId;
       }
 
-      id = R.IdResources.formatCaret;
+      id = R.id.formatCaret;
       ImageView formatCaret = ViewBindings.findChildViewById(rootView, id);
       if (formatCaret == null) {
         break missingId;
       }
 
-      id = R.IdResources.formatLabel;
+      id = R.id.formatLabel;
       TextView formatLabel = ViewBindings.findChildViewById(rootView, id);
       if (formatLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.formatTitleLabel;
+      id = R.id.formatTitleLabel;
       TextView formatTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (formatTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.formatView;
+      id = R.id.formatView;
       ConstraintLayout formatView = ViewBindings.findChildViewById(rootView, id);
       if (formatView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerCaret;
+      id = R.id.ledgerCaret;
       ImageView ledgerCaret = ViewBindings.findChildViewById(rootView, id);
       if (ledgerCaret == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerLabel;
+      id = R.id.ledgerLabel;
       TextView ledgerLabel = ViewBindings.findChildViewById(rootView, id);
       if (ledgerLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerTitleLabel;
+      id = R.id.ledgerTitleLabel;
       TextView ledgerTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (ledgerTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerView;
+      id = R.id.ledgerView;
       ConstraintLayout ledgerView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.startDateCaret;
+      id = R.id.startDateCaret;
       ImageView startDateCaret = ViewBindings.findChildViewById(rootView, id);
       if (startDateCaret == null) {
         break missingId;
       }
 
-      id = R.IdResources.startDateLabel;
+      id = R.id.startDateLabel;
       TextView startDateLabel = ViewBindings.findChildViewById(rootView, id);
       if (startDateLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.startDateTitleLabel;
+      id = R.id.startDateTitleLabel;
       TextView startDateTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (startDateTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.startDateView;
+      id = R.id.startDateView;
       ConstraintLayout startDateView = ViewBindings.findChildViewById(rootView, id);
       if (startDateView == null) {
         break missingId;
       }
 
-      id = R.IdResources.switchView;
+      id = R.id.switchView;
       SwitchCompat switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
-      id = R.IdResources.timeRangeCaret;
+      id = R.id.timeRangeCaret;
       ImageView timeRangeCaret = ViewBindings.findChildViewById(rootView, id);
       if (timeRangeCaret == null) {
         break missingId;
       }
 
-      id = R.IdResources.timeRangeLabel;
+      id = R.id.timeRangeLabel;
       TextView timeRangeLabel = ViewBindings.findChildViewById(rootView, id);
       if (timeRangeLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.timeRangeTitleLabel;
+      id = R.id.timeRangeTitleLabel;
       TextView timeRangeTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (timeRangeTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.timeRangeView;
+      id = R.id.timeRangeView;
       ConstraintLayout timeRangeView = ViewBindings.findChildViewById(rootView, id);
       if (timeRangeView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = R.IdResources.transferLabel;
+      id = R.id.transferLabel;
       TextView transferLabel = ViewBindings.findChildViewById(rootView, id);
       if (transferLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.transferView;
+      id = R.id.transferView;
       ConstraintLayout transferView = ViewBindings.findChildViewById(rootView, id);
       if (transferView == null) {
         break missingId;
       }
 
-      id = R.IdResources.typeCaret;
+      id = R.id.typeCaret;
       ImageView typeCaret = ViewBindings.findChildViewById(rootView, id);
       if (typeCaret == null) {
         break missingId;
       }
 
-      id = R.IdResources.typeLabel;
+      id = R.id.typeLabel;
       TextView typeLabel = ViewBindings.findChildViewById(rootView, id);
       if (typeLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.typeTitleLabel;
+      id = R.id.typeTitleLabel;
       TextView typeTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (typeTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.typeView;
+      id = R.id.typeView;
       ConstraintLayout typeView = ViewBindings.findChildViewById(rootView, id);
       if (typeView == null) {
         break missingId;

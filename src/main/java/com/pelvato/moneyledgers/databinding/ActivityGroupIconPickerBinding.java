@@ -65,13 +65,13 @@ public final class ActivityGroupIconPickerBinding implements ViewBinding {
     // Only the return leaves this block normally, so the code after it runs with id set to the
     // lookup that failed.
     missingId: {
-      id = R.IdResources.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -66,13 +66,13 @@ public final class ActivitySubcategoryPickerBinding implements ViewBinding {
     // Each failed lookup breaks out of this block while id still holds the ID that failed. That ID
     // feeds the error below.
     missingId: {
-      id = R.IdResources.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

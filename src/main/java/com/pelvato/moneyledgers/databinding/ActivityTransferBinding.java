@@ -216,7 +216,7 @@ public final class ActivityTransferBinding implements ViewBinding {
     // Any break skips the constructor call and lands on the throw, with id set to the lookup that
     // failed.
     missingId: {
-      id = R.IdResources.barrier;
+      id = R.id.barrier;
       // findChildViewById is generic, so the declared local type is an unchecked cast. A view of
       // another class under this ID throws ClassCastException, not the missing-view error.
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
@@ -224,91 +224,91 @@ public final class ActivityTransferBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.bgImageView;
+      id = R.id.bgImageView;
       ImageView bgImageView = ViewBindings.findChildViewById(rootView, id);
       if (bgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.bgImageView2;
+      id = R.id.bgImageView2;
       ImageView bgImageView2 = ViewBindings.findChildViewById(rootView, id);
       if (bgImageView2 == null) {
         break missingId;
       }
 
-      id = R.IdResources.dateLabel;
+      id = R.id.dateLabel;
       TextView dateLabel = ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.dateTitleLabel;
+      id = R.id.dateTitleLabel;
       TextView dateTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (dateTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.descriptionLabel;
+      id = R.id.descriptionLabel;
       TextView descriptionLabel = ViewBindings.findChildViewById(rootView, id);
       if (descriptionLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.descriptionTitleLabel;
+      id = R.id.descriptionTitleLabel;
       TextView descriptionTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.feeLabel;
+      id = R.id.feeLabel;
       TextView feeLabel = ViewBindings.findChildViewById(rootView, id);
       if (feeLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.feeTitleLabel;
+      id = R.id.feeTitleLabel;
       TextView feeTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (feeTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.fgImageView;
+      id = R.id.fgImageView;
       ImageView fgImageView = ViewBindings.findChildViewById(rootView, id);
       if (fgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.fromAmountLabel;
+      id = R.id.fromAmountLabel;
       TextView fromAmountLabel = ViewBindings.findChildViewById(rootView, id);
       if (fromAmountLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.fromBgImageView;
+      id = R.id.fromBgImageView;
       ImageView fromBgImageView = ViewBindings.findChildViewById(rootView, id);
       if (fromBgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.fromFgImageView;
+      id = R.id.fromFgImageView;
       ImageView fromFgImageView = ViewBindings.findChildViewById(rootView, id);
       if (fromFgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.fromLabel;
+      id = R.id.fromLabel;
       TextView fromLabel = ViewBindings.findChildViewById(rootView, id);
       if (fromLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.fromTitleLabel;
+      id = R.id.fromTitleLabel;
       TextView fromTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (fromTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.fromView;
+      id = R.id.fromView;
       ConstraintLayout fromView = ViewBindings.findChildViewById(rootView, id);
       if (fromView == null) {
         break missingId;
@@ -316,13 +316,13 @@ public final class ActivityTransferBinding implements ViewBinding {
 
       // This lookup expects a ConstraintLayout. The declared type, not the name, is what has to
       // match the layout.
-      id = R.IdResources.imageView;
+      id = R.id.imageView;
       ConstraintLayout imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.map;
+      id = R.id.map;
       // Only the container view is bound here. Whatever fragment it hosts is not part of this
       // binding.
       FragmentContainerView map = ViewBindings.findChildViewById(rootView, id);
@@ -330,91 +330,91 @@ public final class ActivityTransferBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.mapAddressLabel;
+      id = R.id.mapAddressLabel;
       TextView mapAddressLabel = ViewBindings.findChildViewById(rootView, id);
       if (mapAddressLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.mapLabel;
+      id = R.id.mapLabel;
       TextView mapLabel = ViewBindings.findChildViewById(rootView, id);
       if (mapLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.mapView;
+      id = R.id.mapView;
       ConstraintLayout mapView = ViewBindings.findChildViewById(rootView, id);
       if (mapView == null) {
         break missingId;
       }
 
-      id = R.IdResources.nameLabel;
+      id = R.id.nameLabel;
       TextView nameLabel = ViewBindings.findChildViewById(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.photoImageView;
+      id = R.id.photoImageView;
       ImageView photoImageView = ViewBindings.findChildViewById(rootView, id);
       if (photoImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.photoTitleLabel;
+      id = R.id.photoTitleLabel;
       TextView photoTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (photoTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.remarkLabel;
+      id = R.id.remarkLabel;
       TextView remarkLabel = ViewBindings.findChildViewById(rootView, id);
       if (remarkLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.remarkTitleLabel;
+      id = R.id.remarkTitleLabel;
       TextView remarkTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (remarkTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.toAmountLabel;
+      id = R.id.toAmountLabel;
       TextView toAmountLabel = ViewBindings.findChildViewById(rootView, id);
       if (toAmountLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.toBgImageView;
+      id = R.id.toBgImageView;
       ImageView toBgImageView = ViewBindings.findChildViewById(rootView, id);
       if (toBgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toFgImageView;
+      id = R.id.toFgImageView;
       ImageView toFgImageView = ViewBindings.findChildViewById(rootView, id);
       if (toFgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toLabel;
+      id = R.id.toLabel;
       TextView toLabel = ViewBindings.findChildViewById(rootView, id);
       if (toLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.toTitleLabel;
+      id = R.id.toTitleLabel;
       TextView toTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (toTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.toView;
+      id = R.id.toView;
       ConstraintLayout toView = ViewBindings.findChildViewById(rootView, id);
       if (toView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolbar;
+      id = R.id.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

@@ -91,37 +91,37 @@ public final class ActivityWalkthroughBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.IdResources.appNameLabel;
+      id = R.id.appNameLabel;
       TextView appNameLabel = ViewBindings.findChildViewById(rootView, id);
       if (appNameLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.bottomBarView;
+      id = R.id.bottomBarView;
       ConstraintLayout bottomBarView = ViewBindings.findChildViewById(rootView, id);
       if (bottomBarView == null) {
         break missingId;
       }
 
-      id = R.IdResources.logoImageView;
+      id = R.id.logoImageView;
       ImageView logoImageView = ViewBindings.findChildViewById(rootView, id);
       if (logoImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.nextLabel;
+      id = R.id.nextLabel;
       TextView nextLabel = ViewBindings.findChildViewById(rootView, id);
       if (nextLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.skipLabel;
+      id = R.id.skipLabel;
       TextView skipLabel = ViewBindings.findChildViewById(rootView, id);
       if (skipLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.tabDotView;
+      id = R.id.tabDotView;
       // The declared type must match the view class used in the layout, or the assignment throws
       // ClassCastException.
       TabLayout tabDotView = ViewBindings.findChildViewById(rootView, id);
@@ -129,7 +129,7 @@ public final class ActivityWalkthroughBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -95,37 +95,37 @@ public final class DialogBudgetPeriodPickerBinding implements ViewBinding {
     // Looks up each required child view; the first one missing is reported by its ID.
     int id;
     missingId: {
-      id = R.IdResources.appBarView;
+      id = R.id.appBarView;
       ConstraintLayout appBarView = ViewBindings.findChildViewById(rootView, id);
       if (appBarView == null) {
         break missingId;
       }
 
-      id = R.IdResources.cancelLabel;
+      id = R.id.cancelLabel;
       TextView cancelLabel = ViewBindings.findChildViewById(rootView, id);
       if (cancelLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.cancelView;
+      id = R.id.cancelView;
       ConstraintLayout cancelView = ViewBindings.findChildViewById(rootView, id);
       if (cancelView == null) {
         break missingId;
       }
 
-      id = R.IdResources.doneLabel;
+      id = R.id.doneLabel;
       TextView doneLabel = ViewBindings.findChildViewById(rootView, id);
       if (doneLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.doneView;
+      id = R.id.doneView;
       ConstraintLayout doneView = ViewBindings.findChildViewById(rootView, id);
       if (doneView == null) {
         break missingId;
       }
 
-      id = R.IdResources.picker;
+      id = R.id.picker;
       // This expects android.widget.NumberPicker. Any other view class under this ID throws
       // ClassCastException instead of the missing-view error.
       NumberPicker picker = ViewBindings.findChildViewById(rootView, id);
@@ -133,14 +133,14 @@ public final class DialogBudgetPeriodPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.separatorView;
+      id = R.id.separatorView;
       // Declared as plain View, so any view class with this ID passes. Only its absence fails.
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = R.IdResources.titleLabel;
+      id = R.id.titleLabel;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;

@@ -123,61 +123,61 @@ public final class DialogCalendarBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.IdResources.addButton;
+      id = R.id.addButton;
       ConstraintLayout addButton = ViewBindings.findChildViewById(rootView, id);
       if (addButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.amountGuideline;
+      id = R.id.amountGuideline;
       Guideline amountGuideline = ViewBindings.findChildViewById(rootView, id);
       if (amountGuideline == null) {
         break missingId;
       }
 
-      id = R.IdResources.backImageView;
+      id = R.id.backImageView;
       ImageView backImageView = ViewBindings.findChildViewById(rootView, id);
       if (backImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.bottomView;
+      id = R.id.bottomView;
       ConstraintLayout bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;
       }
 
-      id = R.IdResources.dateLabel;
+      id = R.id.dateLabel;
       AutofitTextView dateLabel = ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.emptyLabel;
+      id = R.id.emptyLabel;
       TextView emptyLabel = ViewBindings.findChildViewById(rootView, id);
       if (emptyLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.expenseLabel;
+      id = R.id.expenseLabel;
       AutofitTextView expenseLabel = ViewBindings.findChildViewById(rootView, id);
       if (expenseLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.incomeLabel;
+      id = R.id.incomeLabel;
       AutofitTextView incomeLabel = ViewBindings.findChildViewById(rootView, id);
       if (incomeLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.nextImageView;
+      id = R.id.nextImageView;
       ImageView nextImageView = ViewBindings.findChildViewById(rootView, id);
       if (nextImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.recyclerView;
+      id = R.id.recyclerView;
       // The view under this id must be a CalendarDialogRecyclerView or a subclass, or this
       // assignment throws ClassCastException.
       CalendarDialogRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
@@ -185,20 +185,20 @@ public final class DialogCalendarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.titleView;
+      id = R.id.titleView;
       ConstraintLayout titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = R.IdResources.totalLabel;
+      id = R.id.totalLabel;
       AutofitTextView totalLabel = ViewBindings.findChildViewById(rootView, id);
       if (totalLabel == null) {
         break missingId;
       }
 
       // The expected type is plain View, so any widget carrying this id satisfies the lookup.
-      id = R.IdResources.view;
+      id = R.id.view;
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;

@@ -64,13 +64,13 @@ public final class DialogCheckboxDeleteBinding implements ViewBinding {
     int id;
     missingId: {
       // checkbox is checked first, so if both views are missing the error names checkbox.
-      id = R.IdResources.checkbox;
+      id = R.id.checkbox;
       CheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
       if (checkbox == null) {
         break missingId;
       }
 
-      id = R.IdResources.titleLabel;
+      id = R.id.titleLabel;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;

@@ -112,43 +112,43 @@ public final class DialogCurrencyPickerBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.IdResources.appBarView;
+      id = R.id.appBarView;
       ConstraintLayout appBarView = ViewBindings.findChildViewById(rootView, id);
       if (appBarView == null) {
         break missingId;
       }
 
-      id = R.IdResources.cancelLabel;
+      id = R.id.cancelLabel;
       TextView cancelLabel = ViewBindings.findChildViewById(rootView, id);
       if (cancelLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.cancelView;
+      id = R.id.cancelView;
       ConstraintLayout cancelView = ViewBindings.findChildViewById(rootView, id);
       if (cancelView == null) {
         break missingId;
       }
 
-      id = R.IdResources.doneLabel;
+      id = R.id.doneLabel;
       TextView doneLabel = ViewBindings.findChildViewById(rootView, id);
       if (doneLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.doneView;
+      id = R.id.doneView;
       ConstraintLayout doneView = ViewBindings.findChildViewById(rootView, id);
       if (doneView == null) {
         break missingId;
       }
 
-      id = R.IdResources.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.searchEditText;
+      id = R.id.searchEditText;
       // The view under this id must be an EditText or a subclass, or this assignment throws
       // ClassCastException.
       EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
@@ -156,25 +156,25 @@ public final class DialogCurrencyPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.searchImageView;
+      id = R.id.searchImageView;
       ImageView searchImageView = ViewBindings.findChildViewById(rootView, id);
       if (searchImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.searchView;
+      id = R.id.searchView;
       ConstraintLayout searchView = ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
 
-      id = R.IdResources.separatorView;
+      id = R.id.separatorView;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = R.IdResources.titleLabel;
+      id = R.id.titleLabel;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;

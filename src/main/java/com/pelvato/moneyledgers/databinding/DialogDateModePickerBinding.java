@@ -58,7 +58,7 @@ public final class DialogDateModePickerBinding implements ViewBinding {
     // always recyclerView.
     int id;
     missingId: {
-      id = R.IdResources.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -99,37 +99,37 @@ public final class DialogDateMonthPickerBinding implements ViewBinding {
     // Each lookup records its id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.IdResources.appBarView;
+      id = R.id.appBarView;
       ConstraintLayout appBarView = ViewBindings.findChildViewById(rootView, id);
       if (appBarView == null) {
         break missingId;
       }
 
-      id = R.IdResources.cancelLabel;
+      id = R.id.cancelLabel;
       TextView cancelLabel = ViewBindings.findChildViewById(rootView, id);
       if (cancelLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.cancelView;
+      id = R.id.cancelView;
       ConstraintLayout cancelView = ViewBindings.findChildViewById(rootView, id);
       if (cancelView == null) {
         break missingId;
       }
 
-      id = R.IdResources.doneLabel;
+      id = R.id.doneLabel;
       TextView doneLabel = ViewBindings.findChildViewById(rootView, id);
       if (doneLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.doneView;
+      id = R.id.doneView;
       ConstraintLayout doneView = ViewBindings.findChildViewById(rootView, id);
       if (doneView == null) {
         break missingId;
       }
 
-      id = R.IdResources.monthPicker;
+      id = R.id.monthPicker;
       // The view under monthPicker must be a NumberPicker, or the assignment throws
       // ClassCastException.
       NumberPicker monthPicker = ViewBindings.findChildViewById(rootView, id);
@@ -137,19 +137,19 @@ public final class DialogDateMonthPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.separatorView;
+      id = R.id.separatorView;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = R.IdResources.titleLabel;
+      id = R.id.titleLabel;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.yearPicker;
+      id = R.id.yearPicker;
       NumberPicker yearPicker = ViewBindings.findChildViewById(rootView, id);
       if (yearPicker == null) {
         break missingId;

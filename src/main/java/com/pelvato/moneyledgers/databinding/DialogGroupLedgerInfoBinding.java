@@ -143,7 +143,7 @@ public final class DialogGroupLedgerInfoBinding implements ViewBinding {
     // Each step stores its ID in id before the lookup, so a break leaves id naming the first view
     // not found. Views after that one are not checked.
     missingId: {
-      id = R.IdResources.cancelImageView;
+      id = R.id.cancelImageView;
       // The generic result is cast to the declared type. A view with this ID but another class
       // fails here with ClassCastException, not through the missing-ID path.
       ImageView cancelImageView = ViewBindings.findChildViewById(rootView, id);
@@ -151,103 +151,103 @@ public final class DialogGroupLedgerInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.currencyImageView;
+      id = R.id.currencyImageView;
       ImageView currencyImageView = ViewBindings.findChildViewById(rootView, id);
       if (currencyImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.deleteView;
+      id = R.id.deleteView;
       ConstraintLayout deleteView = ViewBindings.findChildViewById(rootView, id);
       if (deleteView == null) {
         break missingId;
       }
 
-      id = R.IdResources.detailLabel;
+      id = R.id.detailLabel;
       TextView detailLabel = ViewBindings.findChildViewById(rootView, id);
       if (detailLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.editView;
+      id = R.id.editView;
       ConstraintLayout editView = ViewBindings.findChildViewById(rootView, id);
       if (editView == null) {
         break missingId;
       }
 
-      id = R.IdResources.endGuideline;
+      id = R.id.endGuideline;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = R.IdResources.expenseLabel;
+      id = R.id.expenseLabel;
       AutofitTextView expenseLabel = ViewBindings.findChildViewById(rootView, id);
       if (expenseLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.expenseTitleLabel;
+      id = R.id.expenseTitleLabel;
       TextView expenseTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (expenseTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.iconImageView;
+      id = R.id.iconImageView;
       ImageView iconImageView = ViewBindings.findChildViewById(rootView, id);
       if (iconImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.iconView;
+      id = R.id.iconView;
       ConstraintLayout iconView = ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
-      id = R.IdResources.incomeLabel;
+      id = R.id.incomeLabel;
       AutofitTextView incomeLabel = ViewBindings.findChildViewById(rootView, id);
       if (incomeLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.incomeTitleLabel;
+      id = R.id.incomeTitleLabel;
       TextView incomeTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (incomeTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.nameLabel;
+      id = R.id.nameLabel;
       TextView nameLabel = ViewBindings.findChildViewById(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.startGuideline;
+      id = R.id.startGuideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = R.IdResources.switchView;
+      id = R.id.switchView;
       ConstraintLayout switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
-      id = R.IdResources.titleLabel;
+      id = R.id.titleLabel;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.totalLabel;
+      id = R.id.totalLabel;
       AutofitTextView totalLabel = ViewBindings.findChildViewById(rootView, id);
       if (totalLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.totalTitleLabel;
+      id = R.id.totalTitleLabel;
       TextView totalTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (totalTitleLabel == null) {
         break missingId;

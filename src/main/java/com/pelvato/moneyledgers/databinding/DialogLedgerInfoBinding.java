@@ -165,7 +165,7 @@ public final class DialogLedgerInfoBinding implements ViewBinding {
     // The labeled block acts as a single failure exit. Any failed lookup jumps past the
     // constructor call with id still holding the ID it was looking for.
     missingId: {
-      id = R.IdResources.archiveIconView;
+      id = R.id.archiveIconView;
       // findChildViewById looks only below rootView, among its children, so rootView's own ID
       // never satisfies a lookup.
       ImageView archiveIconView = ViewBindings.findChildViewById(rootView, id);
@@ -173,127 +173,127 @@ public final class DialogLedgerInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.archiveLabel;
+      id = R.id.archiveLabel;
       TextView archiveLabel = ViewBindings.findChildViewById(rootView, id);
       if (archiveLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.archiveView;
+      id = R.id.archiveView;
       ConstraintLayout archiveView = ViewBindings.findChildViewById(rootView, id);
       if (archiveView == null) {
         break missingId;
       }
 
-      id = R.IdResources.cancelImageView;
+      id = R.id.cancelImageView;
       ImageView cancelImageView = ViewBindings.findChildViewById(rootView, id);
       if (cancelImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.currencyImageView;
+      id = R.id.currencyImageView;
       ImageView currencyImageView = ViewBindings.findChildViewById(rootView, id);
       if (currencyImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.deleteView;
+      id = R.id.deleteView;
       ConstraintLayout deleteView = ViewBindings.findChildViewById(rootView, id);
       if (deleteView == null) {
         break missingId;
       }
 
-      id = R.IdResources.detailLabel;
+      id = R.id.detailLabel;
       TextView detailLabel = ViewBindings.findChildViewById(rootView, id);
       if (detailLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.editView;
+      id = R.id.editView;
       ConstraintLayout editView = ViewBindings.findChildViewById(rootView, id);
       if (editView == null) {
         break missingId;
       }
 
-      id = R.IdResources.endGuideline;
+      id = R.id.endGuideline;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = R.IdResources.expenseLabel;
+      id = R.id.expenseLabel;
       AutofitTextView expenseLabel = ViewBindings.findChildViewById(rootView, id);
       if (expenseLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.expenseTitleLabel;
+      id = R.id.expenseTitleLabel;
       TextView expenseTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (expenseTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.incomeLabel;
+      id = R.id.incomeLabel;
       AutofitTextView incomeLabel = ViewBindings.findChildViewById(rootView, id);
       if (incomeLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.incomeTitleLabel;
+      id = R.id.incomeTitleLabel;
       TextView incomeTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (incomeTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerBgImageView;
+      id = R.id.ledgerBgImageView;
       ImageView ledgerBgImageView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerBgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerFgImageView;
+      id = R.id.ledgerFgImageView;
       ImageView ledgerFgImageView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerFgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerView;
+      id = R.id.ledgerView;
       ConstraintLayout ledgerView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.nameLabel;
+      id = R.id.nameLabel;
       TextView nameLabel = ViewBindings.findChildViewById(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.startGuideline;
+      id = R.id.startGuideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;
       }
 
-      id = R.IdResources.switchView;
+      id = R.id.switchView;
       ConstraintLayout switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {
         break missingId;
       }
 
-      id = R.IdResources.titleLabel;
+      id = R.id.titleLabel;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.totalLabel;
+      id = R.id.totalLabel;
       AutofitTextView totalLabel = ViewBindings.findChildViewById(rootView, id);
       if (totalLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.totalTitleLabel;
+      id = R.id.totalTitleLabel;
       TextView totalTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (totalTitleLabel == null) {
         break missingId;
@@ -301,7 +301,7 @@ public final class DialogLedgerInfoBinding implements ViewBinding {
 
       // Check order only decides which missing ID is reported first. Moving a lookup changes the
       // error message, not the result when all views exist.
-      id = R.IdResources.transferView;
+      id = R.id.transferView;
       ConstraintLayout transferView = ViewBindings.findChildViewById(rootView, id);
       if (transferView == null) {
         break missingId;

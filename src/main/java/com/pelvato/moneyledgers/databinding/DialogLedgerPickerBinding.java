@@ -91,43 +91,43 @@ public final class DialogLedgerPickerBinding implements ViewBinding {
     // Each ID is stored in id before its lookup, so breaking out reports the first missing view in
     // this order.
     missingId: {
-      id = R.IdResources.appBarView;
+      id = R.id.appBarView;
       ConstraintLayout appBarView = ViewBindings.findChildViewById(rootView, id);
       if (appBarView == null) {
         break missingId;
       }
 
-      id = R.IdResources.cancelLabel;
+      id = R.id.cancelLabel;
       TextView cancelLabel = ViewBindings.findChildViewById(rootView, id);
       if (cancelLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.cancelView;
+      id = R.id.cancelView;
       ConstraintLayout cancelView = ViewBindings.findChildViewById(rootView, id);
       if (cancelView == null) {
         break missingId;
       }
 
-      id = R.IdResources.doneLabel;
+      id = R.id.doneLabel;
       TextView doneLabel = ViewBindings.findChildViewById(rootView, id);
       if (doneLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.doneView;
+      id = R.id.doneView;
       ConstraintLayout doneView = ViewBindings.findChildViewById(rootView, id);
       if (doneView == null) {
         break missingId;
       }
 
-      id = R.IdResources.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.separatorView;
+      id = R.id.separatorView;
       // Declared as a plain View, so any view class carrying this ID passes. The other lookups
       // also fail on a wrong class.
       View separatorView = ViewBindings.findChildViewById(rootView, id);
@@ -135,7 +135,7 @@ public final class DialogLedgerPickerBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.titleLabel;
+      id = R.id.titleLabel;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;

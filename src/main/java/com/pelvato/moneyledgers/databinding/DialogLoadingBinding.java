@@ -62,13 +62,13 @@ public final class DialogLoadingBinding implements ViewBinding {
     missingId: {
       // Storing the ID first lets a failed lookup report which view was missing. Only the first
       // absent one is named.
-      id = R.IdResources.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.IdResources.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;

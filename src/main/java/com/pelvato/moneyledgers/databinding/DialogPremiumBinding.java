@@ -92,43 +92,43 @@ public final class DialogPremiumBinding implements ViewBinding {
         // Any break skips the return and falls through to the throw, so only the first missing
         // view is reported.
         missingId: {
-            id = R.IdResources.button;
+            id = R.id.button;
             ConstraintLayout button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = R.IdResources.detailLabel;
+            id = R.id.detailLabel;
             TextView detailLabel = ViewBindings.findChildViewById(rootView, id);
             if (detailLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.profileImageView;
+            id = R.id.profileImageView;
             ImageView profileImageView = ViewBindings.findChildViewById(rootView, id);
             if (profileImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.profileView;
+            id = R.id.profileView;
             ConstraintLayout profileView = ViewBindings.findChildViewById(rootView, id);
             if (profileView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.titleLabel;
+            id = R.id.titleLabel;
             TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.vipImageView;
+            id = R.id.vipImageView;
             ImageView vipImageView = ViewBindings.findChildViewById(rootView, id);
             if (vipImageView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.vipLabel;
+            id = R.id.vipLabel;
             TextView vipLabel = ViewBindings.findChildViewById(rootView, id);
             if (vipLabel == null) {
                 break missingId;

@@ -97,49 +97,49 @@ public final class DialogRecurringNumberPickerBinding implements ViewBinding {
         // Each lookup is checked in order; the first null breaks out to the throw, so later views
         // are never searched.
         missingId: {
-            id = R.IdResources.appBarView;
+            id = R.id.appBarView;
             ConstraintLayout appBarView = ViewBindings.findChildViewById(rootView, id);
             if (appBarView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.cancelLabel;
+            id = R.id.cancelLabel;
             TextView cancelLabel = ViewBindings.findChildViewById(rootView, id);
             if (cancelLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.cancelView;
+            id = R.id.cancelView;
             ConstraintLayout cancelView = ViewBindings.findChildViewById(rootView, id);
             if (cancelView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.doneLabel;
+            id = R.id.doneLabel;
             TextView doneLabel = ViewBindings.findChildViewById(rootView, id);
             if (doneLabel == null) {
                 break missingId;
             }
 
-            id = R.IdResources.doneView;
+            id = R.id.doneView;
             ConstraintLayout doneView = ViewBindings.findChildViewById(rootView, id);
             if (doneView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.picker;
+            id = R.id.picker;
             NumberPicker picker = ViewBindings.findChildViewById(rootView, id);
             if (picker == null) {
                 break missingId;
             }
 
-            id = R.IdResources.separatorView;
+            id = R.id.separatorView;
             View separatorView = ViewBindings.findChildViewById(rootView, id);
             if (separatorView == null) {
                 break missingId;
             }
 
-            id = R.IdResources.titleLabel;
+            id = R.id.titleLabel;
             TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
             if (titleLabel == null) {
                 break missingId;

@@ -176,127 +176,127 @@ public final class FragmentHomeStatisticBinding implements ViewBinding {
     // was not found.
     missingId: {
       // The order of these lookups decides which id is reported when several views are missing.
-      id = R.IdResources.appBarView;
+      id = R.id.appBarView;
       ConstraintLayout appBarView = ViewBindings.findChildViewById(rootView, id);
       if (appBarView == null) {
         break missingId;
       }
 
-      id = R.IdResources.customDashLabel;
+      id = R.id.customDashLabel;
       TextView customDashLabel = ViewBindings.findChildViewById(rootView, id);
       if (customDashLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.customDateView;
+      id = R.id.customDateView;
       ConstraintLayout customDateView = ViewBindings.findChildViewById(rootView, id);
       if (customDateView == null) {
         break missingId;
       }
 
-      id = R.IdResources.customEndLabel;
+      id = R.id.customEndLabel;
       TextView customEndLabel = ViewBindings.findChildViewById(rootView, id);
       if (customEndLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.customStartLabel;
+      id = R.id.customStartLabel;
       TextView customStartLabel = ViewBindings.findChildViewById(rootView, id);
       if (customStartLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.dateLabel;
+      id = R.id.dateLabel;
       TextView dateLabel = ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.dateModeBgImageView;
+      id = R.id.dateModeBgImageView;
       ImageView dateModeBgImageView = ViewBindings.findChildViewById(rootView, id);
       if (dateModeBgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.dateModeFgImageView;
+      id = R.id.dateModeFgImageView;
       ImageView dateModeFgImageView = ViewBindings.findChildViewById(rootView, id);
       if (dateModeFgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.dateModeView;
+      id = R.id.dateModeView;
       ConstraintLayout dateModeView = ViewBindings.findChildViewById(rootView, id);
       if (dateModeView == null) {
         break missingId;
       }
 
-      id = R.IdResources.dateNextImageView;
+      id = R.id.dateNextImageView;
       ImageView dateNextImageView = ViewBindings.findChildViewById(rootView, id);
       if (dateNextImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.dateNextView;
+      id = R.id.dateNextView;
       ConstraintLayout dateNextView = ViewBindings.findChildViewById(rootView, id);
       if (dateNextView == null) {
         break missingId;
       }
 
-      id = R.IdResources.datePreviousImageView;
+      id = R.id.datePreviousImageView;
       ImageView datePreviousImageView = ViewBindings.findChildViewById(rootView, id);
       if (datePreviousImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.datePreviousView;
+      id = R.id.datePreviousView;
       ConstraintLayout datePreviousView = ViewBindings.findChildViewById(rootView, id);
       if (datePreviousView == null) {
         break missingId;
       }
 
-      id = R.IdResources.dateView;
+      id = R.id.dateView;
       ConstraintLayout dateView = ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerBgImageView;
+      id = R.id.ledgerBgImageView;
       ImageView ledgerBgImageView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerBgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerFgImageView;
+      id = R.id.ledgerFgImageView;
       ImageView ledgerFgImageView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerFgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerImageView;
+      id = R.id.ledgerImageView;
       ConstraintLayout ledgerImageView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerView;
+      id = R.id.ledgerView;
       ConstraintLayout ledgerView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.tabLayout;
+      id = R.id.tabLayout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.IdResources.toolBar;
+      id = R.id.toolBar;
       Toolbar toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.IdResources.viewPager;
+      id = R.id.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -65,13 +65,13 @@ public final class FragmentStatisticExpenseBinding implements ViewBinding {
     // recyclerView is checked before refreshView, so if both are missing the message names
     // recyclerView.
     missingId: {
-      id = R.IdResources.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.refreshView;
+      id = R.id.refreshView;
       SwipeRefreshLayout refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;

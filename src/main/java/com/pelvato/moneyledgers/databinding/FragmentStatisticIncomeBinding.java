@@ -64,13 +64,13 @@ public final class FragmentStatisticIncomeBinding implements ViewBinding {
     int id;
     // If both views are missing, recyclerView is the one named, because it is looked up first.
     missingId: {
-      id = R.IdResources.recyclerView;
+      id = R.id.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.refreshView;
+      id = R.id.refreshView;
       SwipeRefreshLayout refreshView = ViewBindings.findChildViewById(rootView, id);
       if (refreshView == null) {
         break missingId;

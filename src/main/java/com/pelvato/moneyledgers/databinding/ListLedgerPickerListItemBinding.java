@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.pelvato.moneyledgers.R;
-import com.pelvato.moneyledgers.R.IdResources;
 
 /**
  * Typed handles to the views of list_ledger_picker_list_item. They are looked up once in bind, and
@@ -113,55 +112,55 @@ public final class ListLedgerPickerListItemBinding implements ViewBinding {
     int id;
     // Any failed lookup breaks to the one throw below, with id still set to the id just tried.
     missingId: {
-      id = IdResources.bgImageView;
+      id = R.id.bgImageView;
       ImageView bgImageView = ViewBindings.findChildViewById(rootView, id);
       if (bgImageView == null) {
         break missingId;
       }
 
-      id = IdResources.colorView;
+      id = R.id.colorView;
       View colorView = ViewBindings.findChildViewById(rootView, id);
       if (colorView == null) {
         break missingId;
       }
 
-      id = IdResources.doneImageView;
+      id = R.id.doneImageView;
       ImageView doneImageView = ViewBindings.findChildViewById(rootView, id);
       if (doneImageView == null) {
         break missingId;
       }
 
-      id = IdResources.doneView;
+      id = R.id.doneView;
       ConstraintLayout doneView = ViewBindings.findChildViewById(rootView, id);
       if (doneView == null) {
         break missingId;
       }
 
-      id = IdResources.fgImageView;
+      id = R.id.fgImageView;
       ImageView fgImageView = ViewBindings.findChildViewById(rootView, id);
       if (fgImageView == null) {
         break missingId;
       }
 
-      id = IdResources.infoImageView;
+      id = R.id.infoImageView;
       ImageView infoImageView = ViewBindings.findChildViewById(rootView, id);
       if (infoImageView == null) {
         break missingId;
       }
 
-      id = IdResources.infoView;
+      id = R.id.infoView;
       ConstraintLayout infoView = ViewBindings.findChildViewById(rootView, id);
       if (infoView == null) {
         break missingId;
       }
 
-      id = IdResources.nameLabel;
+      id = R.id.nameLabel;
       TextView nameLabel = ViewBindings.findChildViewById(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
-      id = IdResources.transactionLabel;
+      id = R.id.transactionLabel;
       TextView transactionLabel = ViewBindings.findChildViewById(rootView, id);
       if (transactionLabel == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.pelvato.moneyledgers.R;
-import com.pelvato.moneyledgers.R.IdResources;
 
 /**
  * Typed handles to the views of list_ledger_style, found once in bind. Every field is non-null
@@ -92,31 +91,31 @@ public final class ListLedgerStyleBinding implements ViewBinding {
     // Breaking out skips construction and reaches the shared throw with id naming the missing
     // view.
     missingId: {
-      id = IdResources.doneImageView;
+      id = R.id.doneImageView;
       ImageView doneImageView = ViewBindings.findChildViewById(rootView, id);
       if (doneImageView == null) {
         break missingId;
       }
 
-      id = IdResources.doneView;
+      id = R.id.doneView;
       ConstraintLayout doneView = ViewBindings.findChildViewById(rootView, id);
       if (doneView == null) {
         break missingId;
       }
 
-      id = IdResources.ledgerBgImageView;
+      id = R.id.ledgerBgImageView;
       ImageView ledgerBgImageView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerBgImageView == null) {
         break missingId;
       }
 
-      id = IdResources.ledgerFgImageView;
+      id = R.id.ledgerFgImageView;
       ImageView ledgerFgImageView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerFgImageView == null) {
         break missingId;
       }
 
-      id = IdResources.ledgerView;
+      id = R.id.ledgerView;
       ConstraintLayout ledgerView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerView == null) {
         break missingId;

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.pelvato.moneyledgers.R;
-import com.pelvato.moneyledgers.R.IdResources;
 
 /**
  * Typed handles to the views of list_location, resolved once in bind. No field is null after
@@ -101,43 +100,43 @@ public final class ListLocationBinding implements ViewBinding {
     int id;
     // Each break jumps past the constructor to the throw, with id left on the failed lookup.
     missingId: {
-      id = IdResources.addressLabel;
+      id = R.id.addressLabel;
       TextView addressLabel = ViewBindings.findChildViewById(rootView, id);
       if (addressLabel == null) {
         break missingId;
       }
 
-      id = IdResources.colorView;
+      id = R.id.colorView;
       View colorView = ViewBindings.findChildViewById(rootView, id);
       if (colorView == null) {
         break missingId;
       }
 
-      id = IdResources.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = IdResources.nameLabel;
+      id = R.id.nameLabel;
       TextView nameLabel = ViewBindings.findChildViewById(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
-      id = IdResources.removeImageView;
+      id = R.id.removeImageView;
       ImageView removeImageView = ViewBindings.findChildViewById(rootView, id);
       if (removeImageView == null) {
         break missingId;
       }
 
-      id = IdResources.removeView;
+      id = R.id.removeView;
       ConstraintLayout removeView = ViewBindings.findChildViewById(rootView, id);
       if (removeView == null) {
         break missingId;
       }
 
-      id = IdResources.selectedView;
+      id = R.id.selectedView;
       View selectedView = ViewBindings.findChildViewById(rootView, id);
       if (selectedView == null) {
         break missingId;

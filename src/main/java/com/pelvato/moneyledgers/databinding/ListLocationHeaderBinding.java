@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.pelvato.moneyledgers.R;
-import com.pelvato.moneyledgers.R.IdResources;
 
 /**
  * Holds the one header label of list_location_header, found once in bind and never null
@@ -61,9 +60,9 @@ public final class ListLocationHeaderBinding implements ViewBinding {
   @NonNull
   public static ListLocationHeaderBinding bind(@NonNull View rootView) {
     // With a single view there is no labeled block. The id is named directly in the error.
-    TextView headerLabel = ViewBindings.findChildViewById(rootView, IdResources.headerLabel);
+    TextView headerLabel = ViewBindings.findChildViewById(rootView, R.id.headerLabel);
     if (headerLabel == null) {
-      String missingId = rootView.getResources().getResourceName(IdResources.headerLabel);
+      String missingId = rootView.getResources().getResourceName(R.id.headerLabel);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.pelvato.moneyledgers.R;
-import com.pelvato.moneyledgers.R.IdResources;
 
 /**
  * Holds the hint label of list_location_hint, found once in bind and never null afterwards.
@@ -61,9 +60,9 @@ public final class ListLocationHintBinding implements ViewBinding {
   @NonNull
   public static ListLocationHintBinding bind(@NonNull View rootView) {
     // Only one lookup, so the missing id is named directly without a tracking variable.
-    TextView hintLabel = ViewBindings.findChildViewById(rootView, IdResources.hintLabel);
+    TextView hintLabel = ViewBindings.findChildViewById(rootView, R.id.hintLabel);
     if (hintLabel == null) {
-      String missingId = rootView.getResources().getResourceName(IdResources.hintLabel);
+      String missingId = rootView.getResources().getResourceName(R.id.hintLabel);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.pelvato.moneyledgers.R;
-import com.pelvato.moneyledgers.R.IdResources;
 
 /**
  * Typed handles to the views of list_pending_transaction, looked up once in bind. All are non-null
@@ -87,25 +86,25 @@ public final class ListPendingTransactionBinding implements ViewBinding {
     int id;
     // A failed lookup breaks to the shared throw, where id still holds that lookup's id.
     missingId: {
-      id = IdResources.contentView;
+      id = R.id.contentView;
       ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = IdResources.nextImageView;
+      id = R.id.nextImageView;
       ImageView nextImageView = ViewBindings.findChildViewById(rootView, id);
       if (nextImageView == null) {
         break missingId;
       }
 
-      id = IdResources.separatorView;
+      id = R.id.separatorView;
       View separatorView = ViewBindings.findChildViewById(rootView, id);
       if (separatorView == null) {
         break missingId;
       }
 
-      id = IdResources.titleLabel;
+      id = R.id.titleLabel;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;

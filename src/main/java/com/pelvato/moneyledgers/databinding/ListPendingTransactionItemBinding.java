@@ -13,7 +13,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.pelvato.moneyledgers.R;
-import com.pelvato.moneyledgers.R.IdResources;
 
 /**
  * Typed handles to the views of list_pending_transaction_item, looked up once in bind. Every field
@@ -110,49 +109,49 @@ public final class ListPendingTransactionItemBinding implements ViewBinding {
     int id;
     // Every break lands on the single throw, with id set to the id that was not found.
     missingId: {
-      id = IdResources.amountLabel;
+      id = R.id.amountLabel;
       TextView amountLabel = ViewBindings.findChildViewById(rootView, id);
       if (amountLabel == null) {
         break missingId;
       }
 
-      id = IdResources.bgImageView;
+      id = R.id.bgImageView;
       ImageView bgImageView = ViewBindings.findChildViewById(rootView, id);
       if (bgImageView == null) {
         break missingId;
       }
 
-      id = IdResources.bookLabel;
+      id = R.id.bookLabel;
       TextView bookLabel = ViewBindings.findChildViewById(rootView, id);
       if (bookLabel == null) {
         break missingId;
       }
 
-      id = IdResources.contentView;
+      id = R.id.contentView;
       ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = IdResources.fgImageView;
+      id = R.id.fgImageView;
       ImageView fgImageView = ViewBindings.findChildViewById(rootView, id);
       if (fgImageView == null) {
         break missingId;
       }
 
-      id = IdResources.imageView;
+      id = R.id.imageView;
       ConstraintLayout imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = IdResources.noteLabel;
+      id = R.id.noteLabel;
       TextView noteLabel = ViewBindings.findChildViewById(rootView, id);
       if (noteLabel == null) {
         break missingId;
       }
 
-      id = IdResources.titleLabel;
+      id = R.id.titleLabel;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.pelvato.moneyledgers.R;
-import com.pelvato.moneyledgers.R.IdResources;
 
 /**
  * Holds the image view of list_photo, found once in bind and never null after construction.
@@ -59,9 +58,9 @@ public final class ListPhotoBinding implements ViewBinding {
   @NonNull
   public static ListPhotoBinding bind(@NonNull View rootView) {
     // A single lookup, so the id is named in the error directly.
-    ImageView imageView = ViewBindings.findChildViewById(rootView, IdResources.imageView);
+    ImageView imageView = ViewBindings.findChildViewById(rootView, R.id.imageView);
     if (imageView == null) {
-      String missingId = rootView.getResources().getResourceName(IdResources.imageView);
+      String missingId = rootView.getResources().getResourceName(R.id.imageView);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

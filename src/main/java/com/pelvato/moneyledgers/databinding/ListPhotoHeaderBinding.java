@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.pelvato.moneyledgers.R;
-import com.pelvato.moneyledgers.R.IdResources;
 
 /**
  * Holds the header label of list_photo_header, found once in bind and never null afterwards.
@@ -60,9 +59,9 @@ public final class ListPhotoHeaderBinding implements ViewBinding {
   @NonNull
   public static ListPhotoHeaderBinding bind(@NonNull View rootView) {
     // Only one view, so no labeled block. The missing id is named directly.
-    TextView headerLabel = ViewBindings.findChildViewById(rootView, IdResources.headerLabel);
+    TextView headerLabel = ViewBindings.findChildViewById(rootView, R.id.headerLabel);
     if (headerLabel == null) {
-      String missingId = rootView.getResources().getResourceName(IdResources.headerLabel);
+      String missingId = rootView.getResources().getResourceName(R.id.headerLabel);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 

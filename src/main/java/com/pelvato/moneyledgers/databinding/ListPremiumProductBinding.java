@@ -89,37 +89,37 @@ public final class ListPremiumProductBinding implements ViewBinding {
     // Lookups stop at the first missing view, so the exception names only that one even if later
     // ids are also absent.
     missingId: {
-      id = R.IdResources.vipDiscountLabel;
+      id = R.id.vipDiscountLabel;
       TextView vipDiscountLabel = ViewBindings.findChildViewById(rootView, id);
       if (vipDiscountLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.vipHintLabel;
+      id = R.id.vipHintLabel;
       TextView vipHintLabel = ViewBindings.findChildViewById(rootView, id);
       if (vipHintLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.vipPriceLabel;
+      id = R.id.vipPriceLabel;
       TextView vipPriceLabel = ViewBindings.findChildViewById(rootView, id);
       if (vipPriceLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.vipPriceMonthLabel;
+      id = R.id.vipPriceMonthLabel;
       TextView vipPriceMonthLabel = ViewBindings.findChildViewById(rootView, id);
       if (vipPriceMonthLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.vipTitleLabel;
+      id = R.id.vipTitleLabel;
       TextView vipTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (vipTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.vipView;
+      id = R.id.vipView;
       ConstraintLayout vipView = ViewBindings.findChildViewById(rootView, id);
       if (vipView == null) {
         break missingId;

@@ -178,7 +178,7 @@ public final class ListProfileAccountBinding implements ViewBinding {
     int id;
     // Checks run in field order. The first absent id ends the block and skips every later lookup.
     missingId: {
-      id = R.IdResources.checkInBgImageView;
+      id = R.id.checkInBgImageView;
       // findChildViewById is generic, so each assignment casts the found view to its declared
       // type. A view with the right id but the wrong class throws ClassCastException instead of
       // reaching the null check.
@@ -187,139 +187,139 @@ public final class ListProfileAccountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.checkInContainerView;
+      id = R.id.checkInContainerView;
       ConstraintLayout checkInContainerView = ViewBindings.findChildViewById(rootView, id);
       if (checkInContainerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.checkInFgImageView;
+      id = R.id.checkInFgImageView;
       ImageView checkInFgImageView = ViewBindings.findChildViewById(rootView, id);
       if (checkInFgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.checkInLabel;
+      id = R.id.checkInLabel;
       TextView checkInLabel = ViewBindings.findChildViewById(rootView, id);
       if (checkInLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.checkInTitleLabel;
+      id = R.id.checkInTitleLabel;
       TextView checkInTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (checkInTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.checkInView;
+      id = R.id.checkInView;
       ConstraintLayout checkInView = ViewBindings.findChildViewById(rootView, id);
       if (checkInView == null) {
         break missingId;
       }
 
-      id = R.IdResources.checkInViewLabel;
+      id = R.id.checkInViewLabel;
       TextView checkInViewLabel = ViewBindings.findChildViewById(rootView, id);
       if (checkInViewLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.checkView;
+      id = R.id.checkView;
       ConstraintLayout checkView = ViewBindings.findChildViewById(rootView, id);
       if (checkView == null) {
         break missingId;
       }
 
-      id = R.IdResources.checkedInImageView;
+      id = R.id.checkedInImageView;
       ImageView checkedInImageView = ViewBindings.findChildViewById(rootView, id);
       if (checkedInImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.checkedInLabel;
+      id = R.id.checkedInLabel;
       TextView checkedInLabel = ViewBindings.findChildViewById(rootView, id);
       if (checkedInLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.checkedInView;
+      id = R.id.checkedInView;
       ConstraintLayout checkedInView = ViewBindings.findChildViewById(rootView, id);
       if (checkedInView == null) {
         break missingId;
       }
 
-      id = R.IdResources.emailLabel;
+      id = R.id.emailLabel;
       TextView emailLabel = ViewBindings.findChildViewById(rootView, id);
       if (emailLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.nameLabel;
+      id = R.id.nameLabel;
       TextView nameLabel = ViewBindings.findChildViewById(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.profileImageView;
+      id = R.id.profileImageView;
       ImageView profileImageView = ViewBindings.findChildViewById(rootView, id);
       if (profileImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.profileView;
+      id = R.id.profileView;
       ConstraintLayout profileView = ViewBindings.findChildViewById(rootView, id);
       if (profileView == null) {
         break missingId;
       }
 
-      id = R.IdResources.recordLabel;
+      id = R.id.recordLabel;
       TextView recordLabel = ViewBindings.findChildViewById(rootView, id);
       if (recordLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.recordTitleLabel;
+      id = R.id.recordTitleLabel;
       TextView recordTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (recordTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.recordView;
+      id = R.id.recordView;
       ConstraintLayout recordView = ViewBindings.findChildViewById(rootView, id);
       if (recordView == null) {
         break missingId;
       }
 
-      id = R.IdResources.streakLabel;
+      id = R.id.streakLabel;
       TextView streakLabel = ViewBindings.findChildViewById(rootView, id);
       if (streakLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.streakTitleLabel;
+      id = R.id.streakTitleLabel;
       TextView streakTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (streakTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.streakView;
+      id = R.id.streakView;
       ConstraintLayout streakView = ViewBindings.findChildViewById(rootView, id);
       if (streakView == null) {
         break missingId;
       }
 
-      id = R.IdResources.vipImageView;
+      id = R.id.vipImageView;
       ImageView vipImageView = ViewBindings.findChildViewById(rootView, id);
       if (vipImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.vipLabel;
+      id = R.id.vipLabel;
       TextView vipLabel = ViewBindings.findChildViewById(rootView, id);
       if (vipLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.vipView;
+      id = R.id.vipView;
       ConstraintLayout vipView = ViewBindings.findChildViewById(rootView, id);
       if (vipView == null) {
         break missingId;

@@ -138,79 +138,79 @@ public final class ListProfileBudgetBinding implements ViewBinding {
     // Each failed lookup breaks out with id set, so the code after the block runs only when a view
     // is missing.
     missingId: {
-      id = R.IdResources.addImageView;
+      id = R.id.addImageView;
       ImageView addImageView = ViewBindings.findChildViewById(rootView, id);
       if (addImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.addView;
+      id = R.id.addView;
       ConstraintLayout addView = ViewBindings.findChildViewById(rootView, id);
       if (addView == null) {
         break missingId;
       }
 
-      id = R.IdResources.amountLabel;
+      id = R.id.amountLabel;
       TextView amountLabel = ViewBindings.findChildViewById(rootView, id);
       if (amountLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.contentView;
+      id = R.id.contentView;
       ConstraintLayout contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
-      id = R.IdResources.dayLabel;
+      id = R.id.dayLabel;
       TextView dayLabel = ViewBindings.findChildViewById(rootView, id);
       if (dayLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerBgImageView;
+      id = R.id.ledgerBgImageView;
       ImageView ledgerBgImageView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerBgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerFgImageView;
+      id = R.id.ledgerFgImageView;
       ImageView ledgerFgImageView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerFgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerImageView;
+      id = R.id.ledgerImageView;
       ConstraintLayout ledgerImageView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerView;
+      id = R.id.ledgerView;
       ConstraintLayout ledgerView = ViewBindings.findChildViewById(rootView, id);
       if (ledgerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.leftLabel;
+      id = R.id.leftLabel;
       TextView leftLabel = ViewBindings.findChildViewById(rootView, id);
       if (leftLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.limitLabel;
+      id = R.id.limitLabel;
       TextView limitLabel = ViewBindings.findChildViewById(rootView, id);
       if (limitLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.overspentImageView;
+      id = R.id.overspentImageView;
       ImageView overspentImageView = ViewBindings.findChildViewById(rootView, id);
       if (overspentImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.progressBar;
+      id = R.id.progressBar;
       // The generic lookup casts at this assignment. A view with this id but of another class
       // throws ClassCastException, not the missing-view exception.
       BudgetProgressView progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -218,13 +218,13 @@ public final class ListProfileBudgetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.spentLabel;
+      id = R.id.spentLabel;
       TextView spentLabel = ViewBindings.findChildViewById(rootView, id);
       if (spentLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.titleLabel;
+      id = R.id.titleLabel;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;

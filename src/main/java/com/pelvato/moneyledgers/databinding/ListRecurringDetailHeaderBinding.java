@@ -205,85 +205,85 @@ public final class ListRecurringDetailHeaderBinding implements ViewBinding {
     // only when every lookup succeeded. Lookups run in field order, so when several views are
     // missing only the first is reported.
     missingId: {
-      id = R.IdResources.amountLabel;
+      id = R.id.amountLabel;
       TextView amountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.bgImageView;
+      id = R.id.bgImageView;
       ImageView bgImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.bgImageView2;
+      id = R.id.bgImageView2;
       ImageView bgImageView2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bgImageView2 == null) {
         break missingId;
       }
 
-      id = R.IdResources.categoryImageView;
+      id = R.id.categoryImageView;
       ImageView categoryImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (categoryImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.categoryLabel;
+      id = R.id.categoryLabel;
       TextView categoryLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categoryLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.categoryView;
+      id = R.id.categoryView;
       ConstraintLayout categoryView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (categoryView == null) {
         break missingId;
       }
 
-      id = R.IdResources.dateImageView;
+      id = R.id.dateImageView;
       ImageView dateImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dateImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.dateLabel;
+      id = R.id.dateLabel;
       TextView dateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.dateView;
+      id = R.id.dateView;
       ConstraintLayout dateView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (dateView == null) {
         break missingId;
       }
 
-      id = R.IdResources.fgImageView;
+      id = R.id.fgImageView;
       ImageView fgImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.fromLedgerBgImageView;
+      id = R.id.fromLedgerBgImageView;
       ImageView fromLedgerBgImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fromLedgerBgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.fromLedgerFgImageView;
+      id = R.id.fromLedgerFgImageView;
       ImageView fromLedgerFgImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (fromLedgerFgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.fromLedgerLabel;
+      id = R.id.fromLedgerLabel;
       TextView fromLedgerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fromLedgerLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.fromLedgerView;
+      id = R.id.fromLedgerView;
       ConstraintLayout fromLedgerView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (fromLedgerView == null) {
         break missingId;
@@ -291,85 +291,85 @@ public final class ListRecurringDetailHeaderBinding implements ViewBinding {
 
       // imageView is a ConstraintLayout here, not an ImageView; the cast follows the field's
       // declared type.
-      id = R.IdResources.imageView;
+      id = R.id.imageView;
       ConstraintLayout imageView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.ledgerView;
+      id = R.id.ledgerView;
       ConstraintLayout ledgerView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (ledgerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.nameLabel;
+      id = R.id.nameLabel;
       TextView nameLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.noteImageView;
+      id = R.id.noteImageView;
       ImageView noteImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noteImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.noteLabel;
+      id = R.id.noteLabel;
       TextView noteLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noteLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.noteView;
+      id = R.id.noteView;
       ConstraintLayout noteView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (noteView == null) {
         break missingId;
       }
 
-      id = R.IdResources.repeatImageView;
+      id = R.id.repeatImageView;
       ImageView repeatImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (repeatImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.repeatLabel;
+      id = R.id.repeatLabel;
       TextView repeatLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (repeatLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.repeatView;
+      id = R.id.repeatView;
       ConstraintLayout repeatView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (repeatView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toLedgerBgImageView;
+      id = R.id.toLedgerBgImageView;
       ImageView toLedgerBgImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toLedgerBgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toLedgerFgImageView;
+      id = R.id.toLedgerFgImageView;
       ImageView toLedgerFgImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (toLedgerFgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.toLedgerLabel;
+      id = R.id.toLedgerLabel;
       TextView toLedgerLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (toLedgerLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.toLedgerView;
+      id = R.id.toLedgerView;
       ConstraintLayout toLedgerView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (toLedgerView == null) {
         break missingId;
       }
 
-      id = R.IdResources.transferImageView;
+      id = R.id.transferImageView;
       ImageView transferImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (transferImageView == null) {
         break missingId;

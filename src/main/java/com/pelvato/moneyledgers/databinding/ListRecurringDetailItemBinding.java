@@ -90,25 +90,25 @@ public final class ListRecurringDetailItemBinding implements ViewBinding {
     // A failed lookup breaks to the throw below. Lookups run in field order, so when several views
     // are absent only the first is named.
     missingId: {
-      id = R.IdResources.detailImageView;
+      id = R.id.detailImageView;
       ImageView detailImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (detailImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.detailView;
+      id = R.id.detailView;
       ConstraintLayout detailView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (detailView == null) {
         break missingId;
       }
 
-      id = R.IdResources.doneImageView;
+      id = R.id.doneImageView;
       ImageView doneImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (doneImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.doneView;
+      id = R.id.doneView;
       ConstraintLayout doneView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (doneView == null) {
         break missingId;
@@ -116,19 +116,19 @@ public final class ListRecurringDetailItemBinding implements ViewBinding {
 
       // Declared as a ConstraintLayout despite its name, so a different view type with this ID
       // fails the cast.
-      id = R.IdResources.imageView;
+      id = R.id.imageView;
       ConstraintLayout imageView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.label;
+      id = R.id.label;
       TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;
       }
 
-      id = R.IdResources.scheduleImageView;
+      id = R.id.scheduleImageView;
       ImageView scheduleImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scheduleImageView == null) {
         break missingId;

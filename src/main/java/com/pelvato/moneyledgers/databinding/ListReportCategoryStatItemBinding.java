@@ -97,49 +97,49 @@ public final class ListReportCategoryStatItemBinding implements ViewBinding {
     // id is set before each lookup so that, after a break, it still names the view not found.
     // Checks run in field order, and only the first missing view is reported.
     missingId: {
-      id = R.IdResources.amountLabel;
+      id = R.id.amountLabel;
       TextView amountLabel = ViewBindings.findChildViewById(rootView, id);
       if (amountLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.bgImageView;
+      id = R.id.bgImageView;
       ImageView bgImageView = ViewBindings.findChildViewById(rootView, id);
       if (bgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.categoryLabel;
+      id = R.id.categoryLabel;
       TextView categoryLabel = ViewBindings.findChildViewById(rootView, id);
       if (categoryLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.fgImageView;
+      id = R.id.fgImageView;
       ImageView fgImageView = ViewBindings.findChildViewById(rootView, id);
       if (fgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.imageView;
+      id = R.id.imageView;
       ConstraintLayout imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.percentLabel;
+      id = R.id.percentLabel;
       TextView percentLabel = ViewBindings.findChildViewById(rootView, id);
       if (percentLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.rankLabel;
+      id = R.id.rankLabel;
       TextView rankLabel = ViewBindings.findChildViewById(rootView, id);
       if (rankLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.rankView;
+      id = R.id.rankView;
       ConstraintLayout rankView = ViewBindings.findChildViewById(rootView, id);
       if (rankView == null) {
         break missingId;

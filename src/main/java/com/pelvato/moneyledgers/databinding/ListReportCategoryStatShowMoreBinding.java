@@ -59,7 +59,7 @@ public final class ListReportCategoryStatShowMoreBinding implements ViewBinding 
     missingId: {
       // The search looks only below rootView, so the root itself carrying this ID does not satisfy
       // the check.
-      id = R.IdResources.viewAllLabel;
+      id = R.id.viewAllLabel;
       TextView viewAllLabel = ViewBindings.findChildViewById(rootView, id);
       if (viewAllLabel == null) {
         break missingId;

@@ -56,7 +56,7 @@ public final class ListReportCurrencyBinding implements ViewBinding {
   public static ListReportCurrencyBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.IdResources.recyclerView;
+      id = R.id.recyclerView;
       // A view of another type under this ID fails with ClassCastException, not with the
       // missing-view message.
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

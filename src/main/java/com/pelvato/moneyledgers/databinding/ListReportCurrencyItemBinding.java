@@ -72,19 +72,19 @@ public final class ListReportCurrencyItemBinding implements ViewBinding {
     // id always holds the ID of the lookup in progress, so the error after the block names the
     // first view missing, in field order.
     missingId: {
-      id = R.IdResources.doneImageView;
+      id = R.id.doneImageView;
       ImageView doneImageView = ViewBindings.findChildViewById(rootView, id);
       if (doneImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.imageView;
+      id = R.id.imageView;
       ImageView imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.label;
+      id = R.id.label;
       TextView label = ViewBindings.findChildViewById(rootView, id);
       if (label == null) {
         break missingId;

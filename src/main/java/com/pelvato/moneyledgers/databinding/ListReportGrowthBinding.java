@@ -73,25 +73,25 @@ public final class ListReportGrowthBinding implements ViewBinding {
     // A break leaves id at the ID that was not found, and the message is built from that. With
     // several absent, expenseLabel is reported before the others.
     missingId: {
-      id = R.IdResources.expenseLabel;
+      id = R.id.expenseLabel;
       TextView expenseLabel = ViewBindings.findChildViewById(rootView, id);
       if (expenseLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.expenseTitleLabel;
+      id = R.id.expenseTitleLabel;
       TextView expenseTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (expenseTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.incomeLabel;
+      id = R.id.incomeLabel;
       TextView incomeLabel = ViewBindings.findChildViewById(rootView, id);
       if (incomeLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.incomeTitleLabel;
+      id = R.id.incomeTitleLabel;
       TextView incomeTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (incomeTitleLabel == null) {
         break missingId;

@@ -68,19 +68,19 @@ public final class ListReportIncomeExpenseGraphBinding implements ViewBinding {
     missingId: {
       // barChart is checked first, so a layout missing it reports barChart even if the labels are
       // missing too.
-      id = R.IdResources.barChart;
+      id = R.id.barChart;
       BarChart barChart = ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
 
-      id = R.IdResources.currencyLabel;
+      id = R.id.currencyLabel;
       TextView currencyLabel = ViewBindings.findChildViewById(rootView, id);
       if (currencyLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.titleLabel;
+      id = R.id.titleLabel;
       TextView titleLabel = ViewBindings.findChildViewById(rootView, id);
       if (titleLabel == null) {
         break missingId;

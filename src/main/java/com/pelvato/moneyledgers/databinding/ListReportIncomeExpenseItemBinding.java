@@ -92,43 +92,43 @@ public final class ListReportIncomeExpenseItemBinding implements ViewBinding {
     // Lookups run in field order and the first one missing is reported by its ID, because id is
     // set before each lookup.
     missingId: {
-      id = R.IdResources.balanceLabel;
+      id = R.id.balanceLabel;
       AutofitTextView balanceLabel = ViewBindings.findChildViewById(rootView, id);
       if (balanceLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.dateLabel;
+      id = R.id.dateLabel;
       AutofitTextView dateLabel = ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.endGuideline;
+      id = R.id.endGuideline;
       Guideline endGuideline = ViewBindings.findChildViewById(rootView, id);
       if (endGuideline == null) {
         break missingId;
       }
 
-      id = R.IdResources.expenseLabel;
+      id = R.id.expenseLabel;
       AutofitTextView expenseLabel = ViewBindings.findChildViewById(rootView, id);
       if (expenseLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.incomeLabel;
+      id = R.id.incomeLabel;
       AutofitTextView incomeLabel = ViewBindings.findChildViewById(rootView, id);
       if (incomeLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.midGuideline;
+      id = R.id.midGuideline;
       Guideline midGuideline = ViewBindings.findChildViewById(rootView, id);
       if (midGuideline == null) {
         break missingId;
       }
 
-      id = R.IdResources.startGuideline;
+      id = R.id.startGuideline;
       Guideline startGuideline = ViewBindings.findChildViewById(rootView, id);
       if (startGuideline == null) {
         break missingId;

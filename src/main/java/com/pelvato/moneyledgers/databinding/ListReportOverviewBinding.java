@@ -98,43 +98,43 @@ public final class ListReportOverviewBinding implements ViewBinding {
     // id is updated before each lookup, so after a break it names the first missing view in field
     // order.
     missingId: {
-      id = R.IdResources.balanceLabel;
+      id = R.id.balanceLabel;
       TextView balanceLabel = ViewBindings.findChildViewById(rootView, id);
       if (balanceLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.balanceTitleLabel;
+      id = R.id.balanceTitleLabel;
       TextView balanceTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (balanceTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.barrier;
+      id = R.id.barrier;
       Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.IdResources.expenseBarView;
+      id = R.id.expenseBarView;
       OverviewBar expenseBarView = ViewBindings.findChildViewById(rootView, id);
       if (expenseBarView == null) {
         break missingId;
       }
 
-      id = R.IdResources.expenseTitleLabel;
+      id = R.id.expenseTitleLabel;
       TextView expenseTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (expenseTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.incomeBarView;
+      id = R.id.incomeBarView;
       OverviewBar incomeBarView = ViewBindings.findChildViewById(rootView, id);
       if (incomeBarView == null) {
         break missingId;
       }
 
-      id = R.IdResources.incomeTitleLabel;
+      id = R.id.incomeTitleLabel;
       TextView incomeTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (incomeTitleLabel == null) {
         break missingId;

@@ -59,7 +59,7 @@ public final class ListSettingDestructiveBinding implements ViewBinding {
     int id;
     // id always holds the ID last looked up, so a break reports exactly the view that was missing.
     missingId: {
-      id = R.IdResources.destructiveLabel;
+      id = R.id.destructiveLabel;
       TextView destructiveLabel = ViewBindings.findChildViewById(rootView, id);
       if (destructiveLabel == null) {
         break missingId;

@@ -67,19 +67,19 @@ public final class ListSettingItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first miss. id is updated before each one, so the
     // exception names the first missing view, not the last one checked.
     missingId: {
-      id = R.IdResources.detailLabel;
+      id = R.id.detailLabel;
       TextView detailLabel = ViewBindings.findChildViewById(rootView, id);
       if (detailLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.nameLabel;
+      id = R.id.nameLabel;
       TextView nameLabel = ViewBindings.findChildViewById(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.nextImageView;
+      id = R.id.nextImageView;
       ImageView nextImageView = ViewBindings.findChildViewById(rootView, id);
       if (nextImageView == null) {
         break missingId;

@@ -69,7 +69,7 @@ public final class ListSettingSwitchBinding implements ViewBinding {
     // Each missing child breaks out with id still set to it. If several are absent, only the first
     // in this order is reported.
     missingId: {
-      id = R.IdResources.hintImageView;
+      id = R.id.hintImageView;
       ImageView hintImageView = ViewBindings.findChildViewById(rootView, id);
       if (hintImageView == null) {
         break missingId;
@@ -77,13 +77,13 @@ public final class ListSettingSwitchBinding implements ViewBinding {
 
       // This ID is also used by ListSettingItemBinding. Lookups are scoped to this rootView, so
       // the two layouts do not clash.
-      id = R.IdResources.nameLabel;
+      id = R.id.nameLabel;
       TextView nameLabel = ViewBindings.findChildViewById(rootView, id);
       if (nameLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.switchView;
+      id = R.id.switchView;
       // The view with this ID must be a SwitchCompat, or the assignment throws ClassCastException.
       SwitchCompat switchView = ViewBindings.findChildViewById(rootView, id);
       if (switchView == null) {

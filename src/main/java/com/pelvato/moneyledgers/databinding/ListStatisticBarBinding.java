@@ -112,7 +112,7 @@ public final class ListStatisticBarBinding implements ViewBinding {
     // Twelve lookups in fixed order, and the first null breaks out with id naming that view. If
     // currencyLabel and typeView were both absent, the message would name currencyLabel only.
     missingId: {
-      id = R.IdResources.averageLabel;
+      id = R.id.averageLabel;
       // The view with this ID must be an AutofitTextView, not a plain TextView, or the assignment
       // throws ClassCastException. The same holds for totalLabel.
       AutofitTextView averageLabel = ViewBindings.findChildViewById(rootView, id);
@@ -120,37 +120,37 @@ public final class ListStatisticBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.averageTitleLabel;
+      id = R.id.averageTitleLabel;
       TextView averageTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (averageTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.barChart;
+      id = R.id.barChart;
       BarChart barChart = ViewBindings.findChildViewById(rootView, id);
       if (barChart == null) {
         break missingId;
       }
 
-      id = R.IdResources.currencyLabel;
+      id = R.id.currencyLabel;
       TextView currencyLabel = ViewBindings.findChildViewById(rootView, id);
       if (currencyLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.lineBgImageView;
+      id = R.id.lineBgImageView;
       ImageView lineBgImageView = ViewBindings.findChildViewById(rootView, id);
       if (lineBgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.lineImageView;
+      id = R.id.lineImageView;
       ImageView lineImageView = ViewBindings.findChildViewById(rootView, id);
       if (lineImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.lineView;
+      id = R.id.lineView;
       // lineView, pieView and typeView are matched by ID among the root's descendants, so they can
       // sit at any depth beneath it.
       ConstraintLayout lineView = ViewBindings.findChildViewById(rootView, id);
@@ -158,31 +158,31 @@ public final class ListStatisticBarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.pieImageView;
+      id = R.id.pieImageView;
       ImageView pieImageView = ViewBindings.findChildViewById(rootView, id);
       if (pieImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.pieView;
+      id = R.id.pieView;
       ConstraintLayout pieView = ViewBindings.findChildViewById(rootView, id);
       if (pieView == null) {
         break missingId;
       }
 
-      id = R.IdResources.totalLabel;
+      id = R.id.totalLabel;
       AutofitTextView totalLabel = ViewBindings.findChildViewById(rootView, id);
       if (totalLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.totalTitleLabel;
+      id = R.id.totalTitleLabel;
       TextView totalTitleLabel = ViewBindings.findChildViewById(rootView, id);
       if (totalTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.typeView;
+      id = R.id.typeView;
       ConstraintLayout typeView = ViewBindings.findChildViewById(rootView, id);
       if (typeView == null) {
         break missingId;

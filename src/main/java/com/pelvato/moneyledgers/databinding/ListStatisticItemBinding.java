@@ -85,37 +85,37 @@ public final class ListStatisticItemBinding implements ViewBinding {
     // its ID at the break and the message reads "Missing required view with ID:
     // com.pelvato.moneyledgers:id/bgImageView".
     missingId: {
-      id = R.IdResources.amountLabel;
+      id = R.id.amountLabel;
       TextView amountLabel = ViewBindings.findChildViewById(rootView, id);
       if (amountLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.bgImageView;
+      id = R.id.bgImageView;
       ImageView bgImageView = ViewBindings.findChildViewById(rootView, id);
       if (bgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.categoryLabel;
+      id = R.id.categoryLabel;
       TextView categoryLabel = ViewBindings.findChildViewById(rootView, id);
       if (categoryLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.detailLabel;
+      id = R.id.detailLabel;
       TextView detailLabel = ViewBindings.findChildViewById(rootView, id);
       if (detailLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.fgImageView;
+      id = R.id.fgImageView;
       ImageView fgImageView = ViewBindings.findChildViewById(rootView, id);
       if (fgImageView == null) {
         break missingId;
       }
 
-      id = R.IdResources.imageView;
+      id = R.id.imageView;
       ConstraintLayout imageView = ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -166,68 +166,68 @@ public final class ListTransactionOverviewBinding implements ViewBinding {
     // that was not found. Lookups run in field order, so only the first missing ID is reported
     // even if several are absent.
     missingId: {
-      id = R.IdResources.balanceLabel;
+      id = R.id.balanceLabel;
       // The cast throws a ClassCastException if a view with this ID exists but is not a TextView.
       TextView balanceLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.balanceTitleLabel;
+      id = R.id.balanceTitleLabel;
       TextView balanceTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (balanceTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.barrier;
+      id = R.id.barrier;
       Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
-      id = R.IdResources.carryOverLabel;
+      id = R.id.carryOverLabel;
       TextView carryOverLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carryOverLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.carryOverTitleLabel;
+      id = R.id.carryOverTitleLabel;
       TextView carryOverTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (carryOverTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.expenseLabel;
+      id = R.id.expenseLabel;
       TextView expenseLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expenseLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.expenseTitleLabel;
+      id = R.id.expenseTitleLabel;
       TextView expenseTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (expenseTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.incomeLabel;
+      id = R.id.incomeLabel;
       TextView incomeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (incomeLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.incomeTitleLabel;
+      id = R.id.incomeTitleLabel;
       TextView incomeTitleLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (incomeTitleLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.overviewLabel;
+      id = R.id.overviewLabel;
       TextView overviewLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (overviewLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.transactionLabel;
+      id = R.id.transactionLabel;
       TextView transactionLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (transactionLabel == null) {
         break missingId;

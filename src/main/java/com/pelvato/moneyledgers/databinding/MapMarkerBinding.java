@@ -73,14 +73,14 @@ public final class MapMarkerBinding implements ViewBinding {
     // Each lookup records its ID first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.IdResources.colorView;
+      id = R.id.colorView;
       // There is no cast here, so colorView may be any View subclass in the layout.
       View colorView = ViewBindings.findChildViewById(rootView, id);
       if (colorView == null) {
         break missingId;
       }
 
-      id = R.IdResources.imageView;
+      id = R.id.imageView;
       ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;

@@ -82,19 +82,19 @@ public final class MarkerBarChartBinding implements ViewBinding {
     // Each lookup records its ID first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.IdResources.amountLabel;
+      id = R.id.amountLabel;
       TextView amountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (amountLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.dateLabel;
+      id = R.id.dateLabel;
       TextView dateLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dateLabel == null) {
         break missingId;
       }
 
-      id = R.IdResources.markerWrapper;
+      id = R.id.markerWrapper;
       // This is a second ConstraintLayout, separate from the root. The two share a type, so mixing
       // them up still compiles.
       ConstraintLayout markerWrapper = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);

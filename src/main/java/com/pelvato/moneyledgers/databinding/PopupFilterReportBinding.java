@@ -66,7 +66,7 @@ public final class PopupFilterReportBinding implements ViewBinding {
     // Each lookup records its ID first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.IdResources.checkboxOption1;
+      id = R.id.checkboxOption1;
       // The cast throws a ClassCastException if the view with this ID is not a CheckBox.
       CheckBox checkboxOption1 = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkboxOption1 == null) {

@@ -86,7 +86,7 @@ public final class WidgetMainBinding implements ViewBinding {
     // Each lookup records its ID first, so a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.IdResources.expenseButton;
+      id = R.id.expenseButton;
       // The buttons are LinearLayouts, not Button views. The cast fails with a ClassCastException
       // if the layout uses another type for this ID.
       LinearLayout expenseButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -94,13 +94,13 @@ public final class WidgetMainBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.IdResources.incomeButton;
+      id = R.id.incomeButton;
       LinearLayout incomeButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (incomeButton == null) {
         break missingId;
       }
 
-      id = R.IdResources.reportButton;
+      id = R.id.reportButton;
       LinearLayout reportButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reportButton == null) {
         break missingId;

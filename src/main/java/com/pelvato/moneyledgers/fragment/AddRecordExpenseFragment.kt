@@ -35,7 +35,7 @@ class AddRecordExpenseFragment : Fragment() {
             // A result with no data leaves subcategoryId unchanged; data without an "id" extra
             // clears it to an empty string.
             it.data?.let { data ->
-                viewModel.subcategoryId = data.getStringExtra("id") ?: ""
+                viewModel.setSubcategoryId(data.getStringExtra("id") ?: "")
             }
         }
 
@@ -120,15 +120,15 @@ class AddRecordExpenseFragment : Fragment() {
                     }
                 }
             }
-            adapter?.setOnCategoryClick {
-                viewModel.showKeyboard = true
-                viewModel.categoryId = it
+            adapter?.onCategoryClick = {
+                viewModel.setShowKeyboard(true)
+                viewModel.setCategoryId(it)
             }
-            adapter?.setOnSubcategoryClick {
-                viewModel.showKeyboard = true
-                viewModel.subcategoryId = it
+            adapter?.onSubcategoryClick = {
+                viewModel.setShowKeyboard(true)
+                viewModel.setSubcategoryId(it)
             }
-            adapter?.setOnSubcategoryExpandClick { id, name ->
+            adapter?.onSubcategoryExpandClick = { id, name ->
                 Intent(it, SubcategoryPickerActivity::class.java).also { intent ->
                     intent.putExtra("name", name)
                     intent.putExtra("id", id)
@@ -146,11 +146,11 @@ class AddRecordExpenseFragment : Fragment() {
                     )
                 }
             }
-            adapter?.setOnAddClick {
+            adapter?.onAddClick = {
                 startActivity(
                     Intent(it, AddCategoryActivity::class.java).putExtra(
                         "color",
-                        viewModel.color_2
+                        viewModel.colorValue
                     )
                 )
                 getActivity()?.overridePendingTransition(
@@ -158,11 +158,11 @@ class AddRecordExpenseFragment : Fragment() {
                     R.anim.bottom_to_top_exit
                 )
             }
-            adapter?.setOnManageClick {
+            adapter?.onManageClick = {
                 startActivity(
                     Intent(it, CategoryActivity::class.java).putExtra(
                         "color",
-                        viewModel.color_2
+                        viewModel.colorValue
                     )
                 )
                 getActivity()?.overridePendingTransition(

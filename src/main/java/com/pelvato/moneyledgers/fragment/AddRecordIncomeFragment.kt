@@ -19,14 +19,14 @@ import com.pelvato.moneyledgers.activity.SubcategoryPickerActivity
 import com.pelvato.moneyledgers.adapter.AddRecordAdapter
 import com.pelvato.moneyledgers.database.pojo.Category
 import com.pelvato.moneyledgers.database.pojo.Subcategory
-import com.pelvato.moneyledgers.databinding.FragmentAddRecordExpenseBinding
+import com.pelvato.moneyledgers.databinding.FragmentAddRecordIncomeBinding
 import com.pelvato.moneyledgers.viewmodel.AddRecordViewModel
 import com.pelvato.moneyledgers.viewmodel.ViewModelFactory
 import java.io.Serializable
 
 class AddRecordIncomeFragment : Fragment() {
 
-    private lateinit var binding: FragmentAddRecordExpenseBinding
+    private lateinit var binding: FragmentAddRecordIncomeBinding
     private lateinit var viewModel: AddRecordViewModel
 
     var adapter: AddRecordAdapter? = null
@@ -37,7 +37,7 @@ class AddRecordIncomeFragment : Fragment() {
      */
     private val subcategoryResult = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         it.data?.let { intent ->
-            viewModel.subcategoryId = intent.getStringExtra("id")?:""
+            viewModel.setSubcategoryId(intent.getStringExtra("id")?:"")
         }
     }
 
@@ -52,7 +52,7 @@ class AddRecordIncomeFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentAddRecordExpenseBinding.inflate(inflater)
+        binding = FragmentAddRecordIncomeBinding.inflate(inflater)
         activity?.let {a ->
             adapter = AddRecordAdapter(a)
             // Four spans give four categories per row, while full-width items take all four spans.
@@ -120,12 +120,12 @@ class AddRecordIncomeFragment : Fragment() {
             // The keyboard flag is set on every category click, even when the same category is
             // tapped again.
             adapter?.onCategoryClick = {
-                viewModel.showKeyboard = true
-                viewModel.categoryId = it
+                viewModel.setShowKeyboard(true)
+                viewModel.setCategoryId(it)
             }
             adapter?.onSubcategoryClick = {
-                viewModel.showKeyboard = true
-                viewModel.subcategoryId = it
+                viewModel.setShowKeyboard(true)
+                viewModel.setSubcategoryId(it)
             }
 
             adapter?.onSubcategoryExpandClick = { categoryId, name ->
@@ -145,14 +145,14 @@ class AddRecordIncomeFragment : Fragment() {
             adapter?.onAddClick = {
                 Intent(a, AddCategoryActivity::class.java)
                     .putExtra("type", 1)
-                    .putExtra("color", viewModel.color_2)
+                    .putExtra("color", viewModel.colorValue)
                     .apply { startActivity(this) }
                 activity?.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
             }
             adapter?.onManageClick = {
                 Intent(a, CategoryActivity::class.java)
                     .putExtra("type", 1)
-                    .putExtra("color", viewModel.color_2)
+                    .putExtra("color", viewModel.colorValue)
                     .apply { startActivity(this) }
                 activity?.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
             }

@@ -173,7 +173,7 @@ class AddRecordTransferFragment : Fragment(), View.OnClickListener {
                 if (viewModel.bookType == 0) {
                     // Show dialog select ledger
                     val ledgerSelector = LedgerPickerDialog()
-                    ledgerSelector.setOnItemClick {
+                    ledgerSelector.onItemClick = {
                         // Announce a ledger switch if a different ledger was selected
                         if (viewModel.fromBookId != it) {
                             // This event and the preference write happen only when the choice
@@ -192,13 +192,13 @@ class AddRecordTransferFragment : Fragment(), View.OnClickListener {
                 } else {
                     // Show dialog select ledger group
                     val ledgerGroupSelector = LedgerGroupPickerDialog()
-                    ledgerGroupSelector.setOnItemClick {
+                    ledgerGroupSelector.onItemClick = {
                         // Choosing the same group again still calls setFromBookId, unlike the
                         // ledger branch above.
-                        viewModel.setFromBookId(it)
+                        viewModel.fromBookId = it
                         // Reset the target ledger if it is the same as the newly selected source
                         if (viewModel.toBookId == it) {
-                            viewModel.setToBookId("")
+                            viewModel.toBookId = ""
                         }
                     }
                     val bundle = Bundle()
@@ -216,8 +216,8 @@ class AddRecordTransferFragment : Fragment(), View.OnClickListener {
                 // Show dialog pick ledger
                 val ledgerSelector = LedgerPickerDialog()
                 val selectedId = if (viewModel.toBookId.isNotEmpty()) viewModel.toBookId else ""
-                ledgerSelector.setOnItemClick {
-                    viewModel.setToBookId(it)
+                ledgerSelector.onItemClick = {
+                    viewModel.toBookId = it
                     viewModel.setShowKeyboard(true)
                 }
                 val bundle = Bundle()
@@ -245,7 +245,7 @@ class AddRecordTransferFragment : Fragment(), View.OnClickListener {
                 // An amount below 0.01 truncates to 0 here, so it gets the error dialog instead of
                 // the rate screen.
                 if (amountLong == 0L) {
-                    mActivity.showMessageDialog(
+                    showMessageDialog(mActivity,
                         R.string.error, R.string.exchange_amount_error, R.string.ok, null
                     ) { }
                 } else {

@@ -47,13 +47,13 @@ class BudgetDetailStatisticFragment : Fragment() {
             binding.recyclerView.layoutManager = LinearLayoutManager(activity)
 
             // Listeners
-            adapter?.setOnItemClick {
+            adapter?.onItemClick = {
                 Intent(activity, BudgetDetailRecordActivity::class.java).apply {
                     // The record screen gets the book and category from the shared view model,
                     // plus the clicked item's time.
-                    putExtra("bookId", viewModel.bookId)
+                    putExtra("bookId", viewModel.getBookId())
                     putExtra("date", it.time)
-                    putExtra("categoryId", viewModel.categoryId)
+                    putExtra("categoryId", viewModel.getCategoryId())
                     startActivity(this)
                     // Called right after startActivity so the slide animation applies to this
                     // transition.
@@ -66,50 +66,50 @@ class BudgetDetailStatisticFragment : Fragment() {
             // Observers use the activity as lifecycle owner, so they stay active until the
             // activity is destroyed, not just this fragment's view.
             viewModel.date.observe(activity) {
-                adapter?.setDate(it)
+                adapter?.date = it
                 // Each change triggers a full refresh, since any field may affect every row.
                 adapter?.notifyDataSetChanged()
             }
             viewModel.dayOfWeek.observe(activity) {
-                adapter?.setDayOfWeek(it)
+                adapter?.dayOfWeek = it
                 adapter?.notifyDataSetChanged()
             }
             viewModel.dayOfMonth.observe(activity) {
-                adapter?.setDayOfMonth(it)
+                adapter?.dayOfMonth = it
                 adapter?.notifyDataSetChanged()
             }
             viewModel.color.observe(activity) {
-                adapter?.setColor(it)
+                adapter?.color = it
                 adapter?.notifyDataSetChanged()
             }
             viewModel.creationDate.observe(activity) {
-                adapter?.setCreationDate(it)
+                adapter?.creationDate = it
                 adapter?.notifyDataSetChanged()
             }
             viewModel.period.observe(activity) {
-                adapter?.setPeriod(it)
+                adapter?.period = it
                 adapter?.notifyDataSetChanged()
             }
             viewModel.budgetCategory.observe(activity) {
-                adapter?.setBudgetCategory(it)
+                adapter?.budgetCategory = it
                 adapter?.notifyDataSetChanged()
             }
             viewModel.spendingStats.observe(activity) {
                 // Null values are skipped, so the adapter keeps its previous data.
                 if (null != it) {
-                    adapter?.setSpendingStats(it)
+                    adapter?.spendingStats = it
                     adapter?.notifyDataSetChanged()
                 }
             }
             viewModel.stats.observe(activity) {
                 if (null != it) {
-                    adapter?.setStats(it)
+                    adapter?.stats = it
                     adapter?.notifyDataSetChanged()
                 }
             }
             viewModel.symbol.observe(activity) {
                 if (null != it) {
-                    adapter?.setSymbol(it)
+                    adapter?.symbol = it
                     adapter?.notifyDataSetChanged()
                 }
             }

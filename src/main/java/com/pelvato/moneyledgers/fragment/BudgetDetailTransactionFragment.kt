@@ -40,14 +40,14 @@ class BudgetDetailTransactionFragment : Fragment() {
                 ViewModelFactory(budgetDetailActivity.application, budgetDetailActivity.intent.getStringExtra("id"))
             )[BudgetDetailViewModel::class.java]
 
-            adapter?.setOnRecordItemClick { id ->
+            adapter?.onRecordItemClick = { id ->
                 startActivity(Intent(budgetDetailActivity, DetailActivity::class.java).putExtra("id", id))
                 // Applied on the host activity right after starting the detail screen so it opens
                 // with the bottom-to-top animation.
                 this@BudgetDetailTransactionFragment.activity?.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
             }
 
-            adapter?.setOnRecordLongClick { id, isBookmarked, color, view ->
+            adapter?.onRecordLongClick = { id, isBookmarked, color, view ->
                 val menuId = if (isBookmarked) R.menu.menu_popup_bookmark else R.menu.menu_popup
                 ViewUtil.showPopupMenu(budgetDetailActivity, menuId, view) { optionId ->
                     when (optionId) {
@@ -91,65 +91,65 @@ class BudgetDetailTransactionFragment : Fragment() {
             viewModel.date.observe(budgetDetailActivity) {
                 // Throws if the ViewModel publishes a null date; the same holds for the other
                 // values unwrapped with !! below.
-                adapter?.setDate(it!!)
+                adapter?.date = it!!
                 // Each setting change redraws the whole list.
                 adapter?.notifyDataSetChanged()
             }
 
             viewModel.dayOfWeek.observe(budgetDetailActivity) {
-                adapter?.setDayOfWeek(it!!)
+                adapter?.dayOfWeek = it!!
                 adapter?.notifyDataSetChanged()
             }
 
             viewModel.dayOfMonth.observe(budgetDetailActivity) {
-                adapter?.setDayOfMonth(it!!)
+                adapter?.dayOfMonth = it!!
                 adapter?.notifyDataSetChanged()
             }
 
             viewModel.color.observe(budgetDetailActivity) {
-                adapter?.setColor(it!!)
+                adapter?.color = it!!
                 adapter?.notifyDataSetChanged()
             }
 
             viewModel.creationDate.observe(budgetDetailActivity) {
-                adapter?.setCreationDate(it!!)
+                adapter?.creationDate = it!!
                 adapter?.notifyDataSetChanged()
             }
 
             viewModel.period.observe(budgetDetailActivity) {
-                adapter?.setPeriod(it!!)
+                adapter?.period = it!!
                 adapter?.notifyDataSetChanged()
             }
 
             viewModel.symbol.observe(budgetDetailActivity) {
-                adapter?.setSymbol(it!!)
+                adapter?.symbol = it!!
                 adapter?.notifyDataSetChanged()
             }
 
             viewModel.showSubcategory.observe(budgetDetailActivity) {
                 // The setting is stored as an integer; only 1 turns it on, so null or any other
                 // value hides subcategories.
-                adapter?.setShowSubcategory(it == 1)
+                adapter?.showSubcategory = it == 1
                 adapter?.notifyDataSetChanged()
             }
 
             viewModel.showCurrency.observe(budgetDetailActivity) {
-                adapter?.setShowCurrency(it == 1)
+                adapter?.showCurrency = it == 1
                 adapter?.notifyDataSetChanged()
             }
 
             viewModel.showBook.observe(budgetDetailActivity) {
-                adapter?.setShowBook(it!!)
+                adapter?.showBook = it!!
                 adapter?.notifyDataSetChanged()
             }
 
             viewModel.amountStyle.observe(budgetDetailActivity) {
-                adapter?.setAmountStyle(DataUtil.AmountStyle.getByValue(it!!))
+                adapter?.amountStyle = DataUtil.AmountStyle.getByValue(it!!)
                 adapter?.notifyDataSetChanged()
             }
 
             viewModel.budgetCategory.observe(budgetDetailActivity) {
-                adapter?.setBudgetCategory(it)
+                adapter?.budgetCategory = it
                 adapter?.notifyDataSetChanged()
             }
 
@@ -157,7 +157,7 @@ class BudgetDetailTransactionFragment : Fragment() {
                 // A null list is ignored, so the previously shown records stay on screen.
                 it?.let { records ->
 
-                    adapter?.setRecordList(records)
+                    adapter?.recordList = records
                     adapter?.notifyDataSetChanged()
 
                 }

@@ -43,58 +43,58 @@ class BudgetStatisticFragment : Fragment() {
             binding.recyclerView.layoutManager = LinearLayoutManager(it)
             // The detail screen gets the tapped category id, the current book id and the selected
             // date as epoch milliseconds.
-            adapter?.setOnItemClick { id ->
+            adapter?.onItemClick = { id ->
                 startActivity(Intent(it, BudgetDetailActivity::class.java)
                     .putExtra("categoryId", id)
                     .putExtra("id", viewModel.bookId)
-                    .putExtra("date", viewModel.selectedDate.time))
+                    .putExtra("date", viewModel.getDateValue().time))
                 activity?.overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit)
             }
             // Each update rebinds the whole list, since one adapter renders all of these values.
             viewModel.date.observe(it) { year ->
-                adapter?.setDate(year)
+                adapter?.date = year
                 adapter?.notifyDataSetChanged()
             }
             viewModel.dayOfWeek.observe(it) { week ->
-                adapter?.setDayOfWeek(week)
+                adapter?.dayOfWeek = week
                 adapter?.notifyDataSetChanged()
             }
             viewModel.dayOfMonth.observe(it) { week ->
-                adapter?.setDayOfMonth(week)
+                adapter?.dayOfMonth = week
                 adapter?.notifyDataSetChanged()
             }
             viewModel.symbol.observe(it) { symbol ->
                 symbol?.let {
-                    adapter?.setSymbol(symbol)
+                    adapter?.symbol = symbol
                     adapter?.notifyDataSetChanged()
                 }
             }
             // Unlike the filtered observers, budget is passed on even when null.
             viewModel.budget.observe(it) { budget ->
-                adapter?.setBudget(budget)
+                adapter?.budget = budget
                 adapter?.notifyDataSetChanged()
             }
             viewModel.spent.observe(it) { spent ->
                 spent?.let {
-                    adapter?.setSpent(spent)
+                    adapter?.spent = spent
                     adapter?.notifyDataSetChanged()
                 }
             }
             viewModel.budgetCategory.observe(it) { categories ->
                 categories?.let {
-                    adapter?.setCategoryList(categories)
+                    adapter?.categoryList = categories
                     adapter?.notifyDataSetChanged()
                 }
             }
             viewModel.spendingTrend.observe(it) { spendingTrend ->
                 spendingTrend?.let {
-                    adapter?.setSpendingTrend(spendingTrend)
+                    adapter?.spendingTrend = spendingTrend
                     adapter?.notifyDataSetChanged()
                 }
             }
             viewModel.expenseStructure.observe(it) { expenseStructure ->
                 expenseStructure?.let {
-                    adapter?.setExpenseStructure(expenseStructure)
+                    adapter?.expenseStructure = expenseStructure
                     adapter?.notifyDataSetChanged()
                 }
             }

@@ -52,7 +52,7 @@ class BudgetTransactionFragment : Fragment() {
                 BudgetViewModel::class.java
             )
 
-            adapter?.setOnRecordItemClick { id: String ->
+            adapter?.onRecordItemClick = { id: String ->
                 startActivity(
                     Intent(activity, DetailActivity::class.java).putExtra(
                         "id",
@@ -69,7 +69,7 @@ class BudgetTransactionFragment : Fragment() {
 
             // The popup menu depends on isBookmarked, so only one of menu_bookmark or
             // menu_unbookmark can be offered for a row.
-            adapter?.setOnRecordLongClick { id: String, isBookmarked: Boolean, color: Int, view: View ->
+            adapter?.onRecordLongClick = { id: String, isBookmarked: Boolean, color: Int, view: View ->
                 ViewUtil.showPopupMenu(
                     activity,
                     if (isBookmarked) R.menu.menu_popup_bookmark else R.menu.menu_popup,
@@ -132,37 +132,37 @@ class BudgetTransactionFragment : Fragment() {
             binding.recyclerView.layoutManager = LinearLayoutManager(activity)
 
             viewModel.date.observe(activity) { date: Date ->
-                adapter?.setDate(date)
+                adapter?.date = date
                 adapter?.notifyDataSetChanged()
             }
 
             viewModel.dayOfWeek.observe(activity) { dayOfWeek: Int ->
-                adapter?.setDayOfWeek(dayOfWeek)
+                adapter?.dayOfWeek = dayOfWeek
                 adapter?.notifyDataSetChanged()
             }
 
             viewModel.dayOfMonth.observe(activity) { dayOfMonth: Int ->
-                adapter?.setDayOfMonth(dayOfMonth)
+                adapter?.dayOfMonth = dayOfMonth
                 adapter?.notifyDataSetChanged()
             }
 
             // A null symbol is ignored, so the adapter keeps the last one it was given.
             viewModel.symbol.observe(activity) { symbol: String? ->
                 if (symbol != null) {
-                    adapter?.setSymbol(symbol)
+                    adapter?.symbol = symbol
                     adapter?.notifyDataSetChanged()
                 }
             }
 
             // Unlike symbol, spent and records, a null budget is passed on to the adapter.
             viewModel.budget.observe(activity) { budget: BudgetV2? ->
-                adapter?.setBudget(budget)
+                adapter?.budget = budget
                 adapter?.notifyDataSetChanged()
             }
 
             viewModel.spent.observe(activity) { spent: Long? ->
                 if (spent != null) {
-                    adapter?.setSpent(spent)
+                    adapter?.spent = spent
                     adapter?.notifyDataSetChanged()
                 }
             }
@@ -170,30 +170,30 @@ class BudgetTransactionFragment : Fragment() {
             // Stored as an Int flag: only 1 shows the currency. Null, 0 or any other value hides
             // it.
             viewModel.showCurrency.observe(activity) { showCurrency: Int? ->
-                adapter?.setShowCurrency(showCurrency == 1)
+                adapter?.showCurrency = showCurrency == 1
                 adapter?.notifyDataSetChanged()
             }
 
             viewModel.showSubcategory.observe(activity) { showSubcategory: Int? ->
-                adapter?.setShowSubcategory(showSubcategory == 1)
+                adapter?.showSubcategory = showSubcategory == 1
                 adapter?.notifyDataSetChanged()
             }
 
             viewModel.showBook.observe(activity) { showBook: Boolean? ->
-                adapter?.setShowBook(showBook!!)
+                adapter?.showBook = showBook!!
                 adapter?.notifyDataSetChanged()
             }
 
             // The stored Int is mapped to a DataUtil.AmountStyle before reaching the adapter.
             viewModel.amountStyle.observe(activity) { amountStyle: Int ->
-                adapter?.setAmountStyle(DataUtil.AmountStyle.getByValue(amountStyle))
+                adapter?.amountStyle = DataUtil.AmountStyle.getByValue(amountStyle)
                 adapter?.notifyDataSetChanged()
             }
 
             // A null list is skipped so the rows already shown stay visible.
             viewModel.records.observe(activity) { recordList: List<Record?>? ->
                 if (recordList != null) {
-                    adapter?.setRecordList(recordList)
+                    adapter?.recordList = recordList
                     adapter?.notifyDataSetChanged()
                 }
             }

@@ -54,7 +54,7 @@ class CategoryExpenseFragment : Fragment(), DragHelper.Listener {
         adapter = CategoryAdapter(activity)
 
         // Every intent from this screen passes type 0.
-        adapter?.setOnItemClick { id: String, name: String ->
+        adapter?.onItemClick = { id: String, name: String ->
             startActivity(Intent(activity, SubcategoryActivity::class.java).putExtra("id", id)
                 .putExtra("name", name).putExtra("type", 0))
             this.activity?.overridePendingTransition(
@@ -62,17 +62,17 @@ class CategoryExpenseFragment : Fragment(), DragHelper.Listener {
             )
         }
 
-        adapter?.setOnEditClick { id: String, name: String, icon: Int ->
+        adapter?.onEditClick = { id: String, name: String, icon: Int ->
             startActivity(
                 Intent(activity, AddCategoryActivity::class.java).putExtra("id", id)
                     .putExtra("name", name).putExtra("type", 0).putExtra("icon", icon)
-                    .putExtra("color", viewModel.color)
+                    .putExtra("color", viewModel.getColorValue())
             )
             this.activity?.overridePendingTransition(
                 R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit
             )
         }
-        adapter?.setOnMoreClick { v: View, id: String, name: String, icon: Int ->
+        adapter?.onMoreClick = { v: View, id: String, name: String, icon: Int ->
             ViewUtil.showPopupMenu(activity, R.menu.menu_category, v) { itemId: Int ->
                 if (itemId == R.id.menu_delete) {
                     // The category is deleted only when the dialog reports a positive result.
@@ -87,7 +87,7 @@ class CategoryExpenseFragment : Fragment(), DragHelper.Listener {
                     startActivity(
                         Intent(activity, AddCategoryActivity::class.java).putExtra("id", id)
                             .putExtra("name", name).putExtra("type", 0).putExtra("icon", icon)
-                            .putExtra("color", viewModel.color)
+                            .putExtra("color", viewModel.getColorValue())
                     )
                     activity.overridePendingTransition(
                         R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit
@@ -99,7 +99,7 @@ class CategoryExpenseFragment : Fragment(), DragHelper.Listener {
         // Observed with the activity as lifecycle owner, so updates keep arriving for as long as
         // the activity lives, not just this view.
         viewModel.expenseList.observe(activity, Observer<List<Category>> { list: List<Category> ->
-            adapter?.setList(list as MutableList<Category>)
+            adapter?.list = list as MutableList<Category>
             adapter?.notifyDataSetChanged()
 
             binding.emptyView.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
@@ -117,7 +117,7 @@ class CategoryExpenseFragment : Fragment(), DragHelper.Listener {
         })
 
         viewModel.showSubcategory.observe(activity, Observer { integer: Int? ->
-            adapter?.setShowSubcategory(integer != null && integer == 1)
+            adapter?.showSubcategory = integer != null && integer == 1
             adapter?.notifyDataSetChanged()
         })
 
@@ -127,7 +127,7 @@ class CategoryExpenseFragment : Fragment(), DragHelper.Listener {
 
         val callback = DragHelper(this)
         val helper = ItemTouchHelper(callback)
-        adapter?.setDragHelper(helper)
+        adapter?.dragHelper = helper
         helper.attachToRecyclerView(binding.recyclerView)
 
         binding.recyclerView.adapter = adapter
@@ -144,7 +144,7 @@ class CategoryExpenseFragment : Fragment(), DragHelper.Listener {
 
     override fun onViewMoved(oldPosition: Int, newPosition: Int) {
         adapter?.onViewMoved(oldPosition, newPosition)
-        viewModel.setIndexSorted(true)
+        viewModel.indexSorted = true
     }
 
     /**

@@ -55,7 +55,7 @@ class CategoryIncomeFragment : Fragment(), DragHelper.Listener {
             viewModel = ViewModelProvider(it)[CategoryViewModel::class.java]
 
             adapter = CategoryAdapter(it).apply {
-                    setOnItemClick { categoryId, categoryName ->
+                    onItemClick = { categoryId, categoryName ->
                     startActivity(Intent(it,SubcategoryActivity::class.java)
                         .putExtra("id",categoryId)
                         .putExtra("name",categoryName)
@@ -66,18 +66,18 @@ class CategoryIncomeFragment : Fragment(), DragHelper.Listener {
             }
 
             // Opens the editor prefilled with this category's values; the icon is sent as an Int.
-            adapter?.setOnEditClick { categoryId, categoryName, categoryIcon ->
+            adapter?.onEditClick = { categoryId, categoryName, categoryIcon ->
                 startActivity(Intent(it,AddCategoryActivity::class.java)
                     .putExtra("id",categoryId)
                     .putExtra("name",categoryName)
                     .putExtra("type",1)
                     .putExtra("icon",categoryIcon.toInt())
-                    .putExtra("color",viewModel.color))
+                    .putExtra("color",viewModel.getColorValue()))
 
                 it.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
             }
 
-            adapter?.setOnMoreClick { v, categoryId, categoryName, categoryIcon ->
+            adapter?.onMoreClick = { v, categoryId, categoryName, categoryIcon ->
                 ViewUtil.showPopupMenu(it, R.menu.menu_category,v) { itemId ->
                     when (itemId) {
                         R.id.menu_edit -> {
@@ -86,7 +86,7 @@ class CategoryIncomeFragment : Fragment(), DragHelper.Listener {
                                 .putExtra("name", categoryName)
                                 .putExtra("type", 1)
                                 .putExtra("icon", categoryIcon.toInt())
-                                .putExtra("color", viewModel.color))
+                                .putExtra("color", viewModel.getColorValue()))
 
                             it.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
                         }
@@ -107,7 +107,7 @@ class CategoryIncomeFragment : Fragment(), DragHelper.Listener {
 
             viewModel.incomeList.observe(it) { list ->
                 adapter?.apply {
-                    setList(list as MutableList<Category>)
+                    this.list = list as MutableList<Category>
                     notifyDataSetChanged()
                 }
 
@@ -131,7 +131,7 @@ class CategoryIncomeFragment : Fragment(), DragHelper.Listener {
             viewModel.showSubcategory.observe(it) { showSubcategory ->
                 adapter?.apply {
                     // Subcategories show only when the value is exactly 1.
-                    setShowSubcategory(showSubcategory == 1)
+                    this.showSubcategory = showSubcategory == 1
                     notifyDataSetChanged()
                 }
             }
@@ -147,7 +147,7 @@ class CategoryIncomeFragment : Fragment(), DragHelper.Listener {
             val touchHelper = ItemTouchHelper(DragHelper(this))
 
             adapter?.apply {
-                setDragHelper(touchHelper)
+                dragHelper = touchHelper
             }
 
             touchHelper.attachToRecyclerView(binding.recyclerView)
@@ -164,7 +164,7 @@ class CategoryIncomeFragment : Fragment(), DragHelper.Listener {
      */
     override fun onViewMoved(oldPosition: Int, newPosition: Int) {
         adapter?.onViewMoved(oldPosition, newPosition)
-        viewModel.setIndexSorted(true)
+        viewModel.indexSorted = true
     }
 
     /**
@@ -180,7 +180,7 @@ class CategoryIncomeFragment : Fragment(), DragHelper.Listener {
     override fun onPause() {
         super.onPause()
         
-        val list = adapter?.getList() ?: listOf()
+        val list = adapter?.list ?: listOf()
         viewModel.updateIndex(list)
     }
 }

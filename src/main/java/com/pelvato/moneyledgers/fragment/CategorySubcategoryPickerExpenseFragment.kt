@@ -48,11 +48,11 @@ class CategorySubcategoryPickerExpenseFragment : Fragment() {
             // The currently selected ids come from the launching intent, and either may be null.
             // The colour defaults to 0 when absent.
             adapter = CategorySubcategoryPickerAdapter(it,it.intent.getStringExtra("categoryId"),it.intent.getStringExtra("subcategoryId")).apply {
-                setColor(it.intent.getIntExtra("color",0))
+                color = it.intent.getIntExtra("color",0)
             }
 
             adapter?.apply {
-                setOnSubcategoryClick { categoryId, subcategoryId ->
+                onSubcategoryClick = { categoryId, subcategoryId ->
                     val intent = Intent()
                     intent.putExtra("categoryId",categoryId)
                     intent.putExtra("subcategoryId",subcategoryId)
@@ -65,7 +65,7 @@ class CategorySubcategoryPickerExpenseFragment : Fragment() {
                 }
 
                 // A category pick returns no subcategoryId extra.
-                setOnCategoryClick { categoryId ->
+                onCategoryClick = { categoryId ->
                     val intent = Intent()
                     intent.putExtra("categoryId",categoryId)
                     intent.putExtra("type",0)
@@ -85,9 +85,9 @@ class CategorySubcategoryPickerExpenseFragment : Fragment() {
             viewModel.expenseList.observe(it) { pair ->
                 if (pair != null) {
                     adapter?.apply {
-                        setCategoryList(pair.first)
+                        categoryList = pair.first
                         // A null result from generateList becomes an empty list.
-                        setList(generateList(pair.first, pair.second) ?: mutableListOf())
+                        list = generateList(pair.first, pair.second) ?: mutableListOf()
                         notifyDataSetChanged()
                     }
 

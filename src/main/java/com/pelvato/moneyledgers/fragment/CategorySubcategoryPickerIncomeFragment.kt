@@ -42,8 +42,8 @@ class CategorySubcategoryPickerIncomeFragment : Fragment() {
 
         adapter = CategorySubcategoryPickerAdapter(activity, activity.intent.getStringExtra("categoryId"), activity.intent.getStringExtra("subcategoryId"))
         // Falls back to 0 when the launching intent has no "color" extra.
-        adapter!!.setColor(activity.intent.getIntExtra("color", 0))
-        adapter!!.setOnSubcategoryClick { categoryId: String, subcategoryId: String ->
+        adapter!!.color = activity.intent.getIntExtra("color", 0)
+        adapter!!.onSubcategoryClick = { categoryId: String, subcategoryId: String? ->
             val returnIntent = Intent()
 
             returnIntent.putExtra("categoryId", categoryId)
@@ -57,7 +57,7 @@ class CategorySubcategoryPickerIncomeFragment : Fragment() {
             // transition.
             this@CategorySubcategoryPickerIncomeFragment.activity?.overridePendingTransition(R.anim.slide_right_enter, R.anim.slide_right_exit)
         }
-        adapter!!.setOnCategoryClick { categoryId: String ->
+        adapter!!.onCategoryClick = { categoryId: String ->
             val returnIntent = Intent()
 
             // A category-only pick sends no subcategoryId extra, so the caller reads it as absent.
@@ -75,7 +75,7 @@ class CategorySubcategoryPickerIncomeFragment : Fragment() {
 
         viewModel.incomeList.observe(activity) { pair: Pair<List<Category?>, Boolean>? ->
             if (pair != null) {
-                adapter?.setCategoryList(pair.first)
+                adapter?.categoryList = pair.first
                 if (adapter != null) {
                     // A null result falls back to an empty list, so setList always gets a non-null
                     // list.
@@ -83,7 +83,7 @@ class CategorySubcategoryPickerIncomeFragment : Fragment() {
                     if (list == null) {
                         list = ArrayList()
                     }
-                    adapter?.setList(list)
+                    adapter?.list = list
                 }
                 adapter?.notifyDataSetChanged()
 

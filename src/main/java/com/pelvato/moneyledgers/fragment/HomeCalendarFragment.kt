@@ -66,7 +66,7 @@ class HomeCalendarFragment : Fragment(), View.OnClickListener {
         val date: Date = data?.third ?: DateUtil.getDate()
         val fragment = this
         adapter = HomeCalendarAdapter(context, date).apply {
-            setOnItemClick {
+            onItemClick = {
                 CalendarDialog().apply {
                     arguments = Bundle().apply {
                         // The tapped day is passed to the dialog as epoch milliseconds under
@@ -125,7 +125,7 @@ class HomeCalendarFragment : Fragment(), View.OnClickListener {
 
         homeViewModel.bookColor.observe(activity) {
             if (it == null) return@observe
-            adapter?.setColor(it)
+            adapter?.color = it
             adapter?.notifyDataSetChanged()
         }
 
@@ -139,13 +139,13 @@ class HomeCalendarFragment : Fragment(), View.OnClickListener {
         }
 
         homeViewModel.isCalendarCarryOver.observe(activity) {
-            adapter?.setCarryOver(it)
+            adapter?.isCarryOver = it
             adapter?.notifyDataSetChanged()
         }
 
         homeViewModel.calendarCarryOver.observe(activity) {
             if (it == null) return@observe
-            adapter?.setCarryOver(it)
+            adapter?.carryOver = it
             adapter?.notifyDataSetChanged()
         }
 
@@ -153,13 +153,13 @@ class HomeCalendarFragment : Fragment(), View.OnClickListener {
             if (it == null) return@observe
             binding.recyclerView.visibility = View.VISIBLE
             binding.summaryView.visibility = View.VISIBLE
-            adapter?.setList(it)
+            adapter?.list = it
             // When no data is present yet, the adapter falls back to today, a week starting at 1
             // and a month offset of 0.
             homeViewModel.data.value?.run {
-                adapter?.setDate(third ?: Date())
-                adapter?.setFirstDayOfWeek(sixth ?: 1)
-                adapter?.setFirstDayOfMonth(seventh ?: 0)
+                adapter?.date = third ?: Date()
+                adapter?.firstDayOfWeek = sixth ?: 1
+                adapter?.firstDayOfMonth = seventh ?: 0
             }
             adapter?.notifyDataSetChanged()
         }
@@ -242,7 +242,7 @@ class HomeCalendarFragment : Fragment(), View.OnClickListener {
             }
             R.id.dateLabel -> {
                 DateMonthPickerDialog().apply {
-                    setOnDoneClick { year, month ->
+                    onDoneClick = { year, month ->
                         homeViewModel.setYearMonth(year, month)
                     }
                     arguments = Bundle().apply {
@@ -269,8 +269,8 @@ class HomeCalendarFragment : Fragment(), View.OnClickListener {
         // When the ledger switches, the previous ledger's days, carry-over and totals are cleared
         // until the new data arrives.
         adapter?.also {
-            it.setCarryOver(0L)
-            it.setList(listOf())
+            it.carryOver = 0L
+            it.list = listOf()
             it.notifyDataSetChanged()
         }
         binding.summaryIncomeLabel.text = ""

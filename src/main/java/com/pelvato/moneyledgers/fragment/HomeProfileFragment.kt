@@ -33,6 +33,7 @@ import com.pelvato.moneyledgers.activity.SignInActivity
 import com.pelvato.moneyledgers.adapter.HomeProfileAdapter
 import com.pelvato.moneyledgers.database.pojo.SwitchLedgerEvent
 import com.pelvato.moneyledgers.databinding.FragmentHomeProfileBinding
+import com.pelvato.moneyledgers.util.DataUtil.ProfileManage as HomeProfileType
 import com.pelvato.moneyledgers.viewmodel.HomeProfileViewModel
 import com.pelvato.moneyledgers.viewmodel.HomeViewModel
 import com.pelvato.moneyledgers.widget.LedgerPickerDialog
@@ -69,7 +70,7 @@ class HomeProfileFragment : Fragment() {
             adapter = HomeProfileAdapter(activity).also { adapter ->
 
                 // setOnManageItemClicked
-                adapter.setOnManageItemClicked { type ->
+                adapter.onManageItemClicked = { type ->
                     when (type) {
                         HomeProfileType.SETTING -> {
                             startActivity(Intent(activity, SettingActivity::class.java))
@@ -100,32 +101,32 @@ class HomeProfileFragment : Fragment() {
                     }
                 }
                 // setOnSignInClick
-                adapter.setOnSignInClick {
+                adapter.onSignInClick = {
                     startActivity(Intent(activity, SignInActivity::class.java))
                     getActivity()?.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
                 }
 
                 // setOnReportClick
-                adapter.setOnReportClick {
+                adapter.onReportClick = {
                     startActivity(Intent(activity, ReportActivity::class.java))
                     getActivity()?.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
                 }
 
                 // setOnCheckInClick
-                adapter.setOnCheckInClick {
+                adapter.onCheckInClick = {
                     viewModel.checkInNow()
                 }
 
                 // setOnBudgetClick
-                adapter.setOnBudgetClick {
+                adapter.onBudgetClick = {
                     startActivity(Intent(activity, BudgetActivity::class.java))
                     getActivity()?.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
                 }
                 // setOnBudgetLedgerClick
-                adapter.setOnBudgetLedgerClick {
+                adapter.onBudgetLedgerClick = {
                     getActivity()?.let {
                         val picker = LedgerPickerDialog()
-                        picker.setOnItemClick { ledgerId ->
+                        picker.onItemClick = { ledgerId ->
                             if (homeViewModel.bookId.value?.equals(ledgerId) == false) {
                                 // The event is posted before the new ledger is saved. With
                                 // EventBus's default posting mode, onLedgerChanges clears the old
@@ -135,7 +136,7 @@ class HomeProfileFragment : Fragment() {
                                 homeViewModel.setBookInPref(ledgerId)
                             }
                         }
-                        picker.setOnGroupClick { groupId ->
+                        picker.onGroupClick = { groupId ->
                             if (homeViewModel.bookId.value?.equals(groupId) == false) {
                                 EventBus.getDefault().post(SwitchLedgerEvent())
                                 homeViewModel.setGroupInPref(groupId)
@@ -156,7 +157,7 @@ class HomeProfileFragment : Fragment() {
                 }
 
                 // setOnBudgetAddClick
-                adapter.setOnBudgetAddClick {
+                adapter.onBudgetAddClick = {
                     homeViewModel.bookId.value?.let { ledgerId ->
                         if (ledgerId.isNotEmpty()) {
                             startActivity(
@@ -171,13 +172,13 @@ class HomeProfileFragment : Fragment() {
                 }
 
                 // setOnProfileClick
-                adapter.setOnProfileClick {
+                adapter.onProfileClick = {
                     startActivity(Intent(activity, AccountActivity::class.java))
                     getActivity()?.overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit)
                 }
 
                 // setOnVipClick
-                adapter.setOnVipClick {
+                adapter.onVipClick = {
                     // Signed-out users are sent to sign in before they can reach the premium
                     // screen.
                     if (Firebase.auth.currentUser == null) {
@@ -190,7 +191,7 @@ class HomeProfileFragment : Fragment() {
                 }
 
                 // setOnItemClicked
-                adapter.setOnItemClicked { position ->
+                adapter.onItemClicked = { position ->
                     when (position.toInt()) {
                         0 -> {
                             // Photo and export need a signed-in user and VIP. A signed-out user
@@ -200,7 +201,7 @@ class HomeProfileFragment : Fragment() {
                                 startActivity(Intent(activity, SignInActivity::class.java))
                                 getActivity()?.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
                             } else {
-                                if (!viewModel.isVip_2()) {
+                                if (!viewModel.isVipValue) {
                                     startActivity(Intent(activity, PremiumActivity::class.java))
                                     getActivity()?.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
                                 } else {
@@ -214,7 +215,7 @@ class HomeProfileFragment : Fragment() {
                                 startActivity(Intent(activity, SignInActivity::class.java))
                                 getActivity()?.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
                             } else {
-                                if (!viewModel.isVip_2()) {
+                                if (!viewModel.isVipValue) {
                                     startActivity(Intent(activity, PremiumActivity::class.java))
                                     getActivity()?.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
                                 } else {
@@ -269,57 +270,57 @@ class HomeProfileFragment : Fragment() {
             }
 
             // Observers
-            viewModel.isVip().observe(activity) { isVip ->
-                adapter?.setVip(isVip)
+            viewModel.isVip.observe(activity) { isVip ->
+                adapter?.isVip = isVip
                 // Every observer redraws the whole list, because the adapter holds all its values
                 // in one place.
                 adapter?.notifyDataSetChanged()
             }
 
-            homeViewModel.getBookSource().observe(activity) { bookSource ->
-                adapter?.setBookSource(bookSource)
+            homeViewModel.bookSource.observe(activity) { bookSource ->
+                adapter?.bookSource = bookSource
                 adapter?.notifyDataSetChanged()
             }
 
-            homeViewModel.getReportSummary().observe(activity) { summary ->
+            homeViewModel.reportSummary.observe(activity) { summary ->
                 if (summary != null) {
-                    adapter?.setReportSummary(summary)
+                    adapter?.reportSummary = summary
                     adapter?.notifyDataSetChanged()
                 }
             }
 
-            homeViewModel.getBudget().observe(activity) { budget ->
-                adapter?.setBudget(budget)
+            homeViewModel.budget.observe(activity) { budget ->
+                adapter?.budget = budget
                 adapter?.notifyDataSetChanged()
             }
 
-            homeViewModel.isBudgetCreated().observe(activity) { isBudgetCreated ->
-                adapter?.setBudgetCreated(isBudgetCreated)
+            homeViewModel.isBudgetCreated.observe(activity) { isBudgetCreated ->
+                adapter?.isBudgetCreated = isBudgetCreated
                 adapter?.notifyDataSetChanged()
             }
 
-            homeViewModel.getSpent().observe(activity) { spent ->
-                adapter?.setSpent(spent)
+            homeViewModel.spent.observe(activity) { spent ->
+                adapter?.spent = spent
                 adapter?.notifyDataSetChanged()
             }
 
-            homeViewModel.getSymbol().observe(activity) { symbol ->
-                adapter?.setSymbol(symbol)
+            homeViewModel.symbol.observe(activity) { symbol ->
+                adapter?.symbol = symbol
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.getTotalRecord().observe(activity) { count ->
-                adapter?.setTotalRecord(count)
+            viewModel.totalRecord.observe(activity) { count ->
+                adapter?.totalRecord = count
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.getCheckInList().observe(activity) { checkList ->
-                adapter?.setCheckInList(checkList)
+            viewModel.checkInList.observe(activity) { checkList ->
+                adapter?.checkInList = checkList
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.isCheckIn().observe(activity) { count ->
-                adapter?.setCheckIn(count > 0)
+            viewModel.isCheckIn.observe(activity) { count ->
+                adapter?.isCheckIn = count > 0
                 adapter?.notifyDataSetChanged()
             }
 
@@ -340,7 +341,7 @@ class HomeProfileFragment : Fragment() {
 
         // The signed-in user is re-read on every resume, so returning from sign-in or account
         // screens shows the current user.
-        adapter?.setUserInfo(FirebaseAuth.getInstance().currentUser)
+        adapter?.userInfo = FirebaseAuth.getInstance().currentUser
         adapter?.notifyDataSetChanged()
     }
 
@@ -349,9 +350,9 @@ class HomeProfileFragment : Fragment() {
         Log.d("asd", "SwitchLedgerEvent")
         // Budget data and the summary from the previous ledger are dropped so they are not shown
         // against the new ledger before its values arrive.
-        adapter?.setBudgetCreated(null)
-        adapter?.setBudget(null)
-        adapter?.setReportSummary(null)
+        adapter?.isBudgetCreated = null
+        adapter?.budget = null
+        adapter?.reportSummary = null
         adapter?.notifyDataSetChanged()
     }
 

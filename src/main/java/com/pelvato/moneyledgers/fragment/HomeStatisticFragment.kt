@@ -202,10 +202,10 @@ class HomeStatisticFragment : Fragment(), View.OnClickListener {
                         // Preselect MONTH when no data has arrived yet.
                         putInt("mode", (viewModel.data.value?.second ?: DateMode.MONTH).value)
                     }
-                    setOnItemClick {
+                    onItemClick = onItemClick@{
                         // Picking the current mode does nothing, so the scroll position and graph
                         // are kept.
-                        if (viewModel.mode == it) return@setOnItemClick
+                        if (viewModel.mode == it) return@onItemClick
                         pageAdapter.incomeFragment.adapter?.drawGraph = false
                         pageAdapter.expenseFragment.adapter?.drawGraph = false
                         resetScrollPosition()
@@ -215,7 +215,7 @@ class HomeStatisticFragment : Fragment(), View.OnClickListener {
             }
             R.id.customStartLabel -> {
                 DatePickerDialog().apply {
-                    setOnDoneClick {
+                    onDoneClick = {
                         viewModel.startDate = it
                         // auto change ending date if end date before starting
                         val endDate = viewModel.data.value?.fifth ?: DateUtil.getDate()
@@ -233,7 +233,7 @@ class HomeStatisticFragment : Fragment(), View.OnClickListener {
             }
             R.id.customEndLabel -> {
                 DatePickerDialog().apply {
-                    setOnDoneClick {
+                    onDoneClick = {
                         viewModel.endDate = it
                         resetScrollPosition()
                     }
@@ -252,9 +252,9 @@ class HomeStatisticFragment : Fragment(), View.OnClickListener {
                     // Week mode is chosen by picking any day inside the week.
                     DataUtil.DateMode.DAY, DateMode.WEEK -> {
                         DatePickerDialog().apply {
-                            setOnDoneClick {
+                            onDoneClick = onDoneClick@{
                                 // Re-picking the same date keeps the scroll position.
-                                if (viewModel.date == it) return@setOnDoneClick
+                                if (viewModel.date == it) return@onDoneClick
                                 viewModel.date = it
                                 resetScrollPosition()
                             }
@@ -265,8 +265,8 @@ class HomeStatisticFragment : Fragment(), View.OnClickListener {
                     }
                     DateMode.MONTH -> {
                         DateMonthPickerDialog().apply {
-                            setOnDoneClick { year, month ->
-                                if (viewModel.year == year && viewModel.month == month) return@setOnDoneClick
+                            onDoneClick = onDoneClick@{ year, month ->
+                                if (viewModel.year == year && viewModel.month == month) return@onDoneClick
                                 viewModel.setYearMonth(year, month)
                                 resetScrollPosition()
                             }
@@ -278,9 +278,9 @@ class HomeStatisticFragment : Fragment(), View.OnClickListener {
                     }
                     DateMode.YEAR -> {
                         DateYearPickerDialog().apply {
-                            setOnDoneClick {
+                            onDoneClick = onDoneClick@{
                                 // Unchanged year keeps the scroll position.
-                                if (viewModel.year == it) return@setOnDoneClick
+                                if (viewModel.year == it) return@onDoneClick
                                 viewModel.year = it
                                 resetScrollPosition()
                             }

@@ -182,7 +182,7 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
             // A bookmarked record gets the menu with the unbookmark item. Edit and duplicate open
             // the same screens and differ only in the extra key, "id" or "duplicateId".
             adapter?.onItemLongClick = { id, isBookmarked, isTransfer, view ->
-                activity.showPopupMenu(
+                showPopupMenu(activity,
                     if (isBookmarked) R.menu.menu_popup_bookmark
                     else R.menu.menu_popup,
                     view
@@ -233,7 +233,7 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
                         }
 
                         R.id.menu_delete -> {
-                            activity.showDestructiveDialog(
+                            showDestructiveDialog(activity,
                                 R.string.confirm_deletion,
                                 R.string.delete_record,
                                 R.string.confirm
@@ -408,7 +408,7 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
                         binding.recyclerView.paddingLeft,
                         binding.recyclerView.paddingTop,
                         binding.recyclerView.paddingRight,
-                        if (it.isEmpty()) 0 else 32f.dpToPx(activity).toInt()
+                        if (it.isEmpty()) 0 else dpToPx(32f, activity).toInt()
                     )
 
                     handler.removeCallbacks(runnable)
@@ -438,7 +438,7 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
                 binding.dateNextImageView.setImageDrawable(it)
             }
 
-            viewModel.exchangeRate
+            viewModel.getExchangeRate()
 
             // Pull-to-refresh is enabled only while signed in, scrolled to the top and not moving
             // down (dy <= 0). When signed out this listener leaves the state alone.
@@ -553,7 +553,7 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
                         val mode: Int = homeViewModel.data.value?.second?.value ?: DataUtil.DateMode.MONTH.value
                         putInt("mode", mode)
                     }
-                    dialog.setOnItemClick {
+                    dialog.onItemClick = {
                         // Choosing the current mode again changes nothing and keeps the scroll
                         // position.
                         if (homeViewModel.mode != it) {
@@ -567,7 +567,7 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
 
             R.id.customStartLabel -> {
                 DatePickerDialog().also { dialog ->
-                    dialog.setOnDoneClick { date ->
+                    dialog.onDoneClick = { date ->
                         homeViewModel.startDate = date
 
                         // If the new start is after the end, the end moves to the start, so the
@@ -593,7 +593,7 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
 
             R.id.customEndLabel -> {
                 DatePickerDialog().also { dialog ->
-                    dialog.setOnDoneClick { date ->
+                    dialog.onDoneClick = { date ->
                         homeViewModel.endDate = date
 
                         resetScrollPosition()
@@ -615,7 +615,7 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
                 when (homeViewModel.mode) {
                     DataUtil.DateMode.DAY, DataUtil.DateMode.WEEK -> {
                         DatePickerDialog().also { dialog ->
-                            dialog.setOnDoneClick { date ->
+                            dialog.onDoneClick = { date ->
                                 if (date != homeViewModel.date) {
                                     homeViewModel.date = date
 
@@ -630,7 +630,7 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
                     }
                     DataUtil.DateMode.MONTH -> {
                         DateMonthPickerDialog().also { dialog ->
-                            dialog.setOnDoneClick { year, month ->
+                            dialog.onDoneClick = { year, month ->
                                 if (homeViewModel.year != year || homeViewModel.month != month) {
                                     homeViewModel.setYearMonth(year, month)
 
@@ -646,7 +646,7 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
                     }
                     DataUtil.DateMode.YEAR -> {
                         DateYearPickerDialog().also { dialog ->
-                            dialog.setOnDoneClick { year ->
+                            dialog.onDoneClick = { year ->
                                 if (homeViewModel.year != year) {
                                     homeViewModel.year = year
 

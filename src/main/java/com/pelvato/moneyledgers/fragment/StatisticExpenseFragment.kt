@@ -69,7 +69,7 @@ class StatisticExpenseFragment : Fragment() {
             viewModel = ViewModelProvider(it).get(HomeViewModel::class.java)
             adapter = StatisticAdapter(it, DataUtil.RecordType.EXPENSE)
             llm = LinearLayoutManager(it)
-            adapter?.setOnItemClick { p: Int ->
+            adapter?.onItemClick = { p: Int ->
                 val statistic = adapter?.list?.get(p)
                 // An empty category id marks a transfer out
                 var name = if (statistic?.categoryId?.isEmpty() == true) resources.getString(R.string.transfer_out) else statistic?.getCategoryName(it)
@@ -113,39 +113,39 @@ class StatisticExpenseFragment : Fragment() {
             viewModel.expenseStatistic.observe(it) { list: List<Statistic>? ->
                 if (list != null) {
                     binding.refreshView.visibility = View.VISIBLE
-                    adapter?.setList(list)
+                    adapter?.list = list
                     adapter?.notifyDataSetChanged()
                 }
             }
             viewModel.expenseGraphStat.observe(it) { stats: List<StatisticDate>? ->
                 if (stats != null) {
-                    adapter?.setDrawGraph(true)
-                    adapter?.setStatList(stats)
+                    adapter?.drawGraph = true
+                    adapter?.statList = stats
                     // Fields missing from the data fall back to MONTH, today, day of week 1 and
                     // day of month 0.
                     viewModel.data.value?.let { data ->
-                        adapter?.setMode(data.second?: DataUtil.DateMode.MONTH)
-                        adapter?.setDate(data.third?: Date())
-                        adapter?.setDayOfWeek(data.sixth?: 1)
-                        adapter?.setDayOfMonth(data.seventh?: 0)
+                        adapter?.mode = data.second?: DataUtil.DateMode.MONTH
+                        adapter?.date = data.third?: Date()
+                        adapter?.dayOfWeek = data.sixth?: 1
+                        adapter?.dayOfMonth = data.seventh?: 0
                     }
                     adapter?.notifyDataSetChanged()
                 }
             }
             viewModel.bookColor.observe(it){ color: Int? ->
                 if (color != null) {
-                    adapter?.setColor(color)
+                    adapter?.color = color
                     adapter?.notifyDataSetChanged()
                 }
             }
             viewModel.bookCurrency.observe(it){ currency: Int? ->
                 if (currency != null) {
-                    adapter?.setCurrency(currency)
+                    adapter?.currency = currency
                     adapter?.notifyDataSetChanged()
                 }
             }
             viewModel.symbol.observe(it) { symbol ->
-                adapter?.setSymbol(symbol!!)
+                adapter?.symbol = symbol!!
                 adapter?.notifyDataSetChanged()
             }
             binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener(){

@@ -69,7 +69,7 @@ class StatisticIncomeFragment : Fragment() {
             syncViewModel = ViewModelProvider(activity)[SyncViewModel::class.java]
             viewModel = ViewModelProvider(activity)[HomeViewModel::class.java]
             adapter = StatisticAdapter(activity, DataUtil.RecordType.INCOME).apply {
-                setOnItemClick { i ->
+                onItemClick = { i ->
                     val s = this@StatisticIncomeFragment.adapter?.list?.get(i)
                     startActivity(
                         Intent(activity, StatisticSubcategoryActivity::class.java)

@@ -30,6 +30,8 @@ class CalculatorHelper {
             return DecimalFormatSymbols(currentLocale).decimalSeparator.toString()
         }
 
+        @get:JvmName("localeSeparatorOf") val localeSeparator: String get() = getLocaleSeparator()
+
         fun clear(): String {
             return "0"
         }
@@ -172,13 +174,13 @@ class CalculatorHelper {
          * The leading minus is stripped first, so it is not taken as the operator or split into an
          * empty first operand. Each operand must parse as a BigDecimal.
          */
-        fun String.toDisplayAmount(): String {
+        fun toDisplayAmount(input: String): String {
             val formatter = ConvertUtil.toDecimalFormat("#,###.##")
-            var amount = this.trim()
+            var amount = input.trim()
 
             // 1. check input are negative
-            val isNegative = if (this.substring(0, 1) == "-") {
-                amount = this.substring(1)
+            val isNegative = if (input.substring(0, 1) == "-") {
+                amount = input.substring(1)
                 true
             } else false
 

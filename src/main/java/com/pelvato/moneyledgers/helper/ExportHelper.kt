@@ -59,14 +59,14 @@ class ExportHelper {
             R.string.total,
         )
 
-        fun getInitialStartDate(): Date {
+        val initialStartDate: Date get() {
             return DateUtil.getStartDate(DataUtil.DateMode.YEAR, DateUtil.getDate())
         }
 
         /**
          * One day before DateUtil's end of the current year.
          */
-        fun getInitialEndDate(): Date {
+        val initialEndDate: Date get() {
             return DateUtil.incrementDate(
                 DateUtil.getEndDate(DataUtil.DateMode.YEAR, DateUtil.getDate()),
                 -1,

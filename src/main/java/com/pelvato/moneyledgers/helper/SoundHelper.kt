@@ -1,6 +1,7 @@
 package com.pelvato.moneyledgers.helper
 
 import android.content.Context
+import android.media.AudioManager
 import android.media.MediaPlayer
 import com.pelvato.moneyledgers.R
 import com.pelvato.moneyledgers.util.PrefUtil
@@ -35,6 +36,16 @@ class SoundHelper private constructor(val context: Context){
             val value = PrefUtil.getInstance(context).getIntFlow("SOUND_EFFECT").first()
             if (value == 1) {
                 errorMp.start()
+            }
+        }
+    }
+
+    // There is no tap clip, so the system key click is played.
+    fun playTap() {
+        CoroutineScope(Dispatchers.Main).launch {
+            val value = PrefUtil.getInstance(context).getIntFlow("SOUND_EFFECT").first()
+            if (value == 1) {
+                (context.getSystemService(Context.AUDIO_SERVICE) as AudioManager).playSoundEffect(AudioManager.FX_KEY_CLICK)
             }
         }
     }

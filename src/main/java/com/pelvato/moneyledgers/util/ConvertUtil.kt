@@ -26,10 +26,10 @@ class ConvertUtil {
 
         // (single unit) ################################################################
 
-        fun Float.dpToPx(context: Context): Float {
+        fun dpToPx(value: Float, context: Context): Float {
             return TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP,
-                this,
+                value,
                 context.resources.displayMetrics
             )
         }
@@ -42,9 +42,9 @@ class ConvertUtil {
             )
         }
 
-        fun Float.getTextHeight(context: Context): Float {
+        fun getTextHeight(size: Float, context: Context): Float {
             val paint = Paint()
-            paint.textSize = spToPx(context)
+            paint.textSize = size.spToPx(context)
             val fm = paint.fontMetrics
             // Covers the full glyph extent from top to bottom, not just ascent plus descent.
             return fm.bottom - fm.top
@@ -62,21 +62,21 @@ class ConvertUtil {
             return typedValue.data
         }
 
-        fun Context.getStringLocal(res: Int): String {
+        fun getStringLocal(context: Context, res: Int): String {
             // Uses the first per-app locale, falling back to the device default, instead of the
             // context's own configuration.
             val locales = AppCompatDelegate.getApplicationLocales()
             val locale = locales.get(0) ?: Locale.getDefault()
-            val configuration = resources.configuration
+            val configuration = context.resources.configuration
             val newConfig = Configuration(configuration)
             newConfig.setLocale(locale)
-            val newResources = createConfigurationContext(newConfig).resources
+            val newResources = context.createConfigurationContext(newConfig).resources
             return newResources.getString(res)
         }
 
-        fun Int.toDrawable(context: Context): Int {
+        fun toDrawable(attr: Int, context: Context): Int {
             val typedValue = TypedValue()
-            context.theme.resolveAttribute(this, typedValue, true)
+            context.theme.resolveAttribute(attr, typedValue, true)
             return typedValue.resourceId
         }
 
@@ -88,9 +88,12 @@ class ConvertUtil {
             )
         }
 
-        fun String.toColor(): Int {
+        @JvmName("toColorOf") fun toColor(attr: Int, context: Context): Int = attr.toColor(context)
+        @JvmName("toColorOf") fun toColor(attr: Int, context: Context, alpha: Double, background: Int = Color.WHITE): Int = attr.toColor(context, alpha, background)
+
+        fun toColor(hex: String): Int {
             return try {
-                Color.parseColor(this)
+                Color.parseColor(hex)
             } catch (ex: Exception) {
                 // Any unparsable string falls back to black.
                 Color.parseColor("#000000")
@@ -101,9 +104,9 @@ class ConvertUtil {
 
         // (UUID) #######################################################################
 
-        fun UUID.toId(): String {
+        fun toId(uuid: UUID): String {
             // Yields the 32 hex digits without dashes.
-            return toString().replace("-", "")
+            return uuid.toString().replace("-", "")
         }
 
 
@@ -119,18 +122,20 @@ class ConvertUtil {
             return calendar.time
         }
 
+        @JvmName("toDateOf") fun toDate(time: Long): Date = time.toDate()
+
 
 
         // (number) #####################################################################
 
-        fun Double.toFormattedPercent(): String {
-            // The receiver is already a percentage, not a fraction: 12.34 gives "12.3%".
+        fun toFormattedPercent(percent: Double): String {
+            // percent is already a percentage, not a fraction: 12.34 gives "12.3%".
             val locales = AppCompatDelegate.getApplicationLocales()
             val locale = locales.get(0) ?: Locale.getDefault()
             val nf = NumberFormat.getInstance(locale)
             nf.maximumFractionDigits = 1
             nf.minimumFractionDigits = 1
-            return nf.format(this) + "%"
+            return nf.format(percent) + "%"
         }
 
         /**
@@ -143,6 +148,8 @@ class ConvertUtil {
             val dfs = DecimalFormatSymbols(locale)
             return DecimalFormat(this, dfs)
         }
+
+        @JvmName("toDecimalFormatOf") fun toDecimalFormat(pattern: String): DecimalFormat = pattern.toDecimalFormat()
 
         /**
          * Amounts are whole hundredths: 123456 gives "1,234.56" and -500 with symbol "$" gives "-$
@@ -168,6 +175,8 @@ class ConvertUtil {
             }
         }
 
+        @JvmName("toAmountOf") fun toAmount(amount: Long, prefix: String = "", isExpense: Boolean = false): String = amount.toAmount(prefix, isExpense)
+
         fun Long.toCarryOverAmount(symbol: String = ""): String {
             val formatter = "#,##0.##".toDecimalFormat()
             var abs = this
@@ -190,10 +199,10 @@ class ConvertUtil {
             }
         }
 
-        fun Long.toBudgetAmount(symbol: String = ""): String {
+        fun toBudgetAmount(amount: Long, symbol: String = ""): String {
             val formatter = "#,##0.##".toDecimalFormat()
             // The sign is dropped, so -2500 and 2500 both give "25".
-            val abs = Math.abs(this)
+            val abs = Math.abs(amount)
 
             return if (symbol.isEmpty()) {
                 formatter.format(BigDecimal(abs).divide(BigDecimal(100)))
@@ -207,9 +216,13 @@ class ConvertUtil {
             return BigDecimal(this).divide(BigDecimal(100)).setScale(0, RoundingMode.DOWN).multiply(BigDecimal(100)).toLong()
         }
 
+        @JvmName("toZeroFractionOf") fun toZeroFraction(amount: Long): Long = amount.toZeroFraction()
+
         fun Long.toAmountAsFloat(): Float {
             return BigDecimal(this).divide(BigDecimal(100)).toDouble().toFloat()
         }
+
+        @JvmName("toAmountAsFloatOf") fun toAmountAsFloat(amount: Long): Float = amount.toAmountAsFloat()
 
         /**
          * Smaller rates get more fraction digits so they don't round away to nothing: 0.15 uses
@@ -230,6 +243,8 @@ class ConvertUtil {
                 else -> "#.###########".toDecimalFormat().format(this)
             }
         }
+
+        @JvmName("toRateOf") fun toRate(rate: Float): String = rate.toRate()
 
 
 
@@ -282,9 +297,9 @@ class ConvertUtil {
 
         // (other) ########################################################################
 
-        fun Set<Int>.encodedWeekdays(): Int {
+        fun encodedWeekdays(days: Set<Int>): Int {
             var result = 0
-            for (day in this) {
+            for (day in days) {
                 // Each day number sets its own bit: {0, 2} gives 5.
                 result = result or (1 shl day)
             }
@@ -292,12 +307,12 @@ class ConvertUtil {
             return result
         }
 
-        fun Int.decodedWeekdays(): Set<Int> {
+        fun decodedWeekdays(value: Int): Set<Int> {
             val result = mutableSetOf<Int>()
             // Only bits 0 to 6 are read, so a day number of 7 or more stored by encodedWeekdays is
             // lost here.
             for (i in 0 until 7) {
-                if (this and (1 shl i) != 0) {
+                if (value and (1 shl i) != 0) {
                     result.add(i)
                 }
             }
@@ -309,9 +324,9 @@ class ConvertUtil {
          * Only whole-unit currencies keep 0 digits; every other known currency maps to 2, and an
          * unknown code also falls back to 2.
          */
-        fun String.getCurrencyFraction(): Int {
+        fun getCurrencyFraction(code: String): Int {
             val fractionDigits = try {
-                Currency.getInstance(this).defaultFractionDigits
+                Currency.getInstance(code).defaultFractionDigits
             } catch (ex: Exception) {
                 2
             }
@@ -319,12 +334,12 @@ class ConvertUtil {
             return if (fractionDigits == 0) 0 else 2
         }
 
-        fun Float.getFormattedDistance(): String {
-            // The receiver is in metres: 1250 gives "1.3 km".
-            return if (this < 100F) {
+        fun getFormattedDistance(distance: Float): String {
+            // distance is in metres: 1250 gives "1.3 km".
+            return if (distance < 100F) {
                 "< 0.1 km"
             } else {
-                String.format("%.1f km", this / 1000)
+                String.format("%.1f km", distance / 1000)
             }
         }
     }

@@ -17,7 +17,7 @@ class DataUtil {
     companion object {
         /**
          * These are theme attribute ids, not colour values, so each one has to be resolved against
-         * a themed context before use. There are 17 entries, the same count as getBudgetColors.
+         * a themed context before use. There are 17 entries, the same count as budgetColors.
          */
         val COLORS = arrayListOf(
             R.attr.colorTheme1,
@@ -1165,6 +1165,8 @@ class DataUtil {
             )
         }
 
+        @get:JvmName("currenciesListOf") val currenciesList: List<CurrencyEntity> get() = getCurrenciesList()
+
         /**
          * Index 0 is the empty code for following the system language, and "en" comes next as an
          * explicit choice. Indonesian is listed as "in", the code java.util.Locale reports for it
@@ -1189,7 +1191,7 @@ class DataUtil {
 
         /**
          * These are six chart colours, each taken from a theme attribute together with the
-         * context. getBudgetColors instead uses fixed hex strings and needs no context.
+         * context. budgetColors instead uses fixed hex strings and needs no context.
          */
         fun getPieStatsColor(c: Context): List<Int> {
             return arrayListOf(
@@ -1203,7 +1205,7 @@ class DataUtil {
         }
 
         // Budget Colors
-        fun getBudgetColors(): List<Int> = listOf(
+        val budgetColors: List<Int> get() = listOf(
             ConvertUtil.toColor("#F3B751"), ConvertUtil.toColor("#FA9413"), ConvertUtil.toColor("#EF7613"),
             ConvertUtil.toColor("#E85456"), ConvertUtil.toColor("#FE4E89"), ConvertUtil.toColor("#E14EFA"),
             ConvertUtil.toColor("#8960FB"), ConvertUtil.toColor("#5F77FD"), ConvertUtil.toColor("#1398EA"),

@@ -56,12 +56,14 @@ class DateUtil {
             return getStartDate(DataUtil.DateMode.DAY, Date())
         }
 
+        @get:JvmName("dateOf") val date: Date get() = getDate()
+
         /**
          * The format is used as a skeleton, so fields are reordered for the locale (for example
          * "dd MMM yyyy" may render month first). The app's chosen locale wins over the system
          * default.
          */
-        fun formatDate(date: Date, format: String): String {
+        fun formatDate(date: Date, format: String = "dd MMM yyyy"): String {
             val locale = AppCompatDelegate.getApplicationLocales().get(0)
                 ?: Locale.getDefault()
             val dateFormatPattern: String =
@@ -300,6 +302,17 @@ class DateUtil {
         }
 
         /**
+         * The budget period containing date as "start - end", the end day included. A year shows
+         * only the year.
+         */
+        fun formatBudgetSimpleDate(date: Date, mode: DataUtil.DateMode, dayOfWeek: Int, dayOfMonth: Int): String {
+            if (mode == DataUtil.DateMode.YEAR) return formatDate(date, "yyyy")
+            val start = getStartDate(mode, date, dayOfWeek, dayOfMonth)
+            val end = incrementDate(getEndDate(mode, date, dayOfWeek, dayOfMonth), -1, DataUtil.DateMode.DAY)
+            return "${formatDate(start, "dd/MM")} - ${formatDate(end, "dd/MM")}"
+        }
+
+        /**
          * Both ends are at midnight, so the difference divides into whole days. Example: end at
          * midnight three days after today gives 3. A past end gives a negative count.
          */
@@ -318,6 +331,19 @@ class DateUtil {
             budgetCalendar.time =
                 getBudgetEndDate(date, period, creationDate, firstDayOfWeek, firstDayOfMonth)
             return (((budgetCalendar.timeInMillis - currentCalendar.timeInMillis) / 1000) / 60 / 60 / 24).toInt()
+        }
+
+        /**
+         * The days left in the period of mode containing date, as the text the budget cards show.
+         */
+        fun getBudgetLeftDays(context: Context, date: Date, mode: DataUtil.DateMode, firstDayOfWeek: Int, firstDayOfMonth: Int): String {
+            val leftDays = (((getEndDate(mode, date, firstDayOfWeek, firstDayOfMonth).time - getDate().time) / 1000) / 60 / 60 / 24).toInt()
+            return when {
+                leftDays == 1 -> context.getString(R.string.day_left_to_spent)
+                leftDays == -1 -> context.getString(R.string.completed_day_ago)
+                leftDays <= 0 -> context.getString(R.string.completed_days_ago, -leftDays)
+                else -> context.getString(R.string.days_left_to_spent, leftDays)
+            }
         }
 
         /**
@@ -548,19 +574,19 @@ class DateUtil {
             return calendar.time
         }
 
-        fun Date.getDayOfMonth(): Int {
+        fun getDayOfMonth(date: Date): Int {
             val calendar = Calendar.getInstance()
             calendar.firstDayOfWeek = Calendar.SUNDAY
-            calendar.time = this
+            calendar.time = date
             return calendar.get(Calendar.DAY_OF_MONTH)
         }
 
         /**
          * Both ends are inclusive: a date equal to startDate or endDate counts as in range.
          */
-        fun Date.isDateInRange(startDate: Date, endDate: Date): Boolean {
-            val afterStart = this.before(startDate)
-            val beforeEnd = this.after(endDate)
+        fun isDateInRange(date: Date, startDate: Date, endDate: Date): Boolean {
+            val afterStart = date.before(startDate)
+            val beforeEnd = date.after(endDate)
             return if (afterStart || beforeEnd) {
                 false
             } else {

@@ -46,13 +46,13 @@ import kotlinx.coroutines.flow.first
 class ViewUtil {
     companion object {
         // Replaces the picker's private selection divider drawable via reflection
-        fun NumberPicker.setDividerTint(@ColorInt color:Int) {
+        fun setDividerTint(picker: NumberPicker, @ColorInt color:Int) {
             try {
                 val pickerFields = NumberPicker::class.java.declaredFields
                 for (pf in pickerFields) {
                     if (pf.name == "mSelectionDivider") {
                         pf.isAccessible = true
-                        pf[this] = ColorDrawable(color)
+                        pf[picker] = ColorDrawable(color)
                         break
                     }
                 }
@@ -61,7 +61,7 @@ class ViewUtil {
             }
         }
 
-        fun DatePicker.setDividerTint(@ColorInt color:Int) {
+        fun setDividerTint(picker: DatePicker, @ColorInt color:Int) {
             try {
                 val systemResources = Resources.getSystem()
                 val dayResId = systemResources.getIdentifier("day", "id", "android")
@@ -69,13 +69,13 @@ class ViewUtil {
                 val yearResId = systemResources.getIdentifier("year", "id", "android")
                 // Day, month and year pickers are found through the platform's internal ids. Any
                 // failure is caught and printed, and pickers after the failing one stay untinted.
-                val dayNumberPicker = findViewById<NumberPicker>(dayResId)
-                val monthNumberPicker = findViewById<NumberPicker>(monthResId)
-                val yearNumberPicker = findViewById<NumberPicker>(yearResId)
+                val dayNumberPicker = picker.findViewById<NumberPicker>(dayResId)
+                val monthNumberPicker = picker.findViewById<NumberPicker>(monthResId)
+                val yearNumberPicker = picker.findViewById<NumberPicker>(yearResId)
 
-                dayNumberPicker.setDividerTint(color)
-                monthNumberPicker.setDividerTint(color)
-                yearNumberPicker.setDividerTint(color)
+                setDividerTint(dayNumberPicker, color)
+                setDividerTint(monthNumberPicker, color)
+                setDividerTint(yearNumberPicker, color)
 
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -93,6 +93,8 @@ class ViewUtil {
             }
         }
 
+        @JvmName("setImageTintOf") fun setImageTint(imageView: ImageView, @ColorInt color: Int?) { imageView.setImageTint(color) }
+
         fun View.setBackgroundTint(@ColorInt color: Int?){
             if (color == null) {
                 background.clearColorFilter()
@@ -107,14 +109,16 @@ class ViewUtil {
             }
         }
 
-        fun showPopupMenu(context: Context, @MenuRes menuId:Int, view : View, callback: (Int)->Unit){
-            val popupMenu = PopupMenu(context, view, Gravity.END)
+        @JvmName("setBackgroundTintOf") fun setBackgroundTint(view: View, @ColorInt color: Int?) { view.setBackgroundTint(color) }
+
+        fun showPopupMenu(activity: Context, @MenuRes menuId:Int, anchor : View, onItemClick: (Int)->Unit){
+            val popupMenu = PopupMenu(activity, anchor, Gravity.END)
             popupMenu.inflate(menuId)
             // Icons must be forced and tinted before show(), or the popup opens without them.
-            popupMenu.forceIcon(context)
+            popupMenu.forceIcon(activity)
 
             popupMenu.setOnMenuItemClickListener {
-                callback(it.itemId)
+                onItemClick(it.itemId)
                 // Returning false leaves the click unconsumed. The popup still dismisses after the
                 // callback runs.
                 false
@@ -193,21 +197,21 @@ class ViewUtil {
             dialog.show()
         }
 
-        fun showDestructiveDialog(context: Context, @StringRes title:Int, @StringRes message:Int, @StringRes positive: Int, callback: (Boolean) -> Unit){
-            val builder = AlertDialog.Builder(context)
-            builder.setTitle(title).setMessage(message)
+        fun showDestructiveDialog(activity: Context, @StringRes resTitle:Int, @StringRes resMessage:Int, @StringRes resPositiveButton: Int, ok: (Boolean) -> Unit){
+            val builder = AlertDialog.Builder(activity)
+            builder.setTitle(resTitle).setMessage(resMessage)
 
-            builder.setPositiveButton(positive) { _, _ ->
-                callback(true)
+            builder.setPositiveButton(resPositiveButton) { _, _ ->
+                ok(true)
             }.setNegativeButton (R.string.cancel) { _, _ ->
-                callback(false)
+                ok(false)
             }
 
             val dialog = builder.create()
             dialog.setOnShowListener {
                 // The confirm button uses the expense color to mark the action as destructive.
-                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ConvertUtil.toColor(R.attr.colorExpense, context))
-                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ConvertUtil.toColor(R.attr.colorSecondaryText, context))
+                dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ConvertUtil.toColor(R.attr.colorExpense, activity))
+                dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ConvertUtil.toColor(R.attr.colorSecondaryText, activity))
             }
 
             dialog.show()
@@ -217,8 +221,8 @@ class ViewUtil {
             showMessageDialog(context, title, message, positive, negative, color, callback, null)
         }
 
-        fun showMessageDialog(context: Context, @StringRes title:Int, @StringRes message:Int, @StringRes positive: Int, @StringRes negative: Int?, callback: (Boolean) -> Unit){
-            showMessageDialog(context, title, message, positive, negative, null, callback, null)
+        fun showMessageDialog(activity: Context, @StringRes resTitle:Int, @StringRes resMessage:Int, @StringRes resPositiveButton: Int, @StringRes resNegativeButton: Int?, ok: (Boolean) -> Unit){
+            showMessageDialog(activity, resTitle, resMessage, resPositiveButton, resNegativeButton, null, ok, null)
         }
         /**
          * Negative defaults to cancel. The next overload also defaults positive to done.

@@ -58,7 +58,7 @@ internal class AddRecordSaveAction(
             categoryId,
             viewModel._subcategoryId.value ?: "",
             bookId,
-            viewModel.note_2,
+            viewModel.noteText,
             imagePath,
             "",
             viewModel._location.value?.name ?: "",

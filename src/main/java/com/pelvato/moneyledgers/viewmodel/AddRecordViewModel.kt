@@ -391,7 +391,7 @@ class AddRecordViewModel(
 
     fun setBookId(source: BookSource) {
         viewModelScope.launch {
-            app.applyBookSource(source, this@AddRecordViewModel)
+            setBookId(source, this@AddRecordViewModel)
         }
     }
 
@@ -505,7 +505,7 @@ class AddRecordViewModel(
     /**
      * Until the preference loads, this defaults to 1, so subcategories are shown.
      */
-    fun isSubcategoryShow() = (showSubcategory.value ?: 1) == 1
+    val isSubcategoryShow get() = (showSubcategory.value ?: 1) == 1
 
     //Currency
     fun setDefaultsCurrency(currency: Int) {
@@ -733,8 +733,8 @@ class AddRecordViewModel(
             }
 
             withContext(Dispatchers.IO) {
-                app.saveAddRecord(this@AddRecordViewModel, amount, rate, currency,
-                    categoryId, bookId, path, description, compressPath)
+                AddRecordSaveAction(this@AddRecordViewModel, amount, rate, currency,
+                    categoryId, bookId, path, description, compressPath).run()
             }
         }
     }
@@ -847,7 +847,7 @@ class AddRecordViewModel(
         storageReference.delete().addOnCompleteListener { task ->
             if (task.isSuccessful) {
                 CoroutineScope(Dispatchers.IO).launch {
-                    deleteImageCompletion(this@AddRecordViewModel, id, callback)
+                    DeleteImageAction(this@AddRecordViewModel, id, callback).run()
                 }
             }
         }
@@ -866,7 +866,7 @@ class AddRecordViewModel(
                 if (task.isSuccessful) {
                     val firebaseUri = task.result
                     CoroutineScope(Dispatchers.IO).launch {
-                        uploadImageCompletion(isTransfer, this@AddRecordViewModel, id, firebaseUri.toString())
+                        uploadImage(isTransfer, this@AddRecordViewModel, id, firebaseUri.toString())
                     }
                 }
             }
@@ -940,7 +940,7 @@ class AddRecordViewModel(
                 PrefUtil.getInstance(app).putInt("BOOK_CURRENCY", it.currency)
 
                 withContext(Dispatchers.Main) {
-                    app.updateBookPrefsOnMain()
+                    postBookSwitchEvent()
                 }
             }
         }
@@ -959,7 +959,7 @@ class AddRecordViewModel(
                 PrefUtil.getInstance(app).putInt("BOOK_CURRENCY", it.currency)
 
                 withContext(Dispatchers.Main) {
-                    app.updateBookGroupPrefsOnMain()
+                    postBookGroupSwitchEvent()
                 }
             }
         }
@@ -1077,8 +1077,8 @@ class AddRecordViewModel(
                 .toFloat()
 
             withContext(Dispatchers.Main) {
-                notifyBudgetNotificationUi(
-                    budgetPercent, budgetCompare, budgetNotification, this@AddRecordViewModel,
+                notifyBudgetAlert(
+                    budgetPercent, budgetCompare, budgetNotification!!, this@AddRecordViewModel,
                     budget, budgetCategoryV2,
                     trackedAmount, notifiedAmount, trackedBudgetAmount, largeIcon
                 )

@@ -136,7 +136,7 @@ class AddRecurringViewModel(val app: Application, val id: String? = null) : Andr
                     source?.let {
                         withContext(Dispatchers.Main) {
                             if (it.type == 0)
-                                setBookId(it.id)
+                                this@AddRecurringViewModel.bookId = it.id
                             else {
                                 // For a group source, the last book used is reselected only if it
                                 // still belongs to the group; otherwise the first member is used.
@@ -148,9 +148,9 @@ class AddRecurringViewModel(val app: Application, val id: String? = null) : Andr
                                 if (ids.isNotEmpty()) {
                                     if (lastId.isNotEmpty()) {
                                         if (ids.contains(lastId))
-                                            setBookId(lastId)
-                                        else setBookId(ids[0])
-                                    } else setBookId(ids[0])
+                                            this@AddRecurringViewModel.bookId = lastId
+                                        else this@AddRecurringViewModel.bookId = ids[0]
+                                    } else this@AddRecurringViewModel.bookId = ids[0]
                                 }
                             }
                         }

@@ -86,7 +86,7 @@ class AmountViewModel(val app: Application) : AndroidViewModel(app) {
      * Any pending equation is evaluated first. The result is the absolute value in hundredths, so
      * "12.34" gives 1234 and "-5" gives 500.
      */
-    fun getAmount_2(): Long {
+    fun getAmountValue(): Long {
         equalAmount()
         val value = _amount.value ?: "0"
         return kotlin.math.abs(BigDecimal(value).multiply(BigDecimal(100)).toLong())

@@ -113,7 +113,7 @@ class BalanceViewModel(val app: Application) : AndroidViewModel(app) {
      */
     val data = TripleTrigger(_date,bookSource, bookCurrency)
         .map { (d,s,c)->
-            return@map Triple(d,s?.getIdsList(),c)
+            return@map Triple(d,s?.idsList,c)
         }
 
     init {

@@ -344,7 +344,7 @@ class BudgetViewModel(val app: Application, id: String?) : AndroidViewModel(app)
         } ?: MutableLiveData<List<Record>>(null)
     }
 
-    fun getBookId(): String {
+    val bookId: String get() {
         // Empty until the id has been loaded in init.
         return _bookId.value ?: ""
     }

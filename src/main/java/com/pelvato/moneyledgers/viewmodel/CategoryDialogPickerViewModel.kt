@@ -18,7 +18,7 @@ class CategoryDialogPickerViewModel(app: Application) : AndroidViewModel(app) {
     /**
      * The colour is queried again each time a new book id is set.
      */
-    val color: LiveData<Int> = _bookId.switchMap { bookId -> AppDatabase.getInstance(app).bookDao().getBookColorWithId(bookId) }
+    val color: LiveData<Int> = _bookId.switchMap { bookId -> AppDatabase.getInstance(app).bookDao().getBookColorById(bookId) }
 
     init {
         val db = AppDatabase.getInstance(app)

@@ -63,7 +63,7 @@ class HomeTransactionViewModel(
             if (checker == null) {
                 AppDatabase.getInstance(app).recordDao().insertBookmark(
                     BookmarkEntity(
-                        id = id
+                        recordId = id
                     )
                 )
             } else {

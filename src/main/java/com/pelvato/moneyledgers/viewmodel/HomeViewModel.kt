@@ -118,12 +118,12 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
                     if (it.fourth == null) MutableLiveData(0L)
                     else {
                         val startDate = DateUtil.getStartDate(DataUtil.DateMode.DAY, it.fourth!!)
-                        AppDatabase.getInstance(app).recordDao().getCarryOver(it.first!!.getIdsList(), it.first!!.currency, startDate.time)
+                        AppDatabase.getInstance(app).recordDao().getCarryOver(it.first!!.idsList, it.first!!.currency, startDate.time)
                     }
                 }
                 else -> {
                     val startDate = DateUtil.getStartDate(it.second!!, it.third, it.sixth!!, it.seventh!!)
-                    AppDatabase.getInstance(app).recordDao().getCarryOver(it.first!!.getIdsList(), it.first!!.currency, startDate.time)
+                    AppDatabase.getInstance(app).recordDao().getCarryOver(it.first!!.idsList, it.first!!.currency, startDate.time)
                 }
             }
         }
@@ -142,7 +142,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
             MutableLiveData(null)
         } else {
             when (it.second) {
-                DataUtil.DateMode.ALL -> AppDatabase.getInstance(app).recordDao().getAllRecordSummary(it.first!!.getIdsList(), it.first!!.currency)
+                DataUtil.DateMode.ALL -> AppDatabase.getInstance(app).recordDao().getAllRecordSummary(it.first!!.idsList, it.first!!.currency)
                 DataUtil.DateMode.CUSTOM -> {
                     // A custom range missing either bound defaults to one derived from the month
                     // that contains date.
@@ -160,12 +160,12 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
                     // day are included.
                     val sDate = DateUtil.getStartDate(DataUtil.DateMode.DAY, startDate)
                     val eDate = DateUtil.getEndDate(DataUtil.DateMode.DAY, endDate)
-                    AppDatabase.getInstance(app).recordDao().getRecordSummary(it.first!!.getIdsList(), it.first!!.currency, sDate.time, eDate.time)
+                    AppDatabase.getInstance(app).recordDao().getRecordSummary(it.first!!.idsList, it.first!!.currency, sDate.time, eDate.time)
                 }
                 else -> {
                     val startDate = DateUtil.getStartDate(it.second!!, it.third, it.sixth!!, it.seventh!!)
                     val endDate = DateUtil.getEndDate(it.second!!, it.third, it.sixth!!, it.seventh!!)
-                    AppDatabase.getInstance(app).recordDao().getRecordSummary(it.first!!.getIdsList(), it.first!!.currency, startDate.time, endDate.time)
+                    AppDatabase.getInstance(app).recordDao().getRecordSummary(it.first!!.idsList, it.first!!.currency, startDate.time, endDate.time)
                 }
             }
         }
@@ -176,7 +176,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
             MutableLiveData(null)
         } else {
             when (it.second) {
-                DataUtil.DateMode.ALL -> AppDatabase.getInstance(app).recordDao().getAllRecord(it.first!!.getIdsList(), it.first!!.currency)
+                DataUtil.DateMode.ALL -> AppDatabase.getInstance(app).recordDao().getAllRecord(it.first!!.idsList, it.first!!.currency)
                 DataUtil.DateMode.CUSTOM -> {
                     val startDate = if (it.fourth != null) it.fourth!!
                     else DateUtil.getStartDate(DataUtil.DateMode.MONTH, it.third)
@@ -188,12 +188,12 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
                     }
                     val sDate = DateUtil.getStartDate(DataUtil.DateMode.DAY, startDate)
                     val eDate = DateUtil.getEndDate(DataUtil.DateMode.DAY, endDate)
-                    AppDatabase.getInstance(app).recordDao().getRecord(it.first!!.getIdsList(), it.first!!.currency, sDate.time, eDate.time)
+                    AppDatabase.getInstance(app).recordDao().getRecord(it.first!!.idsList, it.first!!.currency, sDate.time, eDate.time)
                 }
                 else -> {
                     val startDate = DateUtil.getStartDate(it.second!!, it.third, it.sixth!!, it.seventh!!)
                     val endDate = DateUtil.getEndDate(it.second!!, it.third, it.sixth!!, it.seventh!!)
-                    AppDatabase.getInstance(app).recordDao().getRecord(it.first!!.getIdsList(), it.first!!.currency, startDate.time, endDate.time)
+                    AppDatabase.getInstance(app).recordDao().getRecord(it.first!!.idsList, it.first!!.currency, startDate.time, endDate.time)
                 }
             }
         }
@@ -208,7 +208,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
         if (it == null) {
             MutableLiveData(emptyList())
         } else {
-            AppDatabase.getInstance(app).recurringDao().getRecurringWithLedgerIds(it.getIdsList())
+            AppDatabase.getInstance(app).recurringDao().getRecurringWithLedgerIds(it.idsList)
         }
     }
 
@@ -244,7 +244,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
             // In ALL mode the range stays null, so the count is always 0.
             if (startDate != null && endDate != null) {
                 (it.first as List<Recurring>?)?.let { list ->
-                    val ids = it.second!!.first!!.getIdsList()
+                    val ids = it.second!!.first!!.idsList
                     for (recurring in list) {
                         val records = RecurringUtil.getRecurringOccurrences(recurring, startDate, endDate, it.second!!.sixth!!)
                         // Transfers count once for each side that belongs to the current source
@@ -277,7 +277,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
             // The calendar is always month-based, whatever the selected mode, and needs no mode to
             // be set.
             val startDate = DateUtil.getStartDate(DataUtil.DateMode.MONTH, it.third, it.sixth!!, it.seventh!!)
-            AppDatabase.getInstance(app).recordDao().getCarryOver(it.first!!.getIdsList(), it.first!!.currency, startDate.time)
+            AppDatabase.getInstance(app).recordDao().getCarryOver(it.first!!.idsList, it.first!!.currency, startDate.time)
         }
     }
     val calendar = data.switchMap {
@@ -295,7 +295,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
             // numOfDays2 days later, so every visible cell is covered by the query.
             val finalStart = DateUtil.incrementDate(startDate, -firstDayOfWeek, DataUtil.DateMode.DAY)
             val finalEnd = DateUtil.incrementDate(finalStart, numOfDays2, DataUtil.DateMode.DAY)
-            AppDatabase.getInstance(app).recordDao().getCalendarSummary(it.first!!.getIdsList(), it.first!!.currency, finalStart.time, finalEnd.time)
+            AppDatabase.getInstance(app).recordDao().getCalendarSummary(it.first!!.idsList, it.first!!.currency, finalStart.time, finalEnd.time)
         }
     }
     private val _calendarSummary: LiveData<RecordSummary?> = data.switchMap {
@@ -304,7 +304,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
         } else {
             val startDate = DateUtil.getStartDate(DataUtil.DateMode.MONTH, it.third, it.sixth!!, it.seventh!!)
             val endDate = DateUtil.getEndDate(DataUtil.DateMode.MONTH, it.third, it.sixth!!, it.seventh!!)
-            AppDatabase.getInstance(app).recordDao().getRecordSummary(it.first!!.getIdsList(), it.first!!.currency, startDate.time, endDate.time)
+            AppDatabase.getInstance(app).recordDao().getRecordSummary(it.first!!.idsList, it.first!!.currency, startDate.time, endDate.time)
         }
     }
     /**
@@ -324,7 +324,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
             MutableLiveData(null)
         } else {
             when (it.second) {
-                DataUtil.DateMode.ALL -> AppDatabase.getInstance(app).statisticDao().getAllStatisticIncome(it.first!!.getIdsList(), it.first!!.currency)
+                DataUtil.DateMode.ALL -> AppDatabase.getInstance(app).statisticDao().getAllStatisticIncome(it.first!!.idsList, it.first!!.currency)
                 DataUtil.DateMode.CUSTOM -> {
                     val startDate = if (it.fourth != null) it.fourth!!
                     else DateUtil.getStartDate(DataUtil.DateMode.MONTH, it.third)
@@ -336,12 +336,12 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
                     }
                     val sDate = DateUtil.getStartDate(DataUtil.DateMode.DAY, startDate)
                     val eDate = DateUtil.getEndDate(DataUtil.DateMode.DAY, endDate)
-                    AppDatabase.getInstance(app).statisticDao().getStatisticIncome(it.first!!.getIdsList(), it.first!!.currency, sDate.time, eDate.time)
+                    AppDatabase.getInstance(app).statisticDao().getStatisticIncome(it.first!!.idsList, it.first!!.currency, sDate.time, eDate.time)
                 }
                 else -> {
                     val startDate = DateUtil.getStartDate(it.second!!, it.third, it.sixth!!, it.seventh!!)
                     val endDate = DateUtil.getEndDate(it.second!!, it.third, it.sixth!!, it.seventh!!)
-                    AppDatabase.getInstance(app).statisticDao().getStatisticIncome(it.first!!.getIdsList(), it.first!!.currency, startDate.time, endDate.time)
+                    AppDatabase.getInstance(app).statisticDao().getStatisticIncome(it.first!!.idsList, it.first!!.currency, startDate.time, endDate.time)
                 }
             }
         }
@@ -351,7 +351,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
             MutableLiveData(null)
         } else {
             when (it.second) {
-                DataUtil.DateMode.ALL -> AppDatabase.getInstance(app).statisticDao().getAllStatisticExpense(it.first!!.getIdsList(), it.first!!.currency)
+                DataUtil.DateMode.ALL -> AppDatabase.getInstance(app).statisticDao().getAllStatisticExpense(it.first!!.idsList, it.first!!.currency)
                 DataUtil.DateMode.CUSTOM -> {
                     val startDate = if (it.fourth != null) it.fourth!!
                     else DateUtil.getStartDate(DataUtil.DateMode.MONTH, it.third)
@@ -363,12 +363,12 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
                     }
                     val sDate = DateUtil.getStartDate(DataUtil.DateMode.DAY, startDate)
                     val eDate = DateUtil.getEndDate(DataUtil.DateMode.DAY, endDate)
-                    AppDatabase.getInstance(app).statisticDao().getStatisticExpense(it.first!!.getIdsList(), it.first!!.currency, sDate.time, eDate.time)
+                    AppDatabase.getInstance(app).statisticDao().getStatisticExpense(it.first!!.idsList, it.first!!.currency, sDate.time, eDate.time)
                 }
                 else -> {
                     val startDate = DateUtil.getStartDate(it.second!!, it.third, it.sixth!!, it.seventh!!)
                     val endDate = DateUtil.getEndDate(it.second!!, it.third, it.sixth!!, it.seventh!!)
-                    AppDatabase.getInstance(app).statisticDao().getStatisticExpense(it.first!!.getIdsList(), it.first!!.currency, startDate.time, endDate.time)
+                    AppDatabase.getInstance(app).statisticDao().getStatisticExpense(it.first!!.idsList, it.first!!.currency, startDate.time, endDate.time)
                 }
             }
         }
@@ -383,12 +383,12 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
                 DataUtil.DateMode.WEEK, DataUtil.DateMode.MONTH -> {
                     val startDate = DateUtil.getStartDate(it.second!!, it.third, it.sixth!!, it.seventh!!)
                     val endDate = DateUtil.getEndDate(it.second!!, it.third, it.sixth!!, it.seventh!!)
-                    AppDatabase.getInstance(app).statisticDao().getStatisticDailyIncome(it.first!!.getIdsList(), it.first!!.currency, startDate.time, endDate.time)
+                    AppDatabase.getInstance(app).statisticDao().getStatisticDailyIncome(it.first!!.idsList, it.first!!.currency, startDate.time, endDate.time)
                 }
                 DataUtil.DateMode.YEAR -> {
                     val startDate = DateUtil.getStartDate(it.second!!, it.third)
                     val endDate = DateUtil.getEndDate(it.second!!, it.third)
-                    AppDatabase.getInstance(app).statisticDao().getStatisticMonthlyIncome(it.first!!.getIdsList(), it.first!!.currency, startDate.time, endDate.time)
+                    AppDatabase.getInstance(app).statisticDao().getStatisticMonthlyIncome(it.first!!.idsList, it.first!!.currency, startDate.time, endDate.time)
                 }
                 else -> MutableLiveData(emptyList())
             }
@@ -402,12 +402,12 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
                 DataUtil.DateMode.WEEK, DataUtil.DateMode.MONTH -> {
                     val startDate = DateUtil.getStartDate(it.second!!, it.third, it.sixth!!, it.seventh!!)
                     val endDate = DateUtil.getEndDate(it.second!!, it.third, it.sixth!!, it.seventh!!)
-                    AppDatabase.getInstance(app).statisticDao().getStatisticDailyExpense(it.first!!.getIdsList(), it.first!!.currency, startDate.time, endDate.time)
+                    AppDatabase.getInstance(app).statisticDao().getStatisticDailyExpense(it.first!!.idsList, it.first!!.currency, startDate.time, endDate.time)
                 }
                 DataUtil.DateMode.YEAR -> {
                     val startDate = DateUtil.getStartDate(it.second!!, it.third)
                     val endDate = DateUtil.getEndDate(it.second!!, it.third)
-                    AppDatabase.getInstance(app).statisticDao().getStatisticMonthlyExpense(it.first!!.getIdsList(), it.first!!.currency, startDate.time, endDate.time)
+                    AppDatabase.getInstance(app).statisticDao().getStatisticMonthlyExpense(it.first!!.idsList, it.first!!.currency, startDate.time, endDate.time)
                 }
                 else -> MutableLiveData(emptyList())
             }
@@ -424,7 +424,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
         } else {
             val startDate = DateUtil.getStartDate(DataUtil.DateMode.YEAR, DateUtil.getDate())
             val endDate = DateUtil.getEndDate(DataUtil.DateMode.YEAR, DateUtil.getDate())
-            AppDatabase.getInstance(app).recordDao().getRecordSummary(it.getIdsList(), it.currency, startDate.time, endDate.time)
+            AppDatabase.getInstance(app).recordDao().getRecordSummary(it.idsList, it.currency, startDate.time, endDate.time)
         }
     }
 
@@ -468,9 +468,9 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
             // When the category amounts reach the budget total, spending is measured by category
             // only; otherwise every spend counts.
             if (budget.budgetCategoryAmount >= budget.amount) {
-                AppDatabase.getInstance(app).budgetDao().getBudgetSpentByCategoryIds(budget.id, budget.getLedgerIdsList(), currency, startDate, endDate) ?: 0L
+                AppDatabase.getInstance(app).budgetDao().getBudgetSpentByCategoryIds(budget.id, budget.ledgerIdsList, currency, startDate, endDate) ?: 0L
             } else {
-                AppDatabase.getInstance(app).budgetDao().getBudgetSpent(budget.id, budget.getLedgerIdsList(), currency, startDate, endDate) ?: 0L
+                AppDatabase.getInstance(app).budgetDao().getBudgetSpent(budget.id, budget.ledgerIdsList, currency, startDate, endDate) ?: 0L
             }
         }
     }
@@ -556,7 +556,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
      * Returns the 0-based Calendar month of the period start when both day settings are known;
      * otherwise it uses date itself.
      */
-    fun getMonth(): Int {
+    val month: Int get() {
         val calendar = Calendar.getInstance()
         calendar.firstDayOfWeek = Calendar.SUNDAY
         val dayOfWeek = _dayOfWeek.value

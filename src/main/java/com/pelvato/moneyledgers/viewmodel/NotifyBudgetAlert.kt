@@ -6,8 +6,6 @@ import com.pelvato.moneyledgers.database.pojo.BudgetCategoryV2
 import com.pelvato.moneyledgers.database.pojo.BudgetNotification
 import com.pelvato.moneyledgers.database.pojo.BudgetV2
 
-import kotlin.jvm.internal.Ref
-
 // Sends one alert for the highest enabled threshold crossed between prevPercent and percent
 suspend fun AddRecordViewModel.notifyBudgetAlert(
     percent: Float,
@@ -15,10 +13,10 @@ suspend fun AddRecordViewModel.notifyBudgetAlert(
     notification: BudgetNotification,
     viewModel: AddRecordViewModel,
     budget: BudgetV2,
-    budgetCategory: Ref.ObjectRef<BudgetCategoryV2>,
-    totalSpent: Ref.LongRef,
-    convertedAmount: Ref.LongRef,
-    totalBudget: Ref.LongRef,
+    budgetCategory: BudgetCategoryV2?,
+    totalSpent: Long,
+    convertedAmount: Long,
+    totalBudget: Long,
     userBitmapNullable: Bitmap?
 ) {
     // Thresholds are checked from highest to lowest, so each call sends at most one alert. A level
@@ -30,9 +28,9 @@ suspend fun AddRecordViewModel.notifyBudgetAlert(
             viewModel.setNotification(
                 viewModel.app,
                 budget,
-                budgetCategory.element,
+                budgetCategory,
                 100,
-                totalSpent.element + convertedAmount.element - totalBudget.element,
+                totalSpent + convertedAmount - totalBudget,
                 percent.toInt(),
                 userBitmapNullable
             )
@@ -42,9 +40,9 @@ suspend fun AddRecordViewModel.notifyBudgetAlert(
             viewModel.setNotification(
                 viewModel.app,
                 budget,
-                budgetCategory.element,
+                budgetCategory,
                 75,
-                totalBudget.element - totalSpent.element - convertedAmount.element,
+                totalBudget - totalSpent - convertedAmount,
                 percent.toInt(),
                 userBitmapNullable
             )
@@ -52,9 +50,9 @@ suspend fun AddRecordViewModel.notifyBudgetAlert(
             viewModel.setNotification(
                 viewModel.app,
                 budget,
-                budgetCategory.element,
+                budgetCategory,
                 50,
-                totalBudget.element - totalSpent.element - convertedAmount.element,
+                totalBudget - totalSpent - convertedAmount,
                 percent.toInt(),
                 userBitmapNullable
             )
@@ -62,9 +60,9 @@ suspend fun AddRecordViewModel.notifyBudgetAlert(
             viewModel.setNotification(
                 viewModel.app,
                 budget,
-                budgetCategory.element,
+                budgetCategory,
                 25,
-                totalBudget.element - totalSpent.element - convertedAmount.element,
+                totalBudget - totalSpent - convertedAmount,
                 percent.toInt(),
                 userBitmapNullable
             )
@@ -76,9 +74,9 @@ suspend fun AddRecordViewModel.notifyBudgetAlert(
             viewModel.setNotification(
                 viewModel.app,
                 budget,
-                budgetCategory.element,
+                budgetCategory,
                 75,
-                totalBudget.element - totalSpent.element - convertedAmount.element,
+                totalBudget - totalSpent - convertedAmount,
                 percent.toInt(),
                 userBitmapNullable
             )
@@ -87,9 +85,9 @@ suspend fun AddRecordViewModel.notifyBudgetAlert(
             viewModel.setNotification(
                 viewModel.app,
                 budget,
-                budgetCategory.element,
+                budgetCategory,
                 50,
-                totalBudget.element - totalSpent.element - convertedAmount.element,
+                totalBudget - totalSpent - convertedAmount,
                 percent.toInt(),
                 userBitmapNullable
             )
@@ -97,9 +95,9 @@ suspend fun AddRecordViewModel.notifyBudgetAlert(
             viewModel.setNotification(
                 viewModel.app,
                 budget,
-                budgetCategory.element,
+                budgetCategory,
                 25,
-                totalBudget.element - totalSpent.element - convertedAmount.element,
+                totalBudget - totalSpent - convertedAmount,
                 percent.toInt(),
                 userBitmapNullable
             )
@@ -109,9 +107,9 @@ suspend fun AddRecordViewModel.notifyBudgetAlert(
             viewModel.setNotification(
                 viewModel.app,
                 budget,
-                budgetCategory.element,
+                budgetCategory,
                 50,
-                totalBudget.element - totalSpent.element - convertedAmount.element,
+                totalBudget - totalSpent - convertedAmount,
                 percent.toInt(),
                 userBitmapNullable
             )
@@ -119,9 +117,9 @@ suspend fun AddRecordViewModel.notifyBudgetAlert(
             viewModel.setNotification(
                 viewModel.app,
                 budget,
-                budgetCategory.element,
+                budgetCategory,
                 25,
-                totalBudget.element - totalSpent.element - convertedAmount.element,
+                totalBudget - totalSpent - convertedAmount,
                 percent.toInt(),
                 userBitmapNullable
             )
@@ -133,9 +131,9 @@ suspend fun AddRecordViewModel.notifyBudgetAlert(
             viewModel.setNotification(
                 viewModel.app,
                 budget,
-                budgetCategory.element,
+                budgetCategory,
                 25,
-                totalBudget.element - totalSpent.element - convertedAmount.element,
+                totalBudget - totalSpent - convertedAmount,
                 percent.toInt(),
                 userBitmapNullable
             )

@@ -40,7 +40,7 @@ class PhotoViewModel(val app: Application) : AndroidViewModel(app) {
 	
 	val uriList = _medias.map {
 		val uris = arrayListOf<Uri?>()
-		mediaList.forEach { media -> uris.add(media.photoPath) }
+		mediaList.forEach { media -> uris.add(media.getPhotoPath()) }
 		uris
 	}
 	
@@ -57,7 +57,7 @@ class PhotoViewModel(val app: Application) : AndroidViewModel(app) {
 				date = media.date
 				list.add(date)
 			}
-			list.add(media.photoPath)
+			list.add(media.getPhotoPath())
 		}
 		list
 	}

@@ -27,7 +27,7 @@ class TransferViewModel(val app: Application, val id: String?) : AndroidViewMode
 
     val record: LiveData<Record> = AppDatabase.getInstance(app).recordDao().getTransferWithId(id?: "")
 
-    fun isBookmark(): LiveData<Int> {
+    val isBookmark: LiveData<Int> get() {
         return bookmarkStatus
     }
 

@@ -39,7 +39,7 @@ class BalanceTrendMarker(context: Context, layoutResource: Int) : MarkerView(con
                     val isIncome = amount > 0
                     amountLabel.text = ConvertUtil.toAmount(
                         amount = amount,
-                        currencySymbol = symbol,
+                        prefix = symbol,
                         isExpense = false
                     )
                     amountLabel.setTextColor(

@@ -52,7 +52,7 @@ class BarChartMarker(context: Context, layoutResource: Int) : MarkerView(context
                 if (it is Long) {
                     amountLabel.text = ConvertUtil.toAmount(
                         amount = it,
-                        currencySymbol = symbol,
+                        prefix = symbol,
                         isExpense = isExpense
                     )
                 }

@@ -55,7 +55,7 @@ class CalendarDialog : BottomSheetDialogFragment(), View.OnClickListener {
         super.onResume()
         Purchases.sharedInstance.getCustomerInfoWith { it ->
             val isVip = it.entitlements["vip_pass"]?.isActive ?: false
-            viewModel.isVip = isVip
+            viewModel.setVip(isVip)
             adsViewModel.isVip = isVip
             // Both view models receive the VIP flag before ads are requested, so the load sees the
             // current status.
@@ -77,7 +77,7 @@ class CalendarDialog : BottomSheetDialogFragment(), View.OnClickListener {
             // The view model is scoped to the activity and outlives this dialog, so the date is
             // set only on a fresh open. A recreated view keeps the date the user had already
             // navigated to.
-            if (savedInstanceState == null) it.date = date
+            if (savedInstanceState == null) it.setDate(date)
         }
         activity?.let { fragmentActivity ->
             binding.recyclerView.layoutManager = LinearLayoutManager(ctx)
@@ -187,13 +187,13 @@ class CalendarDialog : BottomSheetDialogFragment(), View.OnClickListener {
             }
             // Each preference is pushed into the view model again on every change, so the sheet
             // follows settings changes while it is open.
-            PrefUtil.getInstance(ctx).getStringFlow("BOOK_ID").asLiveData().observe(fragmentActivity) { viewModel.bookId = it }
+            PrefUtil.getInstance(ctx).getStringFlow("BOOK_ID").asLiveData().observe(fragmentActivity) { viewModel.setBookId(it) }
             PrefUtil.getInstance(ctx).getIntFlow("SHOW_CURRENCY").asLiveData().observe(fragmentActivity) { viewModel.setShowCurrency(it) }
             PrefUtil.getInstance(ctx).getIntFlow("SHOW_SUBCATEGORY").asLiveData().observe(fragmentActivity) { viewModel.setShowSubcategory(it) }
             PrefUtil.getInstance(ctx).getIntFlow("AMOUNT_DISPLAY_STYLE").asLiveData().observe(fragmentActivity) { viewModel.setAmountStyle(it) }
-            PrefUtil.getInstance(ctx).getIntFlow("DAY_OF_WEEK").asLiveData().observe(fragmentActivity) { viewModel.dayOfWeek = it }
-            PrefUtil.getInstance(ctx).getIntFlow("DAY_OF_MONTH").asLiveData().observe(fragmentActivity) { viewModel.dayOfMonth = it }
-            PrefUtil.getInstance(ctx).getIntFlow("CARRY_OVER").asLiveData().observe(fragmentActivity) { viewModel.carryOver = it }
+            PrefUtil.getInstance(ctx).getIntFlow("DAY_OF_WEEK").asLiveData().observe(fragmentActivity) { viewModel.setDayOfWeek(it) }
+            PrefUtil.getInstance(ctx).getIntFlow("DAY_OF_MONTH").asLiveData().observe(fragmentActivity) { viewModel.setDayOfMonth(it) }
+            PrefUtil.getInstance(ctx).getIntFlow("CARRY_OVER").asLiveData().observe(fragmentActivity) { viewModel.setCarryOver(it) }
             binding.nextImageView.setOnClickListener(this)
             binding.backImageView.setOnClickListener(this)
             binding.addButton.setOnClickListener(this)
@@ -241,7 +241,7 @@ class CalendarDialog : BottomSheetDialogFragment(), View.OnClickListener {
                         activity?.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
                     }
                 }
-                else if (viewModel.isVip.not()) ViewUtil.showMessageDialog(requireContext(), R.string.wait_sec, R.string.vip_description, R.string.buy_vip, R.string.no_thanks) {
+                else if (viewModel.isVip().not()) ViewUtil.showMessageDialog(requireContext(), R.string.wait_sec, R.string.vip_description, R.string.buy_vip, R.string.no_thanks) {
                     if (it) {
                         startActivity(Intent(requireContext(), PremiumActivity::class.java))
                         activity?.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
@@ -250,7 +250,7 @@ class CalendarDialog : BottomSheetDialogFragment(), View.OnClickListener {
                 else {
                     // The shown date is passed as epoch milliseconds so the new record starts on
                     // that day.
-                    startActivity(Intent(requireContext(), AddRecordActivity::class.java).putExtra("date", viewModel.date.time))
+                    startActivity(Intent(requireContext(), AddRecordActivity::class.java).putExtra("date", viewModel.getDate().time))
                     activity?.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
                 }
             }

@@ -49,7 +49,7 @@ class CategoryPickerDialog(private val categoryIds: List<String>,
         // categories. The peek height below then takes this height.
         binding.recyclerView.minimumHeight = Resources.getSystem().displayMetrics.heightPixels
 
-        adapter?.setOnItemClick { category ->
+        adapter?.onItemClick = { category ->
             activity?.let { SoundHelper.getInstance(it).playTap() }
             // A null category opens the category screen
             if (category == null) {
@@ -64,16 +64,16 @@ class CategoryPickerDialog(private val categoryIds: List<String>,
 
         viewModel.color.observe(this@CategoryPickerDialog) { color ->
             color?.let {
-                adapter?.setColor(it)
+                adapter?.color = it
                 adapter?.notifyDataSetChanged()
             }
         }
         viewModel.categories.observe(this@CategoryPickerDialog) { categories ->
-            adapter?.setList(categories)
+            adapter?.list = categories
             adapter?.notifyDataSetChanged()
         }
         viewModel.selectedIds.observe(this@CategoryPickerDialog) { list ->
-            adapter?.setSelectedIds(list)
+            adapter?.selectedIds = list
             adapter?.notifyDataSetChanged()
         }
 
@@ -81,7 +81,7 @@ class CategoryPickerDialog(private val categoryIds: List<String>,
             context?.let { SoundHelper.getInstance(it).playTap() }
             // Reports the selection held by the view model, which reflects taps, not the
             // constructor list.
-            onDoneClick?.invoke(viewModel.getSelectedIds())
+            onDoneClick?.invoke(viewModel.currentSelectedIds())
             dismiss()
         }
         binding.cancelView.setOnClickListener {

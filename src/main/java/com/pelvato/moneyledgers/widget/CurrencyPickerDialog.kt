@@ -48,7 +48,7 @@ class CurrencyPickerDialog : BottomSheetDialogFragment() {
         // The view model is scoped to the activity and outlives this dialog, so the previous
         // search text is cleared on each opening.
         viewModel = ViewModelProvider(requireActivity())[CurrencyDialogPickerViewModel::class.java]
-        viewModel.query = ""
+        viewModel.setQuery("")
         // Without arguments, currency id 0 is used and rates are shown.
         val currencyId = this.arguments?.getInt("currencyId", 0) ?: 0
         val bool = this.arguments?.getBoolean("showRate", true) ?: true
@@ -78,16 +78,16 @@ class CurrencyPickerDialog : BottomSheetDialogFragment() {
 
         }
 
-        viewModel.getFilterList().observe(requireActivity()) {
+        viewModel.filterList.observe(requireActivity()) {
             adapter?.list = it
             adapter?.notifyDataSetChanged()
         }
-        viewModel.getColor().observe(requireActivity()) {
+        viewModel.color.observe(requireActivity()) {
             adapter?.color = it
             adapter?.notifyDataSetChanged()
         }
 
-        viewModel.getCurrencyEntity().observe(requireActivity()) {
+        viewModel.currencyEntity.observe(requireActivity()) {
             adapter?.currencyEntity = it
             adapter?.notifyDataSetChanged()
         }
@@ -96,7 +96,7 @@ class CurrencyPickerDialog : BottomSheetDialogFragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
-                viewModel.query = s.toString()
+                viewModel.setQuery(s.toString())
             }
         })
         return binding.root

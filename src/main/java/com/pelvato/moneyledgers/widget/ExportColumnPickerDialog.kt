@@ -69,7 +69,7 @@ class ExportColumnPickerDialog : BottomSheetDialogFragment() {
             }
         }
 
-        adapter?.setOnItemClick {
+        adapter?.onItemClick = {
             adapter?.selectedIndex?.let { indexList ->
                 // Toggle the clicked column in the selection
                 if (indexList.contains(it)) {

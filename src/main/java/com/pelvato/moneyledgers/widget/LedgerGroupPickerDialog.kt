@@ -56,14 +56,14 @@ class LedgerGroupPickerDialog: BottomSheetDialogFragment() {
         // still loading.
         binding.recyclerView.minimumHeight = Resources.getSystem().displayMetrics.heightPixels
 
-        adapter?.setOnItemClick { item ->
+        adapter?.onItemClick = { item ->
             onItemClick?.invoke(item.id)
             dismiss()
         }
 
         // Without an attached activity, no manage click handler is set.
         activity?.let { activity ->
-            adapter?.setOnManageClick {
+            adapter?.onManageClick = {
                 val intent = Intent(activity, AddLedgerGroupActivity::class.java)
                 startActivity(intent.putExtra("id", viewModel.groupId))
                 activity.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
@@ -76,7 +76,7 @@ class LedgerGroupPickerDialog: BottomSheetDialogFragment() {
             adapter?.notifyDataSetChanged()
         })
         viewModel.selectedId.observe(this, Observer {
-            adapter?.setSelectedId(it)
+            adapter?.selectedId = it
             adapter?.notifyDataSetChanged()
         })
 

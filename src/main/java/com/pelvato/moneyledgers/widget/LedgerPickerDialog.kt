@@ -67,7 +67,7 @@ class LedgerPickerDialog : BottomSheetDialogFragment() {
         // Fetched on every resume. VIP status is set before ads load, and a missing "vip_pass"
         // entitlement counts as not VIP.
         Purchases.sharedInstance.getCustomerInfoWith {
-            adsViewModel.setVip(it.entitlements["vip_pass"]?.isActive ?: false)
+            adsViewModel.isVip = it.entitlements["vip_pass"]?.isActive ?: false
             adsViewModel.loadAds(arguments?.getBoolean("canShowAds") ?: false)
         }
     }
@@ -97,7 +97,7 @@ class LedgerPickerDialog : BottomSheetDialogFragment() {
 
 
         viewModel.setSelectedIds(initialIds)
-        viewModel.setSingleChoice(singleChoice)
+        viewModel.singleChoice = singleChoice
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter
@@ -108,7 +108,7 @@ class LedgerPickerDialog : BottomSheetDialogFragment() {
 
         // In single choice the tapped id is reported and the sheet closes. The selection is
         // toggled in both modes.
-        adapter?.setOnItemClick { book ->
+        adapter?.onItemClick = { book ->
             if(singleChoice) {
                 onItemClick?.invoke(book.id)
                 dismiss()
@@ -117,7 +117,7 @@ class LedgerPickerDialog : BottomSheetDialogFragment() {
             viewModel.selectOrDeselectId(book.id)
         }
 
-        adapter?.setOnGroupClick { group ->
+        adapter?.onGroupClick = { group ->
             if(singleChoice) {
                 onGroupClick?.invoke(group.id)
                 dismiss()
@@ -126,7 +126,7 @@ class LedgerPickerDialog : BottomSheetDialogFragment() {
             viewModel.selectOrDeselectId(group.id, true)
         }
 
-        adapter?.setOnManageClick {
+        adapter?.onManageClick = {
             val intent2 = Intent(requireContext(), LedgerActivity::class.java)
             startActivity(intent2)
 
@@ -134,7 +134,7 @@ class LedgerPickerDialog : BottomSheetDialogFragment() {
             activity?.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
         }
 
-        adapter?.setOnCreateClick {
+        adapter?.onCreateClick = {
             val intent2 = Intent(requireContext(), AddLedgerActivity::class.java)
             startActivity(intent2)
 
@@ -143,7 +143,7 @@ class LedgerPickerDialog : BottomSheetDialogFragment() {
 
 
         viewModel.color.observe(this) {
-            adapter?.setColor(it)
+            adapter?.color = it
             adapter?.notifyDataSetChanged()
         }
 
@@ -157,8 +157,8 @@ class LedgerPickerDialog : BottomSheetDialogFragment() {
                 list.removeAll { item -> item.id == filterId }
             }
 
-            adapter?.setBooks(list)
-            adapter?.setGroups(groups)
+            adapter?.books = list
+            adapter?.groups = groups
             adapter?.generateList()
             adapter?.notifyDataSetChanged()
 
@@ -179,7 +179,7 @@ class LedgerPickerDialog : BottomSheetDialogFragment() {
         }
 
         viewModel.selectedIds.observe(this) {
-            adapter?.setSelectedIds(it)
+            adapter?.selectedIds = it
             adapter?.notifyDataSetChanged()
         }
 

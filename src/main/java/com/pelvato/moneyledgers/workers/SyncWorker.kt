@@ -26,7 +26,7 @@ class SyncWorker(val app: Context, workerParams: WorkerParameters) : CoroutineWo
         // No signed-in user means no remote copy to merge, so the work still reports success and
         // is not retried.
         val uid = Firebase.auth.currentUser?.uid ?: return Result.success()
-        val updateTimestamp = PrefUtil.getInstance(app).getLongFlow("UPDATE_TIMESTAMP").first()
+        val updateTimestamp = PrefUtil.getInstance(app).getLongFlow("DATA_UPDATE_TIMESTAMP").first()
         val syncTimestamp = PrefUtil.getInstance(app).getLongFlow("SYNC_TIMESTAMP").first()
 
         // Sync only when local changes are newer than the last sync.
@@ -44,8 +44,8 @@ class SyncWorker(val app: Context, workerParams: WorkerParameters) : CoroutineWo
                     val localFile = openAndSyncDatabase(localSyncFile)
                     val timestamp = Date().time
                     // Both timestamps get the same value, so later runs skip until a newer update
-                    // raises UPDATE_TIMESTAMP.
-                    PrefUtil.getInstance(app).putLong("UPDATE_TIMESTAMP", timestamp)
+                    // raises DATA_UPDATE_TIMESTAMP.
+                    PrefUtil.getInstance(app).putLong("DATA_UPDATE_TIMESTAMP", timestamp)
                     PrefUtil.getInstance(app).putLong("SYNC_TIMESTAMP", timestamp)
                     val remoteStorage = Firebase.storage.reference.child(uid).child(uid)
                     remoteStorage.putFile(Uri.fromFile(localFile))

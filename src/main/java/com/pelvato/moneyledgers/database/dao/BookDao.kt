@@ -18,6 +18,23 @@ import com.pelvato.moneyledgers.database.pojo.BookSource
 
 @Dao
 interface BookDao {
+    companion object {
+        /**
+         * Income and expense of the book aliased b, in its own currency. Transfers count as
+         * income of the receiving book and, with their fee, as expense of the sending book.
+         */
+        const val INCOME = "((SELECT IFNULL(SUM(r.amount),0) FROM record as r LEFT JOIN category as c ON r.category_id = c.id WHERE c.type = 1 AND r.status = 0 AND r.book_id = b.id) + (SELECT IFNULL(SUM(t.to_amount),0) FROM transfer as t WHERE t.status = 0 AND t.to_book_id = b.id))"
+        const val EXPENSE = "((SELECT IFNULL(SUM(r.amount),0) FROM record as r LEFT JOIN category as c ON r.category_id = c.id WHERE c.type = 0 AND r.status = 0 AND r.book_id = b.id) + (SELECT IFNULL(SUM(t.from_amount+t.fee),0) FROM transfer as t WHERE t.status = 0 AND t.from_book_id = b.id))"
+        const val BOOK = "SELECT b.id, b.name, " + INCOME + " - " + EXPENSE + " as amount, b.style, b.color, " +
+                "((SELECT COUNT(id) FROM record WHERE status = 0 AND book_id = b.id) + (SELECT COUNT(id) FROM transfer WHERE status = 0 AND (from_book_id = b.id OR to_book_id = b.id))) as trans, " +
+                "b.archive, b.currency, b.`index` FROM book as b "
+        /**
+         * A book (type 0, ids its own id) or a book group (type 1, ids its books joined with commas).
+         */
+        const val BOOK_SOURCE = "SELECT id, 0 as type, style, color, currency, status, id as ids FROM book WHERE id = :id UNION ALL " +
+                "SELECT bg.id, 1 as type, bg.style, bg.color, bg.currency, bg.status, IFNULL(GROUP_CONCAT(bgb.book_id),'') as ids FROM book_group as bg LEFT JOIN book_group_book as bgb ON bg.id = bgb.book_group_id WHERE bg.id = :id GROUP BY bg.id"
+    }
+
     /**
      * Returns null when no book has this id.
      */
@@ -34,34 +51,33 @@ interface BookDao {
     suspend fun fetchBookCurrencyById(id: String): Int
 
     /**
-     * LEFT JOIN keeps books that have no book_source row; their source columns come back null.
-     * Only books with status 1 are listed, in `index` order.
+     * Only books with status 0 (active) are listed, in `index` order.
      */
-    @Query("SELECT * FROM book LEFT JOIN book_source ON book.id = book_source.book_id WHERE status = 1 ORDER BY `index`")
+    @Query(BOOK + "WHERE b.status = 0 ORDER BY b.`index`")
     fun getBook(): LiveData<List<Book>>
 
-    @Query("SELECT * FROM book WHERE id = :id")
+    @Query(BOOK + "WHERE b.id = :id")
     fun getBookById(id: String): LiveData<Book>?
 
-    @Query("SELECT url, token, cancel, sync FROM book_source WHERE book_id = :id")
+    @Query(BOOK_SOURCE)
     fun fetchBookSource(id: String): BookSource?
 
-    @Query("SELECT * FROM book_source WHERE book_id = :id")
+    @Query(BOOK_SOURCE)
     fun getBookSource(id: String): LiveData<BookSource?>?
 
-    @Query("SELECT id, `index` FROM book WHERE status = 1 ORDER BY `index`")
+    @Query("SELECT " + INCOME + " as income, " + EXPENSE + " as expense, b.id FROM book as b WHERE b.status = 0 ORDER BY b.`index`")
     fun getBookInfoSummary(): LiveData<List<BookInfoSummary>>
 
     /**
      * Matches by id only, so books of any status are included.
      */
-    @Query("SELECT * FROM book WHERE id IN (:ids) ORDER BY `index`")
+    @Query(BOOK + "WHERE b.id IN (:ids) ORDER BY b.`index`")
     fun getBookByIds(ids: List<String>): LiveData<List<Book>>
 
-    @Query("SELECT id FROM book WHERE status = 1 ORDER BY `index`")
+    @Query("SELECT id FROM book WHERE status = 0 ORDER BY `index`")
     fun getBookIds(): LiveData<List<String>>
 
-    @Query("SELECT id FROM book WHERE id <> :id AND status = 1 ORDER BY `index`")
+    @Query("SELECT id FROM book WHERE id <> :id AND status = 0 ORDER BY `index`")
     fun getBookIds(id: String): LiveData<List<String>>
 
     @Query("SELECT name FROM book WHERE id IN (:ids) ORDER BY `index`")
@@ -70,7 +86,7 @@ interface BookDao {
     /**
      * DISTINCT removes duplicate rows if the same id is passed twice.
      */
-    @Query("SELECT DISTINCT id, style, color FROM book WHERE id IN (:ids) ORDER BY `index`")
+    @Query("SELECT DISTINCT id, 0 AS type, style, color FROM book WHERE id IN (:ids) ORDER BY `index`")
     fun getBookAppearanceByIds(ids: List<String>): LiveData<List<BookAppearance>>
 
     @Query("SELECT color FROM book WHERE id = :id")
@@ -149,9 +165,13 @@ interface BookDao {
     suspend fun fetchBookGroupIdByBookId(bookId: String): List<String>
 
     /**
-     * One row per membership. A group with no books still appears once, with null book columns.
+     * One row per active group, its books' income and expense converted into the group currency.
      */
-    @Query("SELECT * FROM book_group LEFT JOIN book_group_book ON book_group.id = book_group_book.book_group_id WHERE status = 1 ORDER BY `index`")
+    @Query("SELECT *, income - expense as total FROM (SELECT g.id, g.name, g.style, g.color, g.currency, g.`index`, COUNT(b.id) as numberOfBook, " +
+            "IFNULL(SUM(CAST(" + INCOME + "*((SELECT rate FROM currency WHERE id = g.currency)/(SELECT rate FROM currency WHERE id = b.currency)) AS INTEGER)),0) as income, " +
+            "IFNULL(SUM(CAST(" + EXPENSE + "*((SELECT rate FROM currency WHERE id = g.currency)/(SELECT rate FROM currency WHERE id = b.currency)) AS INTEGER)),0) as expense " +
+            "FROM book_group as g LEFT JOIN book_group_book as bgb ON g.id = bgb.book_group_id LEFT JOIN book as b ON b.id = bgb.book_id AND b.status = 0 " +
+            "WHERE g.status = 0 GROUP BY g.id) ORDER BY `index`")
     fun getBookGroup(): LiveData<List<BookGroup>>
 
     @Query("SELECT book_id FROM book_group_book WHERE book_group_id = :id")

@@ -19,11 +19,16 @@ interface CategoryDao {
     @Query("SELECT type FROM category WHERE id = :id")
     suspend fun getCategoryType(id: String): Int
 
+    /**
+     * Each category with its active subcategories' ids and names, in `index` order, joined with "•".
+     */
     @Transaction
-    @Query("SELECT category.* FROM category WHERE status = 1 AND type = :type ORDER BY `index`")
+    @Query("SELECT c.id, c.name, c.icon, c.type, c.`index`, c.default_category as defaultCategory, GROUP_CONCAT(sc.id, '•') as subcategoryIds, GROUP_CONCAT(sc.name, '•') as subcategories " +
+            "FROM category as c LEFT JOIN (SELECT * FROM subcategory WHERE status = 0 ORDER BY `index`) as sc ON sc.category_id = c.id " +
+            "WHERE c.status = 0 AND c.type = :type GROUP BY c.id ORDER BY c.`index`")
     fun getCategoriesAndSubcategories(type: Int): LiveData<List<Category>>
 
-    @Query("SELECT * FROM subcategory WHERE category_id = :id AND status = 1 ORDER BY `index`")
+    @Query("SELECT * FROM subcategory WHERE category_id = :id AND status = 0 ORDER BY `index`")
     fun getSubcategories(id: String): LiveData<List<SubcategoryEntity>>
 
     @Query("SELECT * FROM category WHERE id = :id")

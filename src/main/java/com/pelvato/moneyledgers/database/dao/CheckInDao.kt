@@ -11,12 +11,12 @@ import com.pelvato.moneyledgers.database.entity.CheckInEntity
 @Dao
 interface CheckInDao {
     /**
-     * Matches the date column exactly and returns null when no row exists.
+     * Counts the check-ins whose date matches exactly, so 0 when that day has none.
      */
-    @Query("SELECT state FROM check_in WHERE date = :daySince1970")
+    @Query("SELECT count(id) FROM check_in WHERE date = :daySince1970")
     suspend fun getCheckInByDate(daySince1970: Long): Int?
 
-    @Query("SELECT state FROM check_in WHERE date = :daySince1970")
+    @Query("SELECT count(id) FROM check_in WHERE date = :daySince1970")
     fun getCheckInWithDate(daySince1970: Long): LiveData<Int>
 
     @Query("SELECT * FROM check_in")

@@ -1,5 +1,6 @@
 package com.pelvato.moneyledgers.database.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -8,8 +9,8 @@ import androidx.room.PrimaryKey
  */
 @Entity(tableName = "book_group_book")
 data class BookGroupBookEntity(
-    var bookId: String = "", // BookEntity.id
-    var bookGroupId: String = ""
+    @ColumnInfo(name = "book_id") var bookId: String = "", // BookEntity.id
+    @ColumnInfo(name = "book_group_id") var bookGroupId: String = ""
 ) {
     /**
      * Declared outside the constructor, so equals and copy ignore it; 0 lets Room assign the key

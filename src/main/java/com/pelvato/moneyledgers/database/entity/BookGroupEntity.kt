@@ -1,6 +1,7 @@
 package com.pelvato.moneyledgers.database.entity
 
 import androidx.annotation.ColorInt
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.pelvato.moneyledgers.util.ConvertUtil
@@ -22,7 +23,7 @@ data class BookGroupEntity(
     var index: Int = 0,
 
     var status: Int = DataUtil.Status.ACTIVE.value,
-    var lastUpdate: Long = System.currentTimeMillis(),
+    @ColumnInfo(name = "last_update") var lastUpdate: Long = System.currentTimeMillis(),
 
     @PrimaryKey
     var id: String = ConvertUtil.toId(UUID.randomUUID())

@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.pelvato.moneyledgers.util.DataUtil
 
-@Entity(tableName = "tb_bookmark")
+@Entity(tableName = "bookmark")
 data class BookmarkEntity(
         @ColumnInfo(name = "record_id") var recordId: String = "",
         @ColumnInfo(name = "status") var status: Int = DataUtil.Status.ACTIVE.value,

@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "tb_budget_category_relation")
+@Entity(tableName = "budget_category")
 data class BudgetCategoryEntity(
     @ColumnInfo(name = "category_id") var categoryId: String = "",
     @ColumnInfo(name = "budget_id") var budgetId: String = ""

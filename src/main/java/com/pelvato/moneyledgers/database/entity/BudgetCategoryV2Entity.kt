@@ -5,9 +5,9 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * Same category and budget link as tb_budget_category_relation, plus an amount on each row.
+ * Same category and budget link as budget_category, plus an amount on each row.
  */
-@Entity(tableName = "tb_budget_category_v2_relation")
+@Entity(tableName = "budget_category_v2")
 data class BudgetCategoryV2Entity(
     @ColumnInfo(name = "category_id") var categoryId: String = "",
     @ColumnInfo(name = "budget_id") var budgetId: String = "",

@@ -7,7 +7,7 @@ import com.pelvato.moneyledgers.util.ConvertUtil
 import com.pelvato.moneyledgers.util.DataUtil
 import java.util.UUID
 
-@Entity(tableName = "tb_budget")
+@Entity(tableName = "budget")
 data class BudgetEntity(
     @ColumnInfo(name = "amount") var amount: Long = 0,
     @ColumnInfo(name = "name") var name: String = "",

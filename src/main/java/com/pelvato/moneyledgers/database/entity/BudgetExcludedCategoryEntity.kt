@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "tb_budget_excluded_category_relation")
+@Entity(tableName = "budget_excluded_category")
 data class BudgetExcludedCategoryEntity(
     @ColumnInfo(name = "category_id") var categoryId: String = "",
     @ColumnInfo(name = "budget_id") var budgetId: String = ""

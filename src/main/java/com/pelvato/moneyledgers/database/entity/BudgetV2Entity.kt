@@ -2,17 +2,12 @@ package com.pelvato.moneyledgers.database.entity
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.Index
 import androidx.room.PrimaryKey
 import com.pelvato.moneyledgers.util.ConvertUtil
 import com.pelvato.moneyledgers.util.DataUtil
 import java.util.UUID
 
-/**
- * The pair (id, book_id) must be unique, though id alone is already the primary key.
- */
-@Entity(
-        indices = [Index(value = ["id", "book_id"], unique = true)])
+@Entity(tableName = "budget_v2")
 data class BudgetV2Entity(
         var amount: Long = 0,
         var type: Int = 2,

@@ -11,7 +11,7 @@ import java.util.UUID
  * id is a constructor parameter, so it takes part in equals, and copy keeps it. Each instance
  * built without an id gets a new random one.
  */
-@Entity
+@Entity(tableName = "category")
 data class CategoryEntity(
         var name: String = "",
         var icon: Int = 0,

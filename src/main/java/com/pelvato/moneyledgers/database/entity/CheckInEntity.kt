@@ -5,7 +5,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.pelvato.moneyledgers.util.DateUtil
 
-@Entity(tableName = "checkin")
+@Entity(tableName = "check_in")
 data class CheckInEntity (
         @ColumnInfo(name="date") var date: Long = DateUtil.daysSince1970(DateUtil.getDate())
 ){

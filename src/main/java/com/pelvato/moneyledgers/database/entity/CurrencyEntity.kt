@@ -3,12 +3,9 @@ package com.pelvato.moneyledgers.database.entity
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-/**
- * Leaving id at 0 lets Room assign the next row id on insert.
- */
-@Entity
+@Entity(tableName = "currency")
 data class CurrencyEntity (
-        @PrimaryKey (autoGenerate = true)
+        @PrimaryKey
         var id: Int = 0,
         var name: String,
         var symbol: String,

@@ -1,18 +1,26 @@
 package com.pelvato.moneyledgers.database.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.pelvato.moneyledgers.util.ConvertUtil
 import com.pelvato.moneyledgers.util.DataUtil
 import java.util.UUID
 
+@Entity(tableName = "record")
 class RecordEntity {
-    var id: String
     var amount: Long
     var rate: Float
     var currency: Int
+    @ColumnInfo(name = "category_id")
     var categoryId: String
+    @ColumnInfo(name = "subcategory_id")
     var subcategoryId: String
+    @ColumnInfo(name = "book_id")
     var bookId: String
     var note: String
+    @ColumnInfo(name = "local_image")
     var localImage: String
     var image: String
     var location: String
@@ -21,8 +29,11 @@ class RecordEntity {
     var longitude: Double
     var status: Int
     var date: Long
+    @ColumnInfo(name = "last_update")
     var lastUpdate: Long
     var memo: String
+    @PrimaryKey
+    var id: String
 
     /**
      * Defaults describe a new active record: rate 1.0, zero amount and coordinates, empty strings.
@@ -70,5 +81,6 @@ class RecordEntity {
     }
 
     // No-argument constructor with all default values
+    @Ignore
     constructor() : this(amount = 0L)
 }

@@ -1,32 +1,49 @@
 package com.pelvato.moneyledgers.database.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.pelvato.moneyledgers.util.ConvertUtil
 import com.pelvato.moneyledgers.util.DataUtil
 import java.util.UUID
 
+@Entity(tableName = "recurring")
 class RecurringEntity {
-    var id: String
     var amount: Long
     var fee: Long
+    @ColumnInfo(name = "book_id")
     var bookId: String
+    @ColumnInfo(name = "to_book_id")
     var toBookId: String
+    @ColumnInfo(name = "category_id")
     var categoryId: String
+    @ColumnInfo(name = "subcategory_id")
     var subcategoryId: String
     var note: String
     var repeat: Int
+    @ColumnInfo(name = "repeat_step")
     var repeatStep: Int
+    @ColumnInfo(name = "repeat_extra")
     var repeatExtra: Int
     var date: Long
     var until: Int
+    @ColumnInfo(name = "until_extra")
     var untilExtra: Long
     var reminder: Int
     var type: Int
     var status: Int
-    var recordId: String
+    @ColumnInfo(name = "trigger_count")
     var triggerCount: Int
+    @ColumnInfo(name = "trigger_update")
     var triggerUpdate: Long
+    @ColumnInfo(name = "last_update")
     var lastUpdate: Long
     var description: String
+    @PrimaryKey
+    var id: String
+    @ColumnInfo(name = "record_id")
+    var recordId: String
 
     /**
      * triggerCount and triggerUpdate start at 0, while date and lastUpdate default to the current
@@ -83,5 +100,6 @@ class RecurringEntity {
     }
 
     // No-argument constructor with all default values
+    @Ignore
     constructor() : this(amount = 0L)
 }

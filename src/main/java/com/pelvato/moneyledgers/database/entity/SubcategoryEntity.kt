@@ -1,15 +1,23 @@
 package com.pelvato.moneyledgers.database.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.pelvato.moneyledgers.util.ConvertUtil
 import com.pelvato.moneyledgers.util.DataUtil
 import java.util.UUID
 
+@Entity(tableName = "subcategory")
 class SubcategoryEntity {
     var name: String
+    @ColumnInfo(name = "category_id")
     var categoryId: String
     var index: Int
+    @PrimaryKey
     var id: String
     var status: Int
+    @ColumnInfo(name = "last_update")
     var lastUpdate: Long
 
     /**
@@ -33,5 +41,6 @@ class SubcategoryEntity {
     }
 
     // No-argument constructor with all default values
+    @Ignore
     constructor() : this(name = "")
 }

@@ -1,17 +1,26 @@
 package com.pelvato.moneyledgers.database.entity
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.Ignore
+import androidx.room.PrimaryKey
 import com.pelvato.moneyledgers.util.ConvertUtil
 import com.pelvato.moneyledgers.util.DataUtil
 import java.util.UUID
 
+@Entity(tableName = "transfer")
 class TransferEntity {
-    var id: String
     var fee: Long
+    @ColumnInfo(name = "from_amount")
     var fAmount: Long
+    @ColumnInfo(name = "to_amount")
     var tAmount: Long
+    @ColumnInfo(name = "from_book_id")
     var fBookId: String
+    @ColumnInfo(name = "to_book_id")
     var tBookId: String
     var note: String
+    @ColumnInfo(name = "local_image")
     var localImage: String
     var image: String
     var location: String
@@ -20,8 +29,11 @@ class TransferEntity {
     var longitude: Double
     var status : Int
     var date: Long
+    @ColumnInfo(name = "last_update")
     var lastUpdate: Long
     var memo: String
+    @PrimaryKey
+    var id: String
 
     /**
      * fee, fAmount and tAmount are stored independently, and nothing here derives one from the
@@ -67,5 +79,6 @@ class TransferEntity {
     }
 
     // No-argument constructor with all default values
+    @Ignore
     constructor() : this(fee = 0L)
 }

@@ -8,5 +8,5 @@ data class BalanceSummary(
     /**
      * Negative when the balance fell, e.g. 500 to 320 gives -180.
      */
-    fun getChanges(): Long = endingBalance - startingBalance
+    val changes: Long get() = endingBalance - startingBalance
 }

@@ -24,7 +24,7 @@ class BudgetCategoryV2(
     /**
      * This turns negative once spent exceeds amount.
      */
-    fun getLeft(): Long {
+    val left: Long get() {
         return amount - spent
     }
 }

@@ -10,7 +10,7 @@ data class BudgetStatisticDate(
     val year: Int,
     val trans: Int
 ) {
-    fun getDate(): Date {
+    val date: Date get() {
         val cal = Calendar.getInstance()
         cal.firstDayOfWeek = Calendar.SUNDAY
         // month is 1-based and Calendar months are 0-based; the time of day stays current.

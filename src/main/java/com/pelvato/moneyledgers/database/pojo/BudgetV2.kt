@@ -12,7 +12,7 @@ data class BudgetV2(
     var style: Int?,
     var currency: Int?
 ) {
-    fun getLedgerIdsList(): List<String> {
+    val ledgerIdsList: List<String> get() {
         return if (ids.isNullOrEmpty()) {
             emptyList()
         } else {

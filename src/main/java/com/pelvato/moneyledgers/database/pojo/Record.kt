@@ -95,7 +95,7 @@ data class Record(
     /**
      * 是否有标签
      */
-    fun isBookmark(): Boolean {
+    val isBookmark: Boolean get() {
         // Only a bookmark value of exactly 0 counts as bookmarked. Null and every other value
         // return false.
         return bookmark != null && bookmark == 0

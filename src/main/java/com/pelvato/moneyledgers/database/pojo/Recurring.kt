@@ -40,7 +40,7 @@ data class Recurring (
     var untilExtra: Long = 0,
     var reminder: Int = 0,
     var type: Int?,
-    var status: Int = DataUtil.Status.ACTIVE.getValue(),
+    var status: Int = DataUtil.Status.ACTIVE.value,
     var triggerCount: Int = 0,
     var triggerUpdate: Long = System.currentTimeMillis(),
     var lastUpdate: Long = System.currentTimeMillis()

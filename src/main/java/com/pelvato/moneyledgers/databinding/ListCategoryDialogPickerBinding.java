@@ -1,0 +1,92 @@
+package com.pelvato.moneyledgers.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelvato.moneyledgers.R;
+
+/**
+ * Binding for R.layout.list_category_dialog_picker.
+ * Every field is looked up once in bind and is never null.
+ */
+public final class ListCategoryDialogPickerBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final TextView nameLabel;
+
+  @NonNull
+  public final ImageView selectView;
+
+  private ListCategoryDialogPickerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView imageView, @NonNull TextView nameLabel, @NonNull ImageView selectView) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.nameLabel = nameLabel;
+    this.selectView = selectView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListCategoryDialogPickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListCategoryDialogPickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_category_dialog_picker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListCategoryDialogPickerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.imageView;
+      ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.nameLabel;
+      TextView nameLabel = ViewBindings.findChildViewById(rootView, id);
+      if (nameLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.selectView;
+      ImageView selectView = ViewBindings.findChildViewById(rootView, id);
+      if (selectView == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a ConstraintLayout, matching getRoot().
+      return new ListCategoryDialogPickerBinding((ConstraintLayout) rootView, imageView, nameLabel,
+          selectView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,134 @@
+package com.pelvato.moneyledgers.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.pelvato.moneyledgers.R;
+
+/**
+ * Binding for R.layout.list_ledger_dialog_picker.
+ * Every field is looked up once in bind and is never null.
+ */
+public final class ListLedgerDialogPickerBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ImageView archiveIconView;
+
+  @NonNull
+  public final ImageView bgImageView;
+
+  @NonNull
+  public final View colorView;
+
+  @NonNull
+  public final TextView detailLabel;
+
+  @NonNull
+  public final ImageView fgImageView;
+
+  @NonNull
+  public final TextView nameLabel;
+
+  @NonNull
+  public final ImageView selectView;
+
+  private ListLedgerDialogPickerBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ImageView archiveIconView, @NonNull ImageView bgImageView, @NonNull View colorView,
+      @NonNull TextView detailLabel, @NonNull ImageView fgImageView, @NonNull TextView nameLabel,
+      @NonNull ImageView selectView) {
+    this.rootView = rootView;
+    this.archiveIconView = archiveIconView;
+    this.bgImageView = bgImageView;
+    this.colorView = colorView;
+    this.detailLabel = detailLabel;
+    this.fgImageView = fgImageView;
+    this.nameLabel = nameLabel;
+    this.selectView = selectView;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ListLedgerDialogPickerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ListLedgerDialogPickerBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.list_ledger_dialog_picker, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListLedgerDialogPickerBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.archiveIconView;
+      ImageView archiveIconView = ViewBindings.findChildViewById(rootView, id);
+      if (archiveIconView == null) {
+        break missingId;
+      }
+
+      id = R.id.bgImageView;
+      ImageView bgImageView = ViewBindings.findChildViewById(rootView, id);
+      if (bgImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.colorView;
+      View colorView = ViewBindings.findChildViewById(rootView, id);
+      if (colorView == null) {
+        break missingId;
+      }
+
+      id = R.id.detailLabel;
+      TextView detailLabel = ViewBindings.findChildViewById(rootView, id);
+      if (detailLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.fgImageView;
+      ImageView fgImageView = ViewBindings.findChildViewById(rootView, id);
+      if (fgImageView == null) {
+        break missingId;
+      }
+
+      id = R.id.nameLabel;
+      TextView nameLabel = ViewBindings.findChildViewById(rootView, id);
+      if (nameLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.selectView;
+      ImageView selectView = ViewBindings.findChildViewById(rootView, id);
+      if (selectView == null) {
+        break missingId;
+      }
+
+      // The cast requires the layout root to be a ConstraintLayout, matching getRoot().
+      return new ListLedgerDialogPickerBinding((ConstraintLayout) rootView, archiveIconView,
+          bgImageView, colorView, detailLabel, fgImageView, nameLabel, selectView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,21 @@
+package com.pelvato.moneyledgers.helper
+
+// Four- to eight-value tuples in the manner of kotlin.Pair and kotlin.Triple.
+data class Quadruple<out A, out B, out C, out D>(val first: A, val second: B, val third: C, val fourth: D)
+
+data class Quintuple<out A, out B, out C, out D, out E>(
+    val first: A, val second: B, val third: C, val fourth: D, val fifth: E
+)
+
+data class Sextuple<out A, out B, out C, out D, out E, out F>(
+    val first: A, val second: B, val third: C, val fourth: D, val fifth: E, val sixth: F
+)
+
+data class Septuple<out A, out B, out C, out D, out E, out F, out G>(
+    val first: A, val second: B, val third: C, val fourth: D, val fifth: E, val sixth: F, val seventh: G
+)
+
+data class Octuple<out A, out B, out C, out D, out E, out F, out G, out H>(
+    val first: A, val second: B, val third: C, val fourth: D, val fifth: E, val sixth: F, val seventh: G,
+    val eighth: H
+)

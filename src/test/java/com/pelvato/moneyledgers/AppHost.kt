@@ -1,0 +1,91 @@
+package com.pelvato.moneyledgers
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.edit
+import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
+import com.pelvato.moneyledgers.activity.MainActivity
+import com.pelvato.moneyledgers.database.AppDatabase
+import com.pelvato.moneyledgers.util.PrefUtil
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Test host: runs the app under Robolectric as Android would. Every test calls [reset] first, then
+ * starts screens through the app's own intents and waits with [settle] for the main looper and the
+ * app's background work (Room, DataStore, coroutines) to finish.
+ */
+object AppHost {
+    val app: AppEngine get() = RuntimeEnvironment.getApplication() as AppEngine
+    val db: AppDatabase get() = AppDatabase.getInstance(app)
+
+    /** Fresh database, empty preferences and a WorkManager bound to this test's application. */
+    fun reset() {
+        clearStatic(AppDatabase::class.java, "INSTANCE")
+        app.deleteDatabase(AppDatabase.DATABASE_FILE_NAME)
+        val prefs = PrefUtil.getInstance(app)
+        val store = PrefUtil::class.java.getDeclaredField("dataStore").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        runBlocking { (store.get(prefs) as DataStore<Preferences>).edit { it.clear() } }
+        clearStatic(WorkManagerImpl::class.java, "sDelegatedInstance")
+        clearStatic(WorkManagerImpl::class.java, "sDefaultInstance")
+        Robolectric.buildContentProvider(InitializationProvider::class.java).create()
+    }
+
+    private fun clearStatic(owner: Class<*>, name: String) {
+        val field = try {
+            owner.getDeclaredField(name)
+        } catch (e: NoSuchFieldException) {
+            owner.declaredClasses.first { it.simpleName == "Companion" }.getDeclaredField(name)
+        }
+        field.isAccessible = true
+        field.set(null, null)
+    }
+
+    /** Runs the main looper until nothing has been posted to it for a while (at most [maxMs]). */
+    fun settle(maxMs: Long = 5000) {
+        val looper = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + maxMs
+        var quiet = 0
+        while (quiet < 15 && System.currentTimeMillis() < end) {
+            if (looper.isIdle) quiet++ else quiet = 0
+            looper.idle()
+            Thread.sleep(10)
+        }
+    }
+
+    /** Starts [intent]'s activity as Android would (create, start, resume, visible) and settles. */
+    fun <T : Activity> open(intent: Intent): T {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<T>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        settle()
+        return activity
+    }
+
+    /** The next activity the app asked to start, opened; null if it started none. */
+    fun <T : Activity> next(): T? {
+        val intent = shadowOf(app).nextStartedActivity ?: return null
+        return open(intent)
+    }
+
+    /** Opens every activity the app asks to start, in order; returns the last one (in front). */
+    fun follow(from: Activity): Activity {
+        var front = from
+        while (true) front = next<Activity>() ?: return front
+    }
+
+    /** Starts the app through the launcher intent and returns the activity in front once it settles. */
+    fun launch(): Activity {
+        val intent = Intent(Intent.ACTION_MAIN)
+            .addCategory(Intent.CATEGORY_LAUNCHER)
+            .setClassName(app, MainActivity::class.java.name)
+        return follow(open<MainActivity>(intent))
+    }
+}
