@@ -5,6 +5,7 @@ package com.google.firebase.storage
 import android.net.Uri
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.StandInContext
 import java.io.File
 
 class StorageReference internal constructor(private val storage: FirebaseStorage, val path: String) {
@@ -17,9 +18,11 @@ class StorageReference internal constructor(private val storage: FirebaseStorage
     fun child(pathString: String): StorageReference =
         StorageReference(storage, listOf(path, pathString.trim('/')).filter { it.isNotEmpty() }.joinToString("/"))
 
-    /** Copies the local file (a file: URI) to this path. */
+    /** Copies the file: or content: URI's bytes to this path. */
     fun putFile(uri: Uri): Task<Void?> = attempt {
-        File(uri.path ?: "").copyTo(file, overwrite = true)
+        val input = StandInContext.application()?.contentResolver?.openInputStream(uri) ?: File(uri.path ?: "").inputStream()
+        file.parentFile?.mkdirs()
+        input.use { stream -> file.outputStream().use { stream.copyTo(it) } }
         null
     }
 

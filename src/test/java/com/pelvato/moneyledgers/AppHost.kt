@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.pelvato.moneyledgers.activity.MainActivity
@@ -27,7 +28,7 @@ object AppHost {
 
     /** Fresh database, empty preferences and a WorkManager bound to this test's application. */
     fun reset() {
-        clearStatic(AppDatabase::class.java, "INSTANCE")
+        reopenDatabase()
         app.deleteDatabase(AppDatabase.DATABASE_FILE_NAME)
         val prefs = PrefUtil.getInstance(app)
         val store = PrefUtil::class.java.getDeclaredField("dataStore").apply { isAccessible = true }
@@ -35,8 +36,12 @@ object AppHost {
         runBlocking { (store.get(prefs) as DataStore<Preferences>).edit { it.clear() } }
         clearStatic(WorkManagerImpl::class.java, "sDelegatedInstance")
         clearStatic(WorkManagerImpl::class.java, "sDefaultInstance")
+        clearStatic(AppInitializer::class.java, "sInstance")
         Robolectric.buildContentProvider(InitializationProvider::class.java).create()
     }
+
+    /** Drops the app's open database instance, so the next getInstance opens the file anew. */
+    fun reopenDatabase() = clearStatic(AppDatabase::class.java, "INSTANCE")
 
     private fun clearStatic(owner: Class<*>, name: String) {
         val field = try {
@@ -69,13 +74,21 @@ object AppHost {
         return activity
     }
 
-    /** The next activity the app asked to start, opened; null if it started none. */
+    /** The activity the app asked to start last (the one in front), opened; null if none. */
     fun <T : Activity> next(): T? {
-        val intent = shadowOf(app).nextStartedActivity ?: return null
+        val intent = started().lastOrNull() ?: return null
         return open(intent)
     }
 
-    /** Opens every activity the app asks to start, in order; returns the last one (in front). */
+    /** The app's own activities started since the last call, oldest first (others are dropped). */
+    fun started(): List<Intent> =
+        generateSequence { shadowOf(app).nextStartedActivity }.toList().reversed()
+            .filter { it.component?.packageName == app.packageName }
+
+    /**
+     * As Android shows them: opens the activity started last (the one on top), then what that one
+     * starts, until nothing new starts; returns the activity in front.
+     */
     fun follow(from: Activity): Activity {
         var front = from
         while (true) front = next<Activity>() ?: return front

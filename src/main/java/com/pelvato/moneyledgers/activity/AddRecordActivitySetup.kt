@@ -1,10 +1,12 @@
 package com.pelvato.moneyledgers.activity
 
+import androidx.lifecycle.ViewModelProvider
 import com.pelvato.moneyledgers.database.AppDatabase
 import com.pelvato.moneyledgers.database.pojo.Record
 import com.pelvato.moneyledgers.util.ConvertUtil
 import com.pelvato.moneyledgers.util.DataUtil
 import com.pelvato.moneyledgers.util.PrefUtil
+import com.pelvato.moneyledgers.viewmodel.AddRecordViewModel
 import java.math.BigDecimal
 import java.math.RoundingMode
 import kotlinx.coroutines.Dispatchers
@@ -16,6 +18,7 @@ import kotlinx.coroutines.flow.first
  * before switching to Main.
  */
 private suspend fun AddRecordActivity.setupCurrency(record: Record) {
+    val viewModel = ViewModelProvider(this)[AddRecordViewModel::class.java]
     val bookId = PrefUtil.getInstance(this).getStringFlow("BOOK_ID").first()
 
     AppDatabase.getInstance(this).bookDao().fetchBookSource(bookId)?.let {
@@ -75,7 +78,7 @@ private suspend fun AddRecordActivity.setupCurrency(record: Record) {
 
                     val format = ConvertUtil.toDecimalFormat("#,##0.##").format(
                         BigDecimal(record.amount).divide(BigDecimal(100))
-                            .divide(BigDecimal(record.rate), fraction, RoundingMode.HALF_EVEN)
+                            .divide(BigDecimal(record.rate.toDouble()), fraction, RoundingMode.HALF_EVEN)
                     )
 
                     viewModel.setAmount(format)

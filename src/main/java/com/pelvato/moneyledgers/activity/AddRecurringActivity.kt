@@ -157,7 +157,7 @@ class AddRecurringActivity : BaseActivity(), View.OnClickListener {
                     // For repeat 2, repeatExtra packs the selected weekdays. For repeat 3, it
                     // holds the monthly option: 0 means the same day of month, anything else means
                     // the second radio choice.
-                    viewModel.setWeekdays(decodedWeekdays(recurring.repeatExtra))
+                    viewModel.setWeekdays(decodedWeekdays(recurring.repeatExtra).toMutableSet())
                 } else if (recurring.repeat == 3) {
                     // LiveData delivers only once the activity is started, which is after the
                     // radio listener at the end of setUpLayout is attached. So checking a button

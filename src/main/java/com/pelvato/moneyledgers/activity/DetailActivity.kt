@@ -99,7 +99,7 @@ class DetailActivity : BaseActivity(), OnMapReadyCallback {
                 // amount 1000, rate 3 and scale 2, that is 10 / 3 = 3.33, so the result is 333. A
                 // rate of zero makes divide throw ArithmeticException.
                 val rate = BigDecimal(100).multiply(BigDecimal(record.amount).divide(BigDecimal(100))
-                        .divide(BigDecimal(record.rate), fraction, RoundingMode.HALF_EVEN))
+                        .divide(BigDecimal(record.rate.toDouble()), fraction, RoundingMode.HALF_EVEN))
                         .toLong()
 
                 amountLabel += "\n" + ConvertUtil.toAmount(rate, currency.symbol, record.type == DataUtil.RecordType.EXPENSE.value)

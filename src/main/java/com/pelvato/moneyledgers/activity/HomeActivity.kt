@@ -242,7 +242,7 @@ class HomeActivity : BaseActivity(),
 
     private fun setUpShortcut() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N_MR1) {
-            val shortcutManager = getSystemService(ShortcutManager::class.java)
+            val shortcutManager = getSystemService(ShortcutManager::class.java)!!
 
             val shortcut = ShortcutInfo.Builder(this, "compose")
                     .setShortLabel(resources.getString(R.string.add_record))
@@ -494,9 +494,9 @@ class HomeActivity : BaseActivity(),
 
     private fun showRatingDialog() {
         val dialogView: View = LayoutInflater.from(this).inflate(R.layout.dialog_rating, null)
-        val notRightNowButton = dialogView.findViewById<ConstraintLayout>(R.id.firstActionWrapper)
-        val okButton = dialogView.findViewById<ConstraintLayout>(R.id.secondActionWrapper)
-        val ratingBar = dialogView.findViewById<RatingBar>(R.id.ratingBar)
+        val notRightNowButton = dialogView.findViewById<ConstraintLayout>(R.id.firstActionWrapper)!!
+        val okButton = dialogView.findViewById<ConstraintLayout>(R.id.secondActionWrapper)!!
+        val ratingBar = dialogView.findViewById<RatingBar>(R.id.ratingBar)!!
         val builder: AlertDialog.Builder = AlertDialog.Builder(this)
         builder.setView(dialogView)
         val alertDialog: AlertDialog = builder.show()

@@ -8,7 +8,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
 import com.google.firebase.auth.ktx.auth
@@ -33,7 +33,7 @@ class MainActivity : AppCompatActivity() {
                 it
             )
         }
-        val splashScreen = SplashScreen.installSplashScreen(this)
+        val splashScreen = installSplashScreen()
         // The splash stays until this activity finishes and the next screen opens
         splashScreen.setKeepOnScreenCondition { true }
         viewModel = ViewModelProvider(this).get(SyncViewModel::class.java)

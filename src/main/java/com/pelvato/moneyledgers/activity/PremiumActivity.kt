@@ -107,7 +107,7 @@ class PremiumActivity : BaseActivity(), View.OnClickListener {
         else {
             val context = this
             val view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
-            val textView : TextView = view.findViewById(R.id.label)
+            val textView : TextView = view.findViewById<TextView>(R.id.label)!!
 
             val builder : AlertDialog.Builder = AlertDialog.Builder(context)
             builder.setView(view)
@@ -129,8 +129,8 @@ class PremiumActivity : BaseActivity(), View.OnClickListener {
                 // shows the restore-failed toast.
                 if (status != null && status.isActive) {
                     val premiumView = layoutInflater.inflate(R.layout.dialog_premium, null)
-                    val imageView = premiumView.findViewById<ImageView>(R.id.profileImageView)
-                    val labelView = premiumView.findViewById<TextView>(R.id.titleLabel)
+                    val imageView = premiumView.findViewById<ImageView>(R.id.profileImageView)!!
+                    val labelView = premiumView.findViewById<TextView>(R.id.titleLabel)!!
 
                     Glide.with(imageView)
                         .load(Firebase.auth.currentUser?.photoUrl ?: "")
@@ -143,7 +143,7 @@ class PremiumActivity : BaseActivity(), View.OnClickListener {
                     val premiumDialog = builder.show()
 
                     labelView.setText(R.string.restored)
-                    premiumView.findViewById<ConstraintLayout>(R.id.button)
+                    premiumView.findViewById<ConstraintLayout>(R.id.button)!!
                         .setOnClickListener {
                             premiumDialog.dismiss()
                         }

@@ -91,7 +91,7 @@ class PremiumProductActivity : BaseActivity() {
             viewModel.selectedProduct.value?.let {
                 val context = this
                 val view = LayoutInflater.from(context).inflate(R.layout.dialog_loading, null)
-                val textView : TextView = view.findViewById(R.id.label)
+                val textView : TextView = view.findViewById<TextView>(R.id.label)!!
 
                 val builder : AlertDialog.Builder = AlertDialog.Builder(context)
                 builder.setView(view)
@@ -129,7 +129,7 @@ class PremiumProductActivity : BaseActivity() {
 
                             if (status != null && status.isActive) {
                                 val premiumView = layoutInflater.inflate(R.layout.dialog_premium, null)
-                                val imageView = premiumView.findViewById<ImageView>(R.id.profileImageView)
+                                val imageView = premiumView.findViewById<ImageView>(R.id.profileImageView)!!
 
                                 Glide.with(this)
                                     .load(Firebase.auth.currentUser?.photoUrl ?: "")
@@ -141,7 +141,7 @@ class PremiumProductActivity : BaseActivity() {
                                 builder.setView(premiumView)
                                 val premiumDialog = builder.show()
 
-                                premiumView.findViewById<ConstraintLayout>(R.id.button)
+                                premiumView.findViewById<ConstraintLayout>(R.id.button)!!
                                     .setOnClickListener {
                                         premiumDialog.dismiss()
                                     }

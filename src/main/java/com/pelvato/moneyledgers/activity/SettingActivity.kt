@@ -220,7 +220,7 @@ class SettingActivity: BaseActivity() {
                 }
                 18 -> {
                     val view = LayoutInflater.from(this@SettingActivity).inflate(R.layout.dialog_loading, null)
-                    val label = view.findViewById<TextView>(R.id.label)
+                    val label = view.findViewById<TextView>(R.id.label)!!
                     val builder = AlertDialog.Builder(this@SettingActivity)
                     builder.setView(view)
                     builder.setCancelable(false)
@@ -246,7 +246,7 @@ class SettingActivity: BaseActivity() {
                         workManager.cancelAllWorkByTag("UPLOAD_WORKER")
 
                         val view = LayoutInflater.from(this@SettingActivity).inflate(R.layout.dialog_loading, null)
-                        val label = view.findViewById<TextView>(R.id.label)
+                        val label = view.findViewById<TextView>(R.id.label)!!
                         val builder = AlertDialog.Builder(this@SettingActivity)
                         builder.setView(view)
                         builder.setCancelable(false)

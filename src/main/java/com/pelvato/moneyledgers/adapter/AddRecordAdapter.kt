@@ -123,15 +123,15 @@ class AddRecordAdapter(
 
             if (subcategoryId.isNotEmpty()) {
                 if (subcategoryList.any { it.id == subcategoryId }) {
-                    list += subcategoryList
+                    list.addAll(subcategoryList)
                 } else {
                     // A selected subcategory outside the first four takes the fourth slot, so it
                     // stays visible while collapsed.
-                    list += subcategoryList.take(3)
+                    list.addAll(subcategoryList.take(3))
                     category.getSubcategoryList(context).find { it.id == subcategoryId }?.let { list += it }
                 }
             } else {
-                list += subcategoryList
+                list.addAll(subcategoryList)
             }
 
             // The Triple becomes the expand row, and its third value is the full count. With 9
@@ -142,7 +142,7 @@ class AddRecordAdapter(
                 category.getSubcategoryList(context).size
             )
         } else {
-            list += subcategoryList
+            list.addAll(subcategoryList)
         }
     }
 

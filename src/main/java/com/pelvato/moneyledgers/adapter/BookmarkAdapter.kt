@@ -115,7 +115,7 @@ class BookmarkAdapter(val context: Context): RecyclerView.Adapter<RecyclerView.V
                     // fraction digits. For example, amount 1000 and rate 2 give 10, then 5.00,
                     // then 500. toLong drops any digits beyond two decimals, and a rate of zero
                     // throws ArithmeticException.
-                    val foreign = BigDecimal(info.amount).divide(BigDecimal(100)).divide(BigDecimal(info.rate), fraction, RoundingMode.HALF_EVEN).multiply(BigDecimal(100)).toLong()
+                    val foreign = BigDecimal(info.amount).divide(BigDecimal(100)).divide(BigDecimal(info.rate.toDouble()), fraction, RoundingMode.HALF_EVEN).multiply(BigDecimal(100)).toLong()
                     val foreignString: String = ConvertUtil.toAmount(foreign, currencyInfo.symbol, !isIncome)
                     amountString = amountString + "\n" + foreignString
                 }

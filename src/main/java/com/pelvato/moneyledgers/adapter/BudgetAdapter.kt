@@ -84,10 +84,10 @@ class BudgetAdapter(val context: Context) : RecyclerView.Adapter<ViewHolder>() {
   
         progressBar.backgroundProgressBarColor = ConvertUtil.toColor(R.attr.colorSeparator, context)
         progressBar.progressBarColor = ConvertUtil.toColor(DataUtil.COLORS[budget.ledgerColor ?: 0], context)
-        progressBar.progressMax = budget.total
+        progressBar.progressMax = budget.total.toFloat()
         // Progress is capped at total so the bar never overfills. For example, spent 150 of total
         // 100 draws a full bar, while the label still shows budget.percent.
-        progressBar.progress = if (budget.spent >= budget.total) budget.total else budget.spent
+        progressBar.progress = (if (budget.spent >= budget.total) budget.total else budget.spent).toFloat()
         progressBarLabel.text = budget.percent
         
         ViewUtil.setBackgroundTint(ledgerView,

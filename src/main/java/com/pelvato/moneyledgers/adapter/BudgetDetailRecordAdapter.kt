@@ -140,7 +140,7 @@ class BudgetDetailRecordAdapter(val context: Context) : RecyclerView.Adapter<Rec
             binding.run {
                 dayLabel.text = dailySummary.day
                 weekLabel.text = dailySummary.weekDay
-                monthLabel.text = dailySummary.date
+                monthLabel.text = dailySummary.date_2
                 totalLabel.text = dailySummary.total.toAmount(symbol)
                 incomeLabel.text = dailySummary.income.toAmount(symbol)
                 expenseLabel.text = dailySummary.expense.toAmount(symbol, true)
@@ -184,7 +184,7 @@ class BudgetDetailRecordAdapter(val context: Context) : RecyclerView.Adapter<Rec
                     // hundredths.
                     val convertAmount = BigDecimal(record.amount)
                             .divide(BigDecimal(100))
-                            .divide(BigDecimal(record.rate), precision, RoundingMode.HALF_EVEN)
+                            .divide(BigDecimal(record.rate.toDouble()), precision, RoundingMode.HALF_EVEN)
                             .multiply(BigDecimal(100))
                             .toLong()
                     amountText += "\n${convertAmount.toAmount(currency.symbol, record.type == RecordType.EXPENSE.value)}"

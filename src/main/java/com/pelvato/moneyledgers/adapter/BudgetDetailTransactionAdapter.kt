@@ -200,7 +200,7 @@ class BudgetDetailTransactionAdapter(val context: Context) : RecyclerView.Adapte
         fun bind(dailySummary: RecordDaySummary) {
             binding.dayLabel.text = dailySummary.day
             binding.weekLabel.text = dailySummary.weekDay
-            binding.monthLabel.text = dailySummary.date
+            binding.monthLabel.text = dailySummary.date_2
             binding.totalLabel.text = ConvertUtil.toAmount(dailySummary.total, symbol)
             binding.incomeLabel.text = ConvertUtil.toAmount(dailySummary.income, symbol)
             binding.expenseLabel.text = ConvertUtil.toAmount(dailySummary.expense, symbol, true)
@@ -248,7 +248,7 @@ class BudgetDetailTransactionAdapter(val context: Context) : RecyclerView.Adapte
                 // zero makes divide throw ArithmeticException.
                 val converted = BigDecimal(record.amount)
                         .divide(BigDecimal(100))
-                        .divide(BigDecimal(record.rate), fraction, RoundingMode.HALF_EVEN)
+                        .divide(BigDecimal(record.rate.toDouble()), fraction, RoundingMode.HALF_EVEN)
                         .multiply(BigDecimal(100))
                         .toLong()
 

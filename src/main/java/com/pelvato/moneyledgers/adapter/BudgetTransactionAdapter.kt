@@ -210,7 +210,7 @@ class BudgetTransactionAdapter(val context: Context) : RecyclerView.Adapter<Recy
                     // stored as 3800. A zero rate makes divide throw ArithmeticException.
                     val ori = BigDecimal(it.amount)
                             .divide(BigDecimal(100))
-                            .divide(BigDecimal(it.rate), fraction, RoundingMode.HALF_EVEN)
+                            .divide(BigDecimal(it.rate.toDouble()), fraction, RoundingMode.HALF_EVEN)
                             .multiply(BigDecimal(100))
                             .toLong()
                     amount += "\n" + ConvertUtil.toAmount(ori, recordCurrencyOrigin.symbol, it.type == DataUtil.RecordType.EXPENSE.value)

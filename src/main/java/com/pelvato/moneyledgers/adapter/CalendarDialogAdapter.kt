@@ -141,7 +141,7 @@ class CalendarDialogAdapter(val context: Context) : RecyclerView.Adapter<Recycle
                 // stored back as 8230. The result is rounded HALF_EVEN to the currency's fraction
                 // digits. A zero rate makes divide throw ArithmeticException.
                 val home = BigDecimal(record.amount).divide(BigDecimal(100))
-                    .divide(BigDecimal(record.rate), fraction, RoundingMode.HALF_EVEN)
+                    .divide(BigDecimal(record.rate.toDouble()), fraction, RoundingMode.HALF_EVEN)
                     .multiply(BigDecimal(100)).toLong()
                 amountString += "\n${home.toAmount(currency.symbol, isNegative = record.type == RecordType.EXPENSE.value)}"
             }

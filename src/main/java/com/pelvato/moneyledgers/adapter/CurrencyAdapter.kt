@@ -31,7 +31,7 @@ class CurrencyAdapter(val context: Context): RecyclerView.Adapter<RecyclerView.V
     var list: List<Any> = emptyList()
     var currencyEntity: CurrencyEntity? = null
     var showRate: Boolean = true
-    var onItemClick: ((Int?, Float) -> Unit)? = null
+    var onItemClick: ((Int, Float) -> Unit)? = null
     
     /**
      * Any String counts as a header (type 0); everything else is bound as a CurrencyEntity (type

@@ -15,7 +15,7 @@ import com.pelvato.moneyledgers.util.ViewUtil
  * selectedIndex holds indices into ExportHelper.RECORD_COLUMNS; rows show a new list only once
  * they are rebound.
  */
-class ExportColumnDialogPickerAdapter(val context: Context, var selectedIndex: List<Int>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class ExportColumnDialogPickerAdapter(val context: Context, var selectedIndex: MutableList<Int>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     
     var color: Int = 0
     var onItemClick: ((Int) -> Unit)? = null

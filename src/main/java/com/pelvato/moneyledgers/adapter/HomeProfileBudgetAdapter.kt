@@ -84,10 +84,10 @@ class HomeProfileBudgetAdapter(
             totalLabel.text = ConvertUtil.toAmount(budget.total, symbol)
             nameLabel.text = budget.name
             alertImageView.visibility = if (budget.alert == 1) View.VISIBLE else View.GONE
-            progressBar.setBackgroundProgressBarColor(ConvertUtil.toColor(R.attr.colorSeparator, context))
+            progressBar.backgroundProgressBarColor = ConvertUtil.toColor(R.attr.colorSeparator, context)
             // color is used as an index into DataUtil.COLORS, so it must stay within that table's
             // range.
-            progressBar.setProgressBarColor(ConvertUtil.toColor(DataUtil.COLORS[color], context))
+            progressBar.progressBarColor = ConvertUtil.toColor(DataUtil.COLORS[color], context)
             progressBar.progressMax = budget.total.toFloat()
             // Clamped so spending beyond the total fills the bar without going past progressMax.
             progressBar.progress = if (budget.spent >= budget.total) budget.total.toFloat() else budget.spent.toFloat()

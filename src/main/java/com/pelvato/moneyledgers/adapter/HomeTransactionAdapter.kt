@@ -259,7 +259,7 @@ class HomeTransactionAdapter(val context: Context) :
             binding.run {
                 dayLabel.text = dailySummary.day
                 weekLabel.text = dailySummary.weekDay
-                monthLabel.text = dailySummary.date
+                monthLabel.text = dailySummary.date_2
 
                 totalLabel.text = ConvertUtil.toAmount(dailySummary.total, symbol)
                 incomeLabel.text = ConvertUtil.toAmount(dailySummary.income, symbol)
@@ -361,7 +361,7 @@ class HomeTransactionAdapter(val context: Context) :
                         // fraction is larger.
                         val sourceAmount = BigDecimal(record.amount).divide(BigDecimal(100))
                         var amt =
-                            sourceAmount.divide(BigDecimal(record.rate), fraction, RoundingMode.HALF_EVEN)
+                            sourceAmount.divide(BigDecimal(record.rate.toDouble()), fraction, RoundingMode.HALF_EVEN)
                         amt = amt.multiply(BigDecimal(100))
                         val foreignAmount = amt.toLong()
 

@@ -18,8 +18,8 @@ class MultiSelectionAdapter (
     resource: Int,
     private val objects: Array<out DialogItem>): ArrayAdapter<DialogItem>(context, resource, objects) {
     class ViewHolder(row: View) {
-        val label: TextView = row.findViewById(R.id.label)
-        val imageView: ImageView = row.findViewById(R.id.imageView)
+        val label: TextView = row.findViewById<TextView>(R.id.label)!!
+        val imageView: ImageView = row.findViewById<ImageView>(R.id.imageView)!!
     }
 
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {

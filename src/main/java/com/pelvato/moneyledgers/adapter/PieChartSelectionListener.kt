@@ -25,17 +25,17 @@ class PieChartSelectionListener(
         // A slice whose data is not a Long shows the total, not an amount.
         if (list.isNotEmpty() && (e as PieEntry).data is Long) {
             var amount = e.data as Long
-            val code = (DataUtil.currenciesList[adapter.currency] as CurrencyEntity).code
+            val code = (DataUtil.currenciesList[adapter.getCurrency()] as CurrencyEntity).code
             // Amounts in zero-fraction currencies are converted before formatting.
             if (ConvertUtil.getCurrencyFraction(code) == 0) {
                 amount = ConvertUtil.toZeroFraction(amount)
             }
             // The symbol is left out only when there is at most one report currency and
             // showCurrency is off.
-            val string = if (adapter.currencyAdapter.list.size <= 1 && !adapter.showCurrency) ""
-            else (DataUtil.currenciesList[adapter.currency] as CurrencyEntity).symbol
+            val string = if (adapter.getCurrencyAdapter().list.size <= 1 && !adapter.showCurrency) ""
+            else (DataUtil.currenciesList[adapter.getCurrency()] as CurrencyEntity).symbol
             pieChart.centerText = pieHolder.getCenterText(
-                text = ConvertUtil.toAmount(
+                amount = ConvertUtil.toAmount(
                     amount,
                     string,
                     isExpense = true
@@ -43,7 +43,7 @@ class PieChartSelectionListener(
             )
         } else pieChart.centerText = pieHolder.getCenterText(
             pieHolder.getTotal(list),
-            adapter.context.resources.getString(R.string.expense)
+            adapter.getContext().resources.getString(R.string.expense)
         )
     }
 
@@ -53,7 +53,7 @@ class PieChartSelectionListener(
     override fun onNothingSelected() {
         pieChart.centerText = pieHolder.getCenterText(
             pieHolder.getTotal(list),
-            adapter.context.resources.getString(R.string.expense)
+            adapter.getContext().resources.getString(R.string.expense)
         )
     }
 }

@@ -1105,7 +1105,7 @@ class ReportAdapter(
                 DataUtil.DateMode.MONTH -> CalendarHelper.getMonthDays(
                     date
                 )
-                DataUtil.DateMode.CUSTOM -> 12
+                else -> 12
             }
             binding.averageLabel.text = ConvertUtil.toAmount(
                 amount = getAverage(maxDay, stats),
@@ -1177,7 +1177,7 @@ class ReportAdapter(
                 DataUtil.DateMode.MONTH -> CalendarHelper.getMonthDays(
                     date
                 )
-                DataUtil.DateMode.CUSTOM -> 12
+                else -> 12
             }
 
             // Limit lines are cleared first because the same chart is rebound on recycling and
@@ -1299,7 +1299,7 @@ class ReportAdapter(
 
                 (chart.data as BarData).barWidth = when (mode) {
                     DataUtil.DateMode.YEAR,
-                    DataUtil.DateMode.CUSTOM -> 0.35f
+                    DataUtil.DateMode.CUSTOM, DataUtil.DateMode.DAY, DataUtil.DateMode.WEEK, DataUtil.DateMode.ALL -> 0.35f
 
                     DataUtil.DateMode.MONTH -> {
                         0.5f
@@ -1326,7 +1326,7 @@ class ReportAdapter(
 
                 lineData.barWidth = when (mode) {
                     DataUtil.DateMode.YEAR,
-                    DataUtil.DateMode.CUSTOM -> 0.35f
+                    DataUtil.DateMode.CUSTOM, DataUtil.DateMode.DAY, DataUtil.DateMode.WEEK, DataUtil.DateMode.ALL -> 0.35f
 
                     DataUtil.DateMode.MONTH -> {
                         0.5f

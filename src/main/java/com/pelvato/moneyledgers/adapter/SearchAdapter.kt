@@ -145,7 +145,7 @@ class SearchAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView.Vi
           val fraction = ConvertUtil.getCurrencyFraction(toCurrency.code)
           // Amount converted at the record's rate, rounded to the currency's fraction digits
           val convertedAmount = BigDecimal(record.amount).divide(BigDecimal(100))
-            .divide(BigDecimal(record.rate), fraction, RoundingMode.HALF_EVEN)
+            .divide(BigDecimal(record.rate.toDouble()), fraction, RoundingMode.HALF_EVEN)
             .multiply(BigDecimal(100))
           // Amounts are in hundredths. They are divided by 100, divided by the rate, rounded
           // half-even to the currency's fraction digits, then scaled back. For example, 12345 at

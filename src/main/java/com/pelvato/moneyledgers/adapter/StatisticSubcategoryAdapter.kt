@@ -471,7 +471,7 @@ class StatisticSubcategoryAdapter(
         fun bind(dailySummary: RecordDaySummary) {
             binding.dayLabel.text = dailySummary.day
             binding.weekLabel.text = dailySummary.weekDay
-            binding.monthLabel.text = dailySummary.date
+            binding.monthLabel.text = dailySummary.date_2
             binding.totalLabel.text = ConvertUtil.toAmount(dailySummary.total, symbol)
             binding.incomeLabel.text = ConvertUtil.toAmount(dailySummary.income, symbol)
             binding.expenseLabel.text = ConvertUtil.toAmount(dailySummary.expense, symbol, true)
@@ -546,7 +546,7 @@ class StatisticSubcategoryAdapter(
                     // half-even to that currency's fraction digits. For example, 12345 at rate 2
                     // with 2 digits gives 123.45 / 2 = 61.725, which rounds to 61.72 and is shown
                     // as 6172.
-                    val displayAmount = BigDecimal(record.amount).divide(BigDecimal(100)).divide(BigDecimal(record.rate), currencyDigit, RoundingMode.HALF_EVEN).multiply(BigDecimal(100))
+                    val displayAmount = BigDecimal(record.amount).divide(BigDecimal(100)).divide(BigDecimal(record.rate.toDouble()), currencyDigit, RoundingMode.HALF_EVEN).multiply(BigDecimal(100))
                     amount += "\n${ConvertUtil.toAmount(displayAmount.toLong(), currencyEntity.symbol, record.type == DataUtil.RecordType.EXPENSE.value)}"
                 }
             }

@@ -240,7 +240,7 @@ class AddRecordTransferFragment : Fragment(), View.OnClickListener {
                 val amountLong = abs(
                     BigDecimal(
                         viewModel.amount.value ?: "0"
-                    ).multiply(BigDecimal(100)).longValue()
+                    ).multiply(BigDecimal(100)).toLong()
                 )
                 // An amount below 0.01 truncates to 0 here, so it gets the error dialog instead of
                 // the rate screen.

@@ -191,7 +191,7 @@ class BudgetTransactionFragment : Fragment() {
             }
 
             // A null list is skipped so the rows already shown stay visible.
-            viewModel.records.observe(activity) { recordList: List<Record?>? ->
+            viewModel.records.observe(activity) { recordList: List<Record>? ->
                 if (recordList != null) {
                     adapter?.recordList = recordList
                     adapter?.notifyDataSetChanged()

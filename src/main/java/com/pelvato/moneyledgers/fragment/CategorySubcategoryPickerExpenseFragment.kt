@@ -86,8 +86,7 @@ class CategorySubcategoryPickerExpenseFragment : Fragment() {
                 if (pair != null) {
                     adapter?.apply {
                         categoryList = pair.first
-                        // A null result from generateList becomes an empty list.
-                        list = generateList(pair.first, pair.second) ?: mutableListOf()
+                        list = generateList(pair.first, pair.second).toMutableList()
                         notifyDataSetChanged()
                     }
 

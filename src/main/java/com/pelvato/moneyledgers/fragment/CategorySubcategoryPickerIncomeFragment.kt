@@ -73,13 +73,13 @@ class CategorySubcategoryPickerIncomeFragment : Fragment() {
         binding.recyclerView.layoutManager = llm
         binding.recyclerView.adapter = adapter
 
-        viewModel.incomeList.observe(activity) { pair: Pair<List<Category?>, Boolean>? ->
+        viewModel.incomeList.observe(activity) { pair: Pair<List<Category>, Boolean>? ->
             if (pair != null) {
                 adapter?.categoryList = pair.first
                 if (adapter != null) {
                     // A null result falls back to an empty list, so setList always gets a non-null
                     // list.
-                    var list: MutableList<Any>? = adapter?.generateList(pair.first, pair.second)
+                    var list: MutableList<Any>? = adapter?.generateList(pair.first, pair.second)?.toMutableList()
                     if (list == null) {
                         list = ArrayList()
                     }

@@ -327,8 +327,8 @@ class SyncHelper {
                                             c.getString(c.getColumnIndex("book_group_id"))
                                         bookGroupDao.insertBookGroupBook(
                                             BookGroupBookEntity(
-                                                bookID = bookID,
-                                                bookGroupID = bookGroupID
+                                                bookId = bookID,
+                                                bookGroupId = bookGroupID
                                             )
                                         )
                                     } while (c.moveToNext())
@@ -366,8 +366,8 @@ class SyncHelper {
                                                 c.getString(c.getColumnIndex("book_group_id"))
                                             bookGroupDao.insertBookGroupBook(
                                                 BookGroupBookEntity(
-                                                    bookID = bookID,
-                                                    bookGroupID = bookGroupID
+                                                    bookId = bookID,
+                                                    bookGroupId = bookGroupID
                                                 )
                                             )
                                         } while (c.moveToNext())

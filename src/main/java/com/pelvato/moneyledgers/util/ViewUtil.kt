@@ -73,9 +73,9 @@ class ViewUtil {
                 val monthNumberPicker = picker.findViewById<NumberPicker>(monthResId)
                 val yearNumberPicker = picker.findViewById<NumberPicker>(yearResId)
 
-                setDividerTint(dayNumberPicker, color)
-                setDividerTint(monthNumberPicker, color)
-                setDividerTint(yearNumberPicker, color)
+                setDividerTint(dayNumberPicker!!, color)
+                setDividerTint(monthNumberPicker!!, color)
+                setDividerTint(yearNumberPicker!!, color)
 
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -71,7 +71,7 @@ class AddCategoryViewModel(app: Application, id: String?) : AndroidViewModel(app
         // the ViewModel is cleared.
         CoroutineScope(Dispatchers.IO).launch {
             var db = AppDatabase.getInstance(getApplication())
-            var category = db.categoryDao().fetchCategoryEntityById(id)
+            var category = db.categoryDao().fetchCategoryEntityById(id)!!
             category.lastUpdate = System.currentTimeMillis()
             category.type = type.value?.value ?: DataUtil.RecordType.EXPENSE.value
             category.icon = icon.value ?: 0

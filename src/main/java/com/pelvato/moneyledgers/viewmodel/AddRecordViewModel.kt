@@ -994,7 +994,7 @@ class AddRecordViewModel(
     @Suppress("IfThenToElvis")
     internal suspend fun notifyBudgetNotification(
         database: AppDatabase, bookId: String, bookType: Int,
-        amount: Long, categoryId: String?
+        amount: Long, categoryId: String
     ) {
         val budget = getBudgetByBookId(database, bookId, bookType) ?: return
         val excludedCategory = database.budgetDao().getExcludedCategoryById(bookId, categoryId)

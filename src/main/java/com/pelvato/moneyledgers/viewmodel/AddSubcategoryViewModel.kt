@@ -46,7 +46,7 @@ class AddSubcategoryViewModel(val app: Application, val id: String? = null) : An
         // This scope is not tied to the ViewModel, so the write still finishes after the screen is
         // cleared.
         CoroutineScope(Dispatchers.IO).launch {
-            val entity = AppDatabase.getInstance(getApplication<Application>()).categoryDao().fetchSubcategoryEntityById(id ?: return@launch)
+            val entity = AppDatabase.getInstance(getApplication<Application>()).categoryDao().fetchSubcategoryEntityById(id ?: return@launch)!!
             // A name equal to the localized default is stored empty
             entity.name = if (name == if (id == "b80e71bi66xn6mu4r3uxe640sc01") ConvertUtil.getStringLocal(app, R.string.subcategory_breakfast) else if (id == "b80e71bi66xn6mu4r3uxe640sc02") ConvertUtil.getStringLocal(app, R.string.subcategory_lunch) else ConvertUtil.getStringLocal(app, R.string.subcategory_dinner)) "" else name
             entity.lastUpdate = System.currentTimeMillis()

@@ -217,11 +217,13 @@ class AddTransferViewModel(val app: Application, val id: String? = null): Androi
             val bookBase = AppDatabase.getInstance(app).bookDao().fetchBookSource(bookId) ?: return@launch
             if(bookBase.type == 0){
                 withContext(Dispatchers.Main){
+                    postSwitchLedgerEventOuter()
                 }
 
             } else if(!bookBase.idsList.contains(id)) {
                 AppDatabase.getInstance(app).bookDao().getBookEntityById(id)
                 withContext(Dispatchers.Main){
+                    postSwitchLedgerEventInner()
                 }
             } else {
                 return@launch
@@ -342,7 +344,7 @@ class AddTransferViewModel(val app: Application, val id: String? = null): Androi
         // conversion. The result is scaled to hundredths and truncated, so "12.34" gives 1234.
         // absoluteValue stores a negative result as positive. This also rewrites _amount, so
         // calling verify changes what the user sees.
-        val amount = BigDecimal(_amount.value ?: "0").multiply(BigDecimal(100)).longValue()
+        val amount = BigDecimal(_amount.value ?: "0").multiply(BigDecimal(100)).toLong()
         return amount.absoluteValue
     }
 
@@ -355,7 +357,7 @@ class AddTransferViewModel(val app: Application, val id: String? = null): Androi
             // and then scaled by 100. For example, "10" at rate 1.5 gives 15.00 and is stored as
             // 1500. With a zero-fraction currency, 10.5 at rate 1 rounds to 10 and is stored as
             // 1000.
-            BigDecimal(amount).multiply(BigDecimal(_transferRate.value?.toDouble() ?: 1.0)).setScale(currencyFraction, RoundingMode.HALF_EVEN).multiply(BigDecimal(100)).longValue().absoluteValue
+            BigDecimal(amount).multiply(BigDecimal(_transferRate.value?.toDouble() ?: 1.0)).setScale(currencyFraction, RoundingMode.HALF_EVEN).multiply(BigDecimal(100)).toLong().absoluteValue
         } else {
             0L
         }
@@ -566,7 +568,7 @@ class AddTransferViewModel(val app: Application, val id: String? = null): Androi
     }
 
     /**
-     * Only a successful delete writes uploadId "-1" to the row re-read from the database. The
+     * Only a successful delete clears the image of the row re-read from the database. The
      * callback runs on the IO dispatcher after that update.
      */
     private fun deleteImage(recordId: String, image: String, callback: (() -> Unit)? = null){
@@ -574,12 +576,7 @@ class AddTransferViewModel(val app: Application, val id: String? = null): Androi
         storageReference.delete().addOnCompleteListener {
             if(it.isSuccessful){
                 CoroutineScope(Dispatchers.IO).launch {
-                    val entity = AppDatabase.getInstance(app).recordDao().getTransferEntityById(recordId)
-                    entity?.let {
-                        val p = entity.uploadEntity(uploadId = "-1")
-                        AppDatabase.getInstance(app).recordDao().updateTransfer(p)
-                        callback?.let { it() }
-                    }
+                    deleteTransferImage(this@AddTransferViewModel, recordId, callback)
                 }
             }
         }
@@ -609,11 +606,7 @@ class AddTransferViewModel(val app: Application, val id: String? = null): Androi
                         CoroutineScope(Dispatchers.IO).launch {
                             // The row is re-read before the URL is written, so any edits saved
                             // while the upload ran are kept.
-                            val entity = AppDatabase.getInstance(app).recordDao().getTransferEntityById(recordId)
-                            entity?.let {
-                                val p = entity.uploadEntity(image = url)
-                                AppDatabase.getInstance(app).recordDao().updateTransfer(p)
-                            }
+                            updateTransferImage(this@AddTransferViewModel, recordId, url)
                         }
                     }
                 }

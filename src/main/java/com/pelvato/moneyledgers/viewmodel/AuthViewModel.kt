@@ -96,7 +96,7 @@ class AuthViewModel(val app: Application) : AndroidViewModel(app) {
         // before the prefs are stored.
         CoroutineScope(Dispatchers.IO).launch {
             val book = AppDatabase.getInstance(app).bookDao().getDefaultBook()
-            book.let {
+            book?.let {
                 // The four book keys are written one at a time, so another thread may read some
                 // updated before the rest.
                 PrefUtil.getInstance(app).putString("BOOK_ID", it.id)

@@ -84,7 +84,7 @@ class BalanceViewModel(val app: Application) : AndroidViewModel(app) {
     /**
      * Each new id replaces the previous book source query with one for that id.
      */
-    val bookSource: LiveData<BookSource> = _bookId.switchMap { id->
+    val bookSource: LiveData<BookSource?> = _bookId.switchMap { id->
         AppDatabase.getInstance(app).bookDao().getBookSource(id)
     }
 

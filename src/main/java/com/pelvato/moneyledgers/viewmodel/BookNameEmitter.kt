@@ -7,15 +7,15 @@ import com.pelvato.moneyledgers.util.ConvertUtil
 
 /**
  * "ALL_LEDGER" short-circuits to the localized label with no database query. Otherwise the book
- * names are joined with ", ".
+ * names of the ids follow as the query updates.
  */
-internal suspend fun emitBookName(scope: LiveDataScope<String>, ids: MutableList<String>, model: ExportViewModel) {
+internal suspend fun emitBookName(scope: LiveDataScope<List<String>>, ids: MutableList<String>, model: ExportViewModel) {
     if ("ALL_LEDGER" in ids) {
         val allLedgers = ConvertUtil.getStringLocal(model.app, R.string.all_ledger)
-        scope.emit(allLedgers)
+        scope.emit(listOf(allLedgers))
         return
     }
     val db = AppDatabase.getInstance(model.app)
-    val names = db.bookDao().getBookNameByIds(ids).joinToString(", ")
-    scope.emit(names)
+    val names = db.bookDao().getBookNameByIds(ids)
+    scope.emitSource(names)
 }

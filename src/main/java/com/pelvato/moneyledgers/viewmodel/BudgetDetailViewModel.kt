@@ -12,6 +12,10 @@ import com.google.firebase.storage.ktx.storage
 import com.pelvato.moneyledgers.database.AppDatabase
 import com.pelvato.moneyledgers.database.entity.BookmarkEntity
 import com.pelvato.moneyledgers.database.pojo.BookSource
+import com.pelvato.moneyledgers.database.pojo.BudgetCategoryV2
+import com.pelvato.moneyledgers.database.pojo.BudgetStatisticDate
+import com.pelvato.moneyledgers.database.pojo.Record
+import com.pelvato.moneyledgers.database.pojo.StatisticDate
 import com.pelvato.moneyledgers.helper.DoubleTrigger
 import com.pelvato.moneyledgers.helper.QuintupleTrigger
 import com.pelvato.moneyledgers.util.ConvertUtil
@@ -51,8 +55,8 @@ class BudgetDetailViewModel(
 
     val date: MutableLiveData<Date> = MutableLiveData(Date())
 
-    private val _bookSource: LiveData<BookSource> =
-        AppDatabase.getInstance(app).bookDao().getBookSource(id ?: "")
+    private val _bookSource: LiveData<BookSource?> =
+        AppDatabase.getInstance(app).bookDao().getBookSource(id ?: "")!!
 
     // A book source of type 0 is a single book, anything else a book group
     private val _budget = _bookSource.switchMap { bookSource ->
@@ -94,7 +98,7 @@ class BudgetDetailViewModel(
         }
 
     val budgetCategory = QuintupleTrigger(_budget, _categoryId, date, dayOfWeek, dayOfMonth).switchMap { (budget, categoryId, date, dayOfWeek, dayOfMonth) ->
-        if (budget == null) return@switchMap MutableLiveData(null)
+        if (budget == null) return@switchMap MutableLiveData<BudgetCategoryV2?>(null)
         // The window is rebuilt from the viewed date, budget period type, creation date and the
         // week and month start days. A change to any of the five triggers re-runs the query, and
         // switchMap drops the previous source.
@@ -130,12 +134,12 @@ class BudgetDetailViewModel(
                 categoryId ?: "",
                 startDate,
                 endDate
-            )
+            ) as LiveData<BudgetCategoryV2?>
         }
     }
 
     val spendingStats = QuintupleTrigger(_budget, _categoryId, date, dayOfWeek, dayOfMonth).switchMap { (budget, categoryId, date, dayOfWeek, dayOfMonth) ->
-        if (budget == null) return@switchMap MutableLiveData(null)
+        if (budget == null) return@switchMap MutableLiveData<List<StatisticDate>>(null)
         val startDate = DateUtil.getBudgetStartDate(
             date ?: Date(),
             budget.type,
@@ -172,7 +176,7 @@ class BudgetDetailViewModel(
     }
 
     val stats = QuintupleTrigger(_budget, _categoryId, date, dayOfWeek, dayOfMonth).switchMap { (budget, categoryId, date, dayOfWeek, dayOfMonth) ->
-        if (budget == null) return@switchMap MutableLiveData(null)
+        if (budget == null) return@switchMap MutableLiveData<List<BudgetStatisticDate>>(null)
         val startDate = DateUtil.getBudgetStartDate(
             date ?: Date(),
             budget.type,
@@ -207,7 +211,7 @@ class BudgetDetailViewModel(
     }
 
     val records = QuintupleTrigger(_budget, _categoryId, date, dayOfWeek, dayOfMonth).switchMap { (budget, categoryId, date, dayOfWeek, dayOfMonth) ->
-        if (budget == null) return@switchMap MutableLiveData(null)
+        if (budget == null) return@switchMap MutableLiveData<List<Record>>(null)
         val startDate = DateUtil.getBudgetStartDate(
             date ?: Date(),
             budget.type,

@@ -29,7 +29,7 @@ class BudgetSettingViewModel(
     private val _budgetNotification = MutableLiveData<BudgetNotification>(null)
     private val _showCurrency = PrefUtil.getInstance(app).getIntFlow("SHOW_CURRENCY").asLiveData()
     private val _dayOfWeek = PrefUtil.getInstance(app).getIntFlow("DAY_OF_WEEK").asLiveData()
-    private val _bookSource = AppDatabase.getInstance(app).bookDao().getBookSource(id ?: "")
+    private val _bookSource = AppDatabase.getInstance(app).bookDao().getBookSource(id ?: "")!!
     private val _budget =
         _bookSource.switchMap {
             if (it != null) {

@@ -72,10 +72,10 @@ class BudgetViewModel(val app: Application, id: String?) : AndroidViewModel(app)
         return _type
     }
 
-    val bookSource: LiveData<BookSource> = _bookId.switchMap {
+    val bookSource: LiveData<BookSource?> = _bookId.switchMap {
         AppDatabase.getInstance(app)
             .bookDao()
-            .getBookSource(it)
+            .getBookSource(it)!!
     }
 
     fun getColor(): Int {
@@ -198,7 +198,7 @@ class BudgetViewModel(val app: Application, id: String?) : AndroidViewModel(app)
                         endTime,
                     )
                 }
-            } ?: MutableLiveData(null)
+            } ?: MutableLiveData<List<BudgetCategoryV2>>(null)
         }
 
     val spendingTrend = QuadrupleTrigger(budget, date, dayOfWeek, dayOfMonth)

@@ -4,13 +4,15 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
 import com.pelvato.moneyledgers.database.AppDatabase
 import com.pelvato.moneyledgers.database.entity.BookmarkEntity
 import com.pelvato.moneyledgers.database.pojo.CarryOverRecord
+import com.pelvato.moneyledgers.database.pojo.Record
 import com.pelvato.moneyledgers.helper.DoubleTrigger
 import com.pelvato.moneyledgers.helper.SeptupleTrigger
 import com.pelvato.moneyledgers.helper.SextupleTrigger
@@ -44,15 +46,15 @@ class CalendarDialogViewModel(val app: Application) : AndroidViewModel(app) {
     /**
      * bookId must be non-null when it emits, or this throws.
      */
-    val bookSource = Transformations.switchMap(bookId) {
+    val bookSource = bookId.switchMap {
         AppDatabase.getInstance(app).bookDao().getBookSource(it!!)
     }
 
-    val bookColor = Transformations.map(bookSource) {
+    val bookColor = bookSource.map {
         it?.color
     }
 
-    val bookCurrency = Transformations.map(bookSource) {
+    val bookCurrency = bookSource.map {
         it?.currency
     }
 
@@ -65,7 +67,7 @@ class CalendarDialogViewModel(val app: Application) : AndroidViewModel(app) {
     /**
      * True only for a book of type 1, and false while no book is loaded.
      */
-    val showBook = Transformations.map(bookSource) {
+    val showBook = bookSource.map {
         it?.let {
             it.type == 1
         } ?: false
@@ -77,7 +79,7 @@ class CalendarDialogViewModel(val app: Application) : AndroidViewModel(app) {
      * Null until both date and book are set. Otherwise it queries from the start of the selected
      * day.
      */
-    private val _carryOverAmount = Transformations.switchMap(DoubleTrigger(_date, bookSource)) {
+    private val _carryOverAmount = DoubleTrigger(_date, bookSource).switchMap {
         if (it.first != null && it.second != null) {
             AppDatabase.getInstance(app).recordDao().getCarryOver(
                 it.second!!.idsList,
@@ -85,11 +87,11 @@ class CalendarDialogViewModel(val app: Application) : AndroidViewModel(app) {
                 DateUtil.getStartDate(DataUtil.DateMode.DAY, it.first!!).time
             )
         } else {
-            MutableLiveData(null)
+            MutableLiveData<Long>(null)
         }
     }
 
-    val symbol = Transformations.map(DoubleTrigger(bookCurrency, showCurrency)) {
+    val symbol = DoubleTrigger(bookCurrency, showCurrency).map {
         if (it.first == null || it.second == null) {
             return@map null
         } else {
@@ -104,7 +106,7 @@ class CalendarDialogViewModel(val app: Application) : AndroidViewModel(app) {
         }
     }!!
 
-    val formattedDate = Transformations.map(_date) {
+    val formattedDate = _date.map {
         if (it == null) {
             return@map null
         }
@@ -116,15 +118,13 @@ class CalendarDialogViewModel(val app: Application) : AndroidViewModel(app) {
         }
     }!!
 
-    private val _record = Transformations.switchMap(
-        DoubleTrigger(bookSource, _date)
-    ) {
+    private val _record = DoubleTrigger(bookSource, _date).switchMap {
         // A null result here keeps record and the totals empty until both book and date exist.
         if (it.first == null) {
-            return@switchMap MutableLiveData(null)
+            return@switchMap MutableLiveData<List<Record>>(null)
         }
         if (it.second == null) {
-            return@switchMap MutableLiveData(null)
+            return@switchMap MutableLiveData<List<Record>>(null)
         }
 
         AppDatabase.getInstance(app).recordDao().getRecord(
@@ -139,11 +139,9 @@ class CalendarDialogViewModel(val app: Application) : AndroidViewModel(app) {
      * Stays null until all six sources have values. The carry-over row, when present, always comes
      * after the day's records.
      */
-    val record = Transformations.map(
-        SextupleTrigger(
-            _record, _carryOverAmount, _date, _dayOfWeek, _dayOfMonth, _isCarryOver
-        )
-    ) {
+    val record = SextupleTrigger(
+        _record, _carryOverAmount, _date, _dayOfWeek, _dayOfMonth, _isCarryOver
+    ).map {
         if (
             it.first == null || it.second == null || it.third == null
             || it.fourth == null || it.fifth == null || it.sixth == null
@@ -175,11 +173,9 @@ class CalendarDialogViewModel(val app: Application) : AndroidViewModel(app) {
         result as List<Any>?
     }
 
-    val income = Transformations.map(
-        SeptupleTrigger(
-            symbol, _record, _carryOverAmount, _date, _dayOfWeek, _dayOfMonth, _isCarryOver
-        )
-    ) {
+    val income = SeptupleTrigger(
+        symbol, _record, _carryOverAmount, _date, _dayOfWeek, _dayOfMonth, _isCarryOver
+    ).map {
         var income = 0L
         // While any source is null the amount shown is 0, formatted with an empty symbol.
         if (
@@ -210,11 +206,9 @@ class CalendarDialogViewModel(val app: Application) : AndroidViewModel(app) {
         ConvertUtil.toAmount(income, it.first ?: "") as String?
     }!!
 
-    val expense = Transformations.map(
-        SeptupleTrigger(
-            symbol, _record, _carryOverAmount, _date, _dayOfWeek, _dayOfMonth, _isCarryOver
-        )
-    ) {
+    val expense = SeptupleTrigger(
+        symbol, _record, _carryOverAmount, _date, _dayOfWeek, _dayOfMonth, _isCarryOver
+    ).map {
         var expense = 0L
         if (
             it.first != null && it.second != null && it.third != null
@@ -245,11 +239,9 @@ class CalendarDialogViewModel(val app: Application) : AndroidViewModel(app) {
         ConvertUtil.toAmount(expense, it.first ?: "", true) as String?
     }!!
 
-    val total = Transformations.map(
-        SeptupleTrigger(
-            symbol, _record, _carryOverAmount, _date, _dayOfWeek, _dayOfMonth, _isCarryOver
-        )
-    ) {
+    val total = SeptupleTrigger(
+        symbol, _record, _carryOverAmount, _date, _dayOfWeek, _dayOfMonth, _isCarryOver
+    ).map {
         var total = 0L
         if (
             it.first != null && it.second != null && it.third != null
@@ -353,17 +345,17 @@ class CalendarDialogViewModel(val app: Application) : AndroidViewModel(app) {
             if (it.isSuccessful) {
                 CoroutineScope(Dispatchers.IO).launch {
                     if (!isTransfer) {
-                        val record = AppDatabase.getInstance(application).recordDao().getRecordEntityById(id)
+                        val record = AppDatabase.getInstance(app).recordDao().getRecordEntityById(id)
                         if (record != null) {
                             record.image = ""
-                            AppDatabase.getInstance(application).recordDao().updateRecord(record)
+                            AppDatabase.getInstance(app).recordDao().updateRecord(record)
                         }
                     } else {
-                        val transfer = AppDatabase.getInstance(application).recordDao()
+                        val transfer = AppDatabase.getInstance(app).recordDao()
                             .getTransferEntityById(id)
                         if (transfer != null) {
                             transfer.image = ""
-                            AppDatabase.getInstance(application).recordDao().updateTransfer(transfer)
+                            AppDatabase.getInstance(app).recordDao().updateTransfer(transfer)
                         }
                     }
                     callback?.invoke()

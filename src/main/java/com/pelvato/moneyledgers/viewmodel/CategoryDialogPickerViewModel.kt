@@ -12,7 +12,7 @@ class CategoryDialogPickerViewModel(app: Application) : AndroidViewModel(app) {
     private val _selectedIds = MutableLiveData<MutableList<String>>(mutableListOf())
     val selectedIds: LiveData<MutableList<String>> get() = _selectedIds
 
-    val categories: LiveData<MutableList<Category>>
+    val categories: LiveData<List<Category>>
 
     private val _bookId = MutableLiveData<String>()
     /**

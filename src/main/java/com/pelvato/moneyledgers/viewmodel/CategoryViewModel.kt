@@ -60,7 +60,7 @@ class CategoryViewModel(val app: Application) : AndroidViewModel(app) {
     fun deleteCategory(id: String) {
         viewModelScope.launch {
             val dao = AppDatabase.getInstance(app).categoryDao()
-            val category = dao.fetchCategoryEntityById(id)
+            val category = dao.fetchCategoryEntityById(id)!!
             category.lastUpdate = Date().time
             // Soft delete: the row is kept with status 1 and a fresh lastUpdate.
             category.status = 1

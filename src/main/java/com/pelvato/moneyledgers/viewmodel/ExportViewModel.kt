@@ -6,13 +6,14 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.pelvato.moneyledgers.R
 import com.pelvato.moneyledgers.database.AppDatabase
-import com.pelvato.moneyledgers.database.pojo.RecordSummary
+import com.pelvato.moneyledgers.database.pojo.ExportRecordSummary
 import com.pelvato.moneyledgers.helper.DoubleTrigger
 import com.pelvato.moneyledgers.helper.ExportHelper.Companion.CATEGORY_COLUMNS
 import com.pelvato.moneyledgers.helper.ExportHelper.Companion.LEDGER_COLUMNS
@@ -66,11 +67,21 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
      */
     private val _ledgerIds = MutableLiveData<List<String>>(mutableListOf("ALL_LEDGER"))
     /**
-     * Indices 0..8 point into RECORD_COLUMNS and the nine-field data rows. List order sets the
+     * Indices 0..9 point into RECORD_COLUMNS and the ten-field data rows. List order sets the
      * output column order.
      */
     private val _selectedColumn = MutableLiveData<List<Int>>(mutableListOf(0, 1, 2, 3, 4, 5, 6, 7, 8))
     private val _isExpand = MutableLiveData(false)
+    private val _isTransferExclude = MutableLiveData(false)
+
+    val bookColor: LiveData<Int?> = PrefUtil.getInstance(app).getIntFlow("BOOK_COLOR").asLiveData()
+
+    /**
+     * The current ledger's book ids (a group gives its ledgers), which become the first selection.
+     */
+    val bookIds: LiveData<List<String>> = PrefUtil.getInstance(app).getStringFlow("BOOK_ID").asLiveData().switchMap { id ->
+        AppDatabase.getInstance(app).bookDao().getBookSource(id)
+    }.map { it?.idsList ?: emptyList() }
 
     /**
      * The type index is paired with the expand flag so observers get both together. Nulls become 0
@@ -104,13 +115,9 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
         formatDate(date)
     }
 
-    val bookName: LiveData<String> = _ledgerIds.switchMap { ledgerIds ->
+    val bookName: LiveData<List<String>> = _ledgerIds.switchMap { ledgerIds ->
         liveData {
-            if (ledgerIds.contains("ALL_LEDGER")) {
-                emit("All Ledgers")
-            } else {
-                emit("Selected")
-            }
+            emitBookName(this, ledgerIds.toMutableList(), this@ExportViewModel)
         }
     }
 
@@ -138,6 +145,8 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
         get() = _ledgerIds.value as MutableList<String>
     val columnIndex: MutableList<Int>
         get() = _selectedColumn.value as MutableList<Int>
+    val isTransferExclude: Boolean
+        get() = _isTransferExclude.value == true
 
 
     /**
@@ -166,7 +175,12 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
 
     private fun exportRecord(startDate: Long, endDate: Long, columns: List<Int>, callback: (Uri?) -> Unit) {
         viewModelScope.launch {
-            val records = AppDatabase.getInstance(app).exportDao().getRecord(startDate, endDate)
+            val recordDao = AppDatabase.getInstance(app).exportDao()
+            val records = if (ledgerIds.contains("ALL_LEDGER")) {
+                if (isTransferExclude) recordDao.getRecordWithoutTransfer(startDate, endDate) else recordDao.getRecord(startDate, endDate)
+            } else {
+                if (isTransferExclude) recordDao.getRecordByLedgerIdsWithoutTransfer(startDate, endDate, ledgerIds) else recordDao.getRecordByLedgerIds(startDate, endDate, ledgerIds)
+            }
 
             // No records in range reports null instead of writing a header-only file.
             if (records.isEmpty()) {
@@ -204,7 +218,8 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
                         currency,
                         type,
                         note,
-                        location
+                        location,
+                        it.memo
                     )
                     writer.writeNext(columns.map { index ->
                         data[index]
@@ -282,7 +297,7 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
                     // Expenses (type 0) are written as negative numbers so the sheet can sum the
                     // amount column directly.
                     val amount = if (it.type == 0) -it.amount else it.amount
-                    // The order must match RECORD_COLUMNS, because selected indices 0..8 pick from
+                    // The order must match RECORD_COLUMNS, because selected indices 0..9 pick from
                     // this list. Date is a Date, amount is a Long, and the rest are String or
                     // null. The casts in the cell loop depend on this.
                     val data = listOf(
@@ -294,7 +309,8 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
                         currency.code, // currency
                         getStringLocal(app, if (it.type == 0) R.string.expense else R.string.income), // type
                         it.note, // note
-                        it.location // location
+                        it.location, // location
+                        it.memo // note
                     )
                     val dataSelected = columns.map { index -> data[index] }
                     val dataRow = sheet.createRow(row_index)
@@ -344,20 +360,23 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
             // One summary query runs per time frame. The totals are written back into the frame
             // objects that the writers read.
             timeFrameList.forEach { timeFrame ->
-                val report: RecordSummary = if (ledgerIds.contains("ALL_LEDGER")) {
+                val report: ExportRecordSummary = if (ledgerIds.contains("ALL_LEDGER")) {
+                    if (isTransferExclude) reportDao.getReportWithoutTransfer(timeFrame.startDate.time, timeFrame.endDate.time) else
                         reportDao.getReport(
                             timeFrame.startDate.time,
                             timeFrame.endDate.time
                         )
                 } else {
+                    if (isTransferExclude) reportDao.getReportByLedgerIdsWithoutTransfer(ledgerIds, timeFrame.startDate.time, timeFrame.endDate.time) else
                         reportDao.getReportByLedgerIds(
                             ledgerIds,
                             timeFrame.startDate.time,
                             timeFrame.endDate.time
                         )
                 }
-                timeFrame.income = report.income
-                timeFrame.expense = report.expense
+                // The summary is in whole units; the frames hold hundredths like the amounts.
+                timeFrame.income = Math.round(report.income * 100).toDouble()
+                timeFrame.expense = Math.round(report.expense * 100).toDouble()
             }
             val currencies = if (!ledgerIds.contains("ALL_LEDGER")) {
                 reportDao.getBookCurrencyByLedgerIds(ledgerIds)
@@ -535,8 +554,10 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
         viewModelScope.launch {
             val categoryDao = AppDatabase.getInstance(app).exportDao()
             val categoryData = if (!ledgerIds.contains("ALL_LEDGER")) {
+                if (isTransferExclude) categoryDao.getCategoryByLedgerIdsWithoutTransfer(ledgerIds, startDate, endDate) else
                 categoryDao.getCategoryByLedgerIds(ledgerIds, startDate, endDate)
             } else {
+                if (isTransferExclude) categoryDao.getCategoryWithoutTransfer(startDate, endDate) else
                 categoryDao.getCategory(startDate, endDate)
             }
             // When no category data is found, the export returns before the currency lookup and no
@@ -571,14 +592,14 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
                         writer.writeNext(arrayOf(app.resources.getString(R.string.base_currency, currency.currencyCode))) // CurrencyRow
                     writer.writeNext(columns)
                     categoryData.forEach {
-                        var amount = (it.amount * currencies[currencyIndex].rate).toLong()
+                        var amount = (Math.round(it.amount * 100) * currencies[currencyIndex].rate).toLong()
                         amount = if (isInt) amount.toZeroFraction() else amount
                         val formattedAmount = amount.toAmount("", it.type == 0)
                         writer.writeNext(arrayOf(
                             it.getCategory(app), // Category
                             getStringLocal(app, if (it.type == 0) R.string.expense else R.string.income),// Type
                             formattedAmount, // Amount
-                            toFormattedPercent(it.percent) // percent
+                            toFormattedPercent(it.percent * 100) // percent (the query gives a fraction)
                         ))
                     }
                     if (currencies.size > 1 && currencyIndex < currencies.size - 1)
@@ -658,7 +679,7 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
                     }
                     //------- Create Category Rows -------
                     categoryData.forEach {
-                        var amount = (it.amount * currencies[currencyIndex].rate).toLong()
+                        var amount = (Math.round(it.amount * 100) * currencies[currencyIndex].rate).toLong()
                         amount = if (isInt) amount.toZeroFraction() else amount
                         // The sign is applied after scaling and rounding, so only the displayed
                         // value is negative.
@@ -678,9 +699,9 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
                         }
                         row.createCell(3).apply {
                             cellStyle = percentStyle
-                            // The "0.00%" format multiplies by 100, so percent points are divided
-                            // first. For example, 12.5 becomes 0.125 and displays as "12.50%".
-                            setCellValue(it.percent / 100.0)
+                            // The query gives a fraction, which the "0.00%" format multiplies by
+                            // 100. For example, 0.125 displays as "12.50%".
+                            setCellValue(it.percent)
                         }
                     }
                     currentRow += 1
@@ -706,8 +727,10 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
         viewModelScope.launch {
             val ledgerDao = AppDatabase.getInstance(app).exportDao()
             val ledgerData = if (!ledgerIds.contains("ALL_LEDGER")) {
+                if (isTransferExclude) ledgerDao.getLedgerByLedgerIdsWithoutTransfer(startDate, endDate, ledgerIds) else
                 ledgerDao.getLedgerByLedgerIds(startDate, endDate, ledgerIds)
             } else {
+                if (isTransferExclude) ledgerDao.getLedgerWithoutTransfer(startDate, endDate) else
                 ledgerDao.getLedger(startDate, endDate)
             }
             if (formatIndex == 0) {
@@ -842,6 +865,12 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
     fun setExpand() {
         _isExpand.value = !(_isExpand.value == true)
     }
+
+    fun toggleTransferExclude() {
+        _isTransferExclude.value = !isTransferExclude
+    }
+
+    fun setBookIds(ids: List<String>) = setLedgerIds(ids)
 
     /**
      * An empty list is ignored, so the previous ledger selection stays.

@@ -12,9 +12,13 @@ import androidx.lifecycle.viewModelScope
 
 import com.pelvato.moneyledgers.database.AppDatabase
 import com.pelvato.moneyledgers.database.pojo.BookSource
+import com.pelvato.moneyledgers.database.pojo.CalendarSummary
+import com.pelvato.moneyledgers.database.pojo.Record
 import com.pelvato.moneyledgers.database.pojo.BudgetV2
 import com.pelvato.moneyledgers.database.pojo.RecordSummary
 import com.pelvato.moneyledgers.database.pojo.Recurring
+import com.pelvato.moneyledgers.database.pojo.Statistic
+import com.pelvato.moneyledgers.database.pojo.StatisticDate
 import com.pelvato.moneyledgers.helper.CalendarHelper
 import com.pelvato.moneyledgers.helper.DoubleTrigger
 import com.pelvato.moneyledgers.helper.Quadruple
@@ -108,7 +112,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
         // Custom start and end are optional here; CUSTOM falls back to defaults when they are
         // missing.
         if (it.first == null || it.second == null || it.third == null || it.sixth == null || it.seventh == null) {
-            MutableLiveData(null)
+            MutableLiveData<Long>(null)
         } else {
             when (it.second) {
                 // The whole range has no earlier balance to carry, and a custom range without a
@@ -139,7 +143,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
 
     val recordSummary = data.switchMap {
         if (it.first == null || it.second == null || it.third == null || it.sixth == null || it.seventh == null) {
-            MutableLiveData(null)
+            MutableLiveData<RecordSummary>(null)
         } else {
             when (it.second) {
                 DataUtil.DateMode.ALL -> AppDatabase.getInstance(app).recordDao().getAllRecordSummary(it.first!!.idsList, it.first!!.currency)
@@ -173,7 +177,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
 
     val record = data.switchMap {
         if (it.first == null || it.second == null || it.third == null || it.sixth == null || it.seventh == null) {
-            MutableLiveData(null)
+            MutableLiveData<List<Record>>(null)
         } else {
             when (it.second) {
                 DataUtil.DateMode.ALL -> AppDatabase.getInstance(app).recordDao().getAllRecord(it.first!!.idsList, it.first!!.currency)
@@ -225,7 +229,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
                 DataUtil.DateMode.ALL -> {startDate = null; endDate = null }
                 DataUtil.DateMode.CUSTOM -> {
                     val start = if (it.second!!.fourth != null) it.second!!.fourth!!
-                    else DateUtil.getStartDate(DataUtil.DateMode.MONTH, it.second!!.third)
+                    else DateUtil.getStartDate(DataUtil.DateMode.MONTH, it.second!!.third!!)
                     val end = if (it.second!!.fifth != null) it.second!!.fifth!!
                     else {
                         val monthEnd = DateUtil.getEndDate(DataUtil.DateMode.MONTH, start)
@@ -236,8 +240,8 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
                     endDate = DateUtil.getEndDate(DataUtil.DateMode.DAY, end)
                 }
                 else -> {
-                    startDate = DateUtil.getStartDate(it.second!!.second!!, it.second!!.third, it.second!!.sixth!!, it.second!!.seventh!!)
-                    endDate = DateUtil.getEndDate(it.second!!.second!!, it.second!!.third, it.second!!.sixth!!, it.second!!.seventh!!)
+                    startDate = DateUtil.getStartDate(it.second!!.second!!, it.second!!.third!!, it.second!!.sixth!!, it.second!!.seventh!!)
+                    endDate = DateUtil.getEndDate(it.second!!.second!!, it.second!!.third!!, it.second!!.sixth!!, it.second!!.seventh!!)
                 }
             }
             var result = 0
@@ -272,7 +276,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
     val isCalendarCarryOver = _isCarryOver.map { it != null && it == 1 }
     val calendarCarryOver = data.switchMap {
         if (it.first == null || it.third == null || it.sixth == null || it.seventh == null) {
-            MutableLiveData(null)
+            MutableLiveData<Long>(null)
         } else {
             // The calendar is always month-based, whatever the selected mode, and needs no mode to
             // be set.
@@ -282,7 +286,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
     }
     val calendar = data.switchMap {
         if (it.first == null || it.third == null || it.sixth == null || it.seventh == null) {
-            MutableLiveData(null)
+            MutableLiveData<List<CalendarSummary>>(null)
         } else {
             val monthDays = CalendarHelper.getMonthDays(it.third)
             val firstDayOfWeek = CalendarHelper.getFirstWeekOfMonth(it.third, it.sixth!!, it.seventh!!)
@@ -298,9 +302,9 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
             AppDatabase.getInstance(app).recordDao().getCalendarSummary(it.first!!.idsList, it.first!!.currency, finalStart.time, finalEnd.time)
         }
     }
-    private val _calendarSummary: LiveData<RecordSummary?> = data.switchMap {
+    private val _calendarSummary: LiveData<RecordSummary> = data.switchMap {
         if (it.first == null || it.third == null || it.sixth == null || it.seventh == null) {
-            MutableLiveData(null)
+            MutableLiveData<RecordSummary>(null)
         } else {
             val startDate = DateUtil.getStartDate(DataUtil.DateMode.MONTH, it.third, it.sixth!!, it.seventh!!)
             val endDate = DateUtil.getEndDate(DataUtil.DateMode.MONTH, it.third, it.sixth!!, it.seventh!!)
@@ -321,7 +325,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
 
     val incomeStatistic = data.switchMap {
         if (it.first == null || it.second == null || it.third == null || it.sixth == null || it.seventh == null) {
-            MutableLiveData(null)
+            MutableLiveData<List<Statistic>>(null)
         } else {
             when (it.second) {
                 DataUtil.DateMode.ALL -> AppDatabase.getInstance(app).statisticDao().getAllStatisticIncome(it.first!!.idsList, it.first!!.currency)
@@ -348,7 +352,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
     }
     val expenseStatistic = data.switchMap {
         if (it.first == null || it.second == null || it.third == null || it.sixth == null || it.seventh == null) {
-            MutableLiveData(null)
+            MutableLiveData<List<Statistic>>(null)
         } else {
             when (it.second) {
                 DataUtil.DateMode.ALL -> AppDatabase.getInstance(app).statisticDao().getAllStatisticExpense(it.first!!.idsList, it.first!!.currency)
@@ -375,7 +379,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
     }
     val incomeGraphStat = data.switchMap {
         if (it.first == null || it.second == null || it.third == null || it.sixth == null || it.seventh == null) {
-            MutableLiveData(null)
+            MutableLiveData<List<StatisticDate>>(null)
         } else {
             when (it.second) {
                 // Week and month use daily buckets and year uses monthly ones. Every other mode
@@ -396,7 +400,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
     }
     val expenseGraphStat = data.switchMap {
         if (it.first == null || it.second == null || it.third == null || it.sixth == null || it.seventh == null) {
-            MutableLiveData(null)
+            MutableLiveData<List<StatisticDate>>(null)
         } else {
             when (it.second) {
                 DataUtil.DateMode.WEEK, DataUtil.DateMode.MONTH -> {
@@ -420,7 +424,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
      */
     val reportSummary = bookSource.switchMap {
         if (it == null) {
-            MutableLiveData(null)
+            MutableLiveData<RecordSummary>(null)
         } else {
             val startDate = DateUtil.getStartDate(DataUtil.DateMode.YEAR, DateUtil.getDate())
             val endDate = DateUtil.getEndDate(DataUtil.DateMode.YEAR, DateUtil.getDate())

@@ -71,7 +71,7 @@ class LedgerPickerViewModel(val app: Application) : AndroidViewModel(app) {
                     EventBus.getDefault().post(SwitchLedgerEvent())
                     val defaultBook = dao.getDefaultBook()
                     // switch to the default book
-                    setBookInPref(defaultBook)
+                    setBookInPref(defaultBook!!)
                 }
             }
             PrefUtil.getInstance(app).putLong("DATA_UPDATE_TIMESTAMP", Date().time)
@@ -95,7 +95,7 @@ class LedgerPickerViewModel(val app: Application) : AndroidViewModel(app) {
                     EventBus.getDefault().post(SwitchLedgerEvent())
                     val defaultBook = dao.getDefaultBook()
                     // switch to the default book
-                    setBookInPref(defaultBook)
+                    setBookInPref(defaultBook!!)
                 }
             }
 

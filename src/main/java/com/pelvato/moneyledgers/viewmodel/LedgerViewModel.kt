@@ -82,7 +82,7 @@ class LedgerViewModel(val app: Application) :
                             // The event is posted before the default book is written to prefs.
                             EventBus.getDefault().post(SwitchLedgerEvent())
                             val newBook = booksDao.getDefaultBook()
-                            setBookInPref(newBook)
+                            setBookInPref(newBook!!)
                         }
                     }
                 }
@@ -110,7 +110,7 @@ class LedgerViewModel(val app: Application) :
                     if (id == bookId.first()) {
                         EventBus.getDefault().post(SwitchLedgerEvent())
                         val newBook = booksDao.getDefaultBook()
-                        setBookInPref(newBook)
+                        setBookInPref(newBook!!)
                     }
                 }
             }

@@ -21,7 +21,7 @@ import kotlin.math.abs
 
 class PendingTransactionViewModel(val app: Application) : AndroidViewModel(app) {
     private val _bookId = MutableLiveData<String>()
-    val bookSource: LiveData<BookSource> = _bookId.switchMap { bookId -> AppDatabase.getInstance(app).bookDao().getBookSource(bookId) }
+    val bookSource: LiveData<BookSource?> = _bookId.switchMap { bookId -> AppDatabase.getInstance(app).bookDao().getBookSource(bookId) }
     private val _bookRate = _bookId.switchMap { bookId -> AppDatabase.getInstance(app).currencyDao().getRateByBookId(bookId) }
     private val _bookIds = bookSource.map { bs -> bs?.idsList ?: emptyList() }
     val bookColor = bookSource.map { bookSource -> bookSource?.color }

@@ -23,7 +23,7 @@ import org.greenrobot.eventbus.EventBus
 
 class PhotoViewModel(val app: Application) : AndroidViewModel(app) {
 	private val _bookId = MutableLiveData<String>()
-	val bookSource: LiveData<BookSource> = _bookId.switchMap {
+	val bookSource: LiveData<BookSource?> = _bookId.switchMap {
 		// "ALL_LEDGER" maps to a null source, so the photo query below falls back to every photo.
 		if (it != "ALL_LEDGER") {
 			AppDatabase.getInstance(app).bookDao().getBookSource(it)

@@ -54,14 +54,15 @@ class ReportViewModel(val app: Application) : AndroidViewModel(app) {
 
     /**
      * Resolves the selection to concrete book ids. "ALL_LEDGER" expands to every book from the
-     * DAO, a single id goes through getBookIds(id), and any other list is passed on unchanged. An
-     * empty list never arrives, because the ledgerIds setter drops it.
+     * DAO, a single id (a ledger or a ledger group) to the books of its book source, and any other
+     * list is passed on unchanged. An empty list never arrives, because the ledgerIds setter drops
+     * it.
      */
     private val _ids: LiveData<List<String>> = _ledgerIds.switchMap { bookIds: List<String> ->
         if (bookIds.contains("ALL_LEDGER")) {
             return@switchMap AppDatabase.getInstance(app).bookDao().getBookIds()
         } else if (bookIds.size == 1) {
-            return@switchMap AppDatabase.getInstance(app).bookDao().getBookIds(bookIds[0])
+            return@switchMap AppDatabase.getInstance(app).bookDao().getBookSource(bookIds[0])?.map { it?.idsList ?: emptyList() }
         }
         MutableLiveData(_ledgerIds.value ?: emptyList())
     }
@@ -113,7 +114,7 @@ class ReportViewModel(val app: Application) : AndroidViewModel(app) {
      * Totals for the chosen period. A null transfer flag counts as showing transfers, because only
      * an explicit false selects the ExcludingTransfer queries.
      */
-    val balanceOverview: LiveData<RecordSummary?> = TripleTrigger(_ids, data, _showTransfer).switchMap { triple ->
+    val balanceOverview: LiveData<RecordSummary> = TripleTrigger(_ids, data, _showTransfer).switchMap { triple ->
         val startTimestamp: Long
         val endTimestamp: Long
 
@@ -170,7 +171,7 @@ class ReportViewModel(val app: Application) : AndroidViewModel(app) {
         }
 
         // Until the ids resolve, observers receive null rather than a stale summary.
-        return@switchMap MutableLiveData<RecordSummary?>(null)
+        return@switchMap MutableLiveData<RecordSummary>(null)
     }
 
     /**
@@ -178,7 +179,7 @@ class ReportViewModel(val app: Application) : AndroidViewModel(app) {
      * MutableLiveData is returned; it never emits, so observers keep the last list instead of
      * receiving an empty one.
      */
-    val balanceSummary: LiveData<MutableList<ReportBalanceSummary>> = TripleTrigger(_ids, data, _showTransfer).switchMap { triple ->
+    val balanceSummary: LiveData<List<ReportBalanceSummary>> = TripleTrigger(_ids, data, _showTransfer).switchMap { triple ->
         if (triple.second?.second == null || triple.second?.second == DataUtil.DateMode.ALL || triple.second?.second == DataUtil.DateMode.MONTH) {
             return@switchMap MutableLiveData()
         }
@@ -229,14 +230,14 @@ class ReportViewModel(val app: Application) : AndroidViewModel(app) {
             }
         }
 
-        return@switchMap MutableLiveData<MutableList<ReportBalanceSummary>>()
+        return@switchMap MutableLiveData<List<ReportBalanceSummary>>()
     }
 
     /**
      * Expense totals per category, with the same range, ledger and transfer rules as
      * balanceOverview.
      */
-    val categoryStats: LiveData<MutableList<Statistic>> = TripleTrigger(_ids, data, _showTransfer).switchMap { triple ->
+    val categoryStats: LiveData<List<Statistic>> = TripleTrigger(_ids, data, _showTransfer).switchMap { triple ->
         val startTimestamp: Long
         val endTimestamp: Long
 
@@ -292,14 +293,14 @@ class ReportViewModel(val app: Application) : AndroidViewModel(app) {
 
         // A valueless MutableLiveData never emits, so observers keep their previous list while ids
         // are null.
-        return@switchMap MutableLiveData<MutableList<Statistic>>()
+        return@switchMap MutableLiveData<List<Statistic>>()
     }
 
     /**
      * Daily spending chart, built only in MONTH mode. A null mode counts as MONTH, and any other
      * mode yields a source that never emits.
      */
-    val spendingStats: LiveData<MutableList<StatisticDate>> = TripleTrigger(_ids, data, _showTransfer).switchMap { triple ->
+    val spendingStats: LiveData<List<StatisticDate>> = TripleTrigger(_ids, data, _showTransfer).switchMap { triple ->
         if ((triple.second?.second ?: DataUtil.DateMode.MONTH) != DataUtil.DateMode.MONTH) {
             return@switchMap MutableLiveData()
         }
@@ -387,14 +388,14 @@ class ReportViewModel(val app: Application) : AndroidViewModel(app) {
             }
         }
 
-        return@switchMap MutableLiveData<MutableList<StatisticDate>>()
+        return@switchMap MutableLiveData<List<StatisticDate>>()
     }
 
     /**
      * Unlike the other reports, this ignores the transfer toggle and the selected currency. It
      * re-queries only when the ids or the date, mode or currency triple changes.
      */
-    val topSpending: LiveData<MutableList<Record>> = DoubleTrigger(_ids, data).switchMap { doubleData ->
+    val topSpending: LiveData<List<Record>> = DoubleTrigger(_ids, data).switchMap { doubleData ->
         val startTimestamp: Long
         val endTimestamp: Long
 
@@ -429,14 +430,14 @@ class ReportViewModel(val app: Application) : AndroidViewModel(app) {
                 )
             }
         } else {
-            MutableLiveData<MutableList<Record>>()
+            MutableLiveData<List<Record>>()
         }
     }
 
     /**
      * Income counterpart of categoryStats, using the same range, ledger and transfer rules.
      */
-    val revenueStats: LiveData<MutableList<Statistic>> = TripleTrigger(_ids, data, _showTransfer).switchMap { triple ->
+    val revenueStats: LiveData<List<Statistic>> = TripleTrigger(_ids, data, _showTransfer).switchMap { triple ->
         val start: Long
         val end: Long
 
@@ -491,14 +492,14 @@ class ReportViewModel(val app: Application) : AndroidViewModel(app) {
             }
         }
 
-        return@switchMap MutableLiveData<MutableList<Statistic>>()
+        return@switchMap MutableLiveData<List<Statistic>>()
     }
 
     /**
      * These queries take no currency argument, but a currency change still re-runs them because it
      * is part of data.
      */
-    val reportSummary: LiveData<ReportSummary?> = TripleTrigger(_ids, data, _showTransfer).switchMap { triple ->
+    val reportSummary: LiveData<ReportSummary> = TripleTrigger(_ids, data, _showTransfer).switchMap { triple ->
         val start: Long
         val end: Long
 
@@ -535,7 +536,7 @@ class ReportViewModel(val app: Application) : AndroidViewModel(app) {
             }
         }
 
-        return@switchMap MutableLiveData<ReportSummary?>()
+        return@switchMap MutableLiveData<ReportSummary>()
     }
 
     /**

@@ -3,7 +3,7 @@ package com.pelvato.moneyledgers.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import com.pelvato.moneyledgers.R
 import com.pelvato.moneyledgers.database.AppDatabase
 import com.pelvato.moneyledgers.database.entity.BookEntity
@@ -36,7 +36,7 @@ class SearchViewModel(val app: Application) : AndroidViewModel(app) {
         }
 
     // Get Books Source
-    val bookSource = Transformations.switchMap(_bookId) { id ->
+    val bookSource = _bookId.switchMap { id ->
         if (id != "ALL_LEDGER")
             AppDatabase.getInstance(app).bookDao().getBookSource(id)
         else
@@ -46,9 +46,7 @@ class SearchViewModel(val app: Application) : AndroidViewModel(app) {
     /**
      * Recomputes when either the query or the selected book source changes.
      */
-    val result = Transformations.switchMap(
-        DoubleTrigger(_query, bookSource)
-    ) { pair ->
+    val result = DoubleTrigger(_query, bookSource).switchMap { pair ->
         val query = pair.first ?: ""
         // A null source (the "ALL_LEDGER" choice) means no ledger filter, so all ledgers are
         // searched.

@@ -4,9 +4,9 @@ import android.app.Application
 import android.widget.Toast
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.liveData
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.pelvato.moneyledgers.R
 import com.pelvato.moneyledgers.database.AppDatabase
@@ -36,7 +36,7 @@ class SettingViewModel(val app: Application) : AndroidViewModel(app) {
 
     // 1: no passcode, 2: passcode only, 3: passcode with fingerprint
     val passcode: LiveData<Int> =
-        Transformations.map(DoubleTrigger(_passcode, _fingerprint)) {
+        DoubleTrigger(_passcode, _fingerprint).map {
             // A missing passcode counts as empty, so it maps to 1 whatever the fingerprint flag
             // holds.
             val passcode = it.first ?: ""

@@ -40,7 +40,7 @@ class SubcategoryViewModel(val app: Application, val id: String?): AndroidViewMo
     fun deleteSubcategory(id: String) {
         viewModelScope.launch {
             val dao = AppDatabase.getInstance(app).categoryDao()
-            val entity = dao.fetchSubcategoryEntityById(id)
+            val entity = dao.fetchSubcategoryEntityById(id)!!
             // Status 1 marks the row as deleted
             entity.status = 1
             entity.lastUpdate = Date().time

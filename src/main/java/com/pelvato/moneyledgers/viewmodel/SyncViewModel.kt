@@ -92,9 +92,9 @@ class SyncViewModel(val app: Application) : AndroidViewModel(app) {
     }
 
     /**
-     * completion gets (throttled, network reached, synced): a throttled call gives (true, false,
-     * false), no network (false, false, false), a failed download (false, true, false), and a
-     * finished upload step (false, true, true).
+     * completion gets (success, complete, uploaded): a throttled call gives (true, false, false),
+     * no network (false, false, false), a failed download (false, true, false), and a finished
+     * upload step (true, true, true).
      */
     fun syncDatabase(uid: String, completion: (Boolean, Boolean, Boolean) -> Unit, isLogout: Boolean = false) {
         if (NetworkHelper.isNetworkAvailable(app)) {
@@ -110,7 +110,7 @@ class SyncViewModel(val app: Application) : AndroidViewModel(app) {
                                         uploadDatabase(uid, getLocalDatabase()) {
                                             CoroutineScope(Dispatchers.IO).launch {
                                                 setBookInPref()
-                                                CoroutineScope(Dispatchers.Main).launch { completion(false, true, true) }
+                                                CoroutineScope(Dispatchers.Main).launch { completion(true, true, true) }
                                             }
                                         }
                                     }
@@ -122,7 +122,7 @@ class SyncViewModel(val app: Application) : AndroidViewModel(app) {
                                     uploadDatabase(uid, getLocalDatabase()) {
                                         CoroutineScope(Dispatchers.IO).launch {
                                             setBookInPref()
-                                            CoroutineScope(Dispatchers.Main).launch { completion(false, true, true) }
+                                            CoroutineScope(Dispatchers.Main).launch { completion(true, true, true) }
                                         }
                                     }
                                 }
@@ -136,7 +136,7 @@ class SyncViewModel(val app: Application) : AndroidViewModel(app) {
                                         uploadDatabase(uid, file) {
                                             CoroutineScope(Dispatchers.IO).launch {
                                                 setBookInPref()
-                                                CoroutineScope(Dispatchers.Main).launch { completion(false, true, true) }
+                                                CoroutineScope(Dispatchers.Main).launch { completion(true, true, true) }
                                             }
                                         }
                                     } else {
@@ -147,7 +147,7 @@ class SyncViewModel(val app: Application) : AndroidViewModel(app) {
                                         uploadDatabase(uid, file ?: getLocalDatabase()) {
                                             CoroutineScope(Dispatchers.IO).launch {
                                                 setBookInPref()
-                                                CoroutineScope(Dispatchers.Main).launch { completion(false, true, true) }
+                                                CoroutineScope(Dispatchers.Main).launch { completion(true, true, true) }
                                             }
                                         }
                                     }
@@ -274,13 +274,13 @@ class SyncViewModel(val app: Application) : AndroidViewModel(app) {
         val bookSource = AppDatabase.getInstance(app).bookDao().fetchBookSource(bookId)
         if (bookSource == null) {
             val defaultBook = AppDatabase.getInstance(app).bookDao().getDefaultBook()
-            withContext(Dispatchers.Main) { setBookInPref(defaultBook) }
+            withContext(Dispatchers.Main) { setBookInPref(defaultBook!!) }
         } else {
             if (bookSource.status != 1) {
                 withContext(Dispatchers.Main) { setBookInPref(bookSource) }
             } else {
                 val defaultBook = AppDatabase.getInstance(app).bookDao().getDefaultBook()
-                withContext(Dispatchers.Main) { setBookInPref(defaultBook) }
+                withContext(Dispatchers.Main) { setBookInPref(defaultBook!!) }
             }
         }
     }

@@ -16,8 +16,8 @@ import com.pelvato.moneyledgers.util.DateUtil
  * Marker for the balance trend chart. It shows the date of the touched entry and its balance.
  */
 class BalanceTrendMarker(context: Context, layoutResource: Int) : MarkerView(context, layoutResource) {
-    private val dateLabel = findViewById<TextView>(R.id.dateLabel)
-    private val amountLabel = findViewById<TextView>(R.id.amountLabel)
+    private val dateLabel = findViewById<TextView>(R.id.dateLabel)!!
+    private val amountLabel = findViewById<TextView>(R.id.amountLabel)!!
 
     var date = DateUtil.getDate()
     var symbol = ""

@@ -17,8 +17,8 @@ import com.pelvato.moneyledgers.util.DateUtil
  * than by sign.
  */
 class BarChartMarker(context: Context, layoutResource: Int) : MarkerView(context, layoutResource) {
-    private val dateLabel = findViewById<TextView>(R.id.dateLabel)
-    private val amountLabel = findViewById<TextView>(R.id.amountLabel)
+    private val dateLabel = findViewById<TextView>(R.id.dateLabel)!!
+    private val amountLabel = findViewById<TextView>(R.id.amountLabel)!!
 
     var date = DateUtil.getDate()
     /**

@@ -41,7 +41,7 @@ class CategoryPickerDialog(private val categoryIds: List<String>,
         // The view model is scoped to the activity, so it can outlive this dialog. The selection
         // and book are set again on every view creation, replacing any earlier state.
         viewModel = ViewModelProvider(requireActivity())[CategoryDialogPickerViewModel::class.java]
-        viewModel.setSelectedIds(categoryIds)
+        viewModel.setSelectedIds(categoryIds.toMutableList())
         viewModel.setBookId(bookId)
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.adapter = adapter

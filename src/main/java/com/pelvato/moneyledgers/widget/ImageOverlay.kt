@@ -20,7 +20,7 @@ class ImageOverlay @JvmOverloads constructor(
 
     init {
         val view = inflate(context, R.layout.overlay_image, this)
-        val shareView = view.findViewById<ConstraintLayout>(R.id.shareView)
+        val shareView = view.findViewById<ConstraintLayout>(R.id.shareView)!!
         shareView.setOnClickListener {
             shareIntent()
         }

@@ -18,8 +18,8 @@ import java.util.Date
 class IncomeExpenseChartMarker(context: Context, layoutResource: Int) :
     MarkerView(context, layoutResource) {
 
-    private val dateLabel: TextView = findViewById(R.id.dateLabel)
-    private val amountLabel: TextView = findViewById(R.id.amountLabel)
+    private val dateLabel: TextView = findViewById<TextView>(R.id.dateLabel)!!
+    private val amountLabel: TextView = findViewById<TextView>(R.id.amountLabel)!!
 
     var date: Date = DateUtil.getDate()
 

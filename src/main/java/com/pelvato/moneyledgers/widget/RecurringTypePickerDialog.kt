@@ -1,0 +1,76 @@
+package com.pelvato.moneyledgers.widget
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.pelvato.moneyledgers.R
+import com.pelvato.moneyledgers.databinding.DialogRecurringTypePickerBinding
+import com.pelvato.moneyledgers.util.ConvertUtil
+import com.pelvato.moneyledgers.util.DataUtil
+import com.pelvato.moneyledgers.util.ViewUtil
+
+/**
+ * Bottom sheet picking the repeat type. The list follows DataUtil.RecurringType's values 0 to 4,
+ * so the picker index is the type's value; the "value" argument preselects one.
+ */
+class RecurringTypePickerDialog : BottomSheetDialogFragment() {
+    private lateinit var binding: DialogRecurringTypePickerBinding
+
+    var onDoneClick: ((type: DataUtil.RecurringType) -> Unit)? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Do not restore the dialog after recreation.
+        if (savedInstanceState != null) dismiss()
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val bottomSheetInflater = inflater.cloneInContext(ContextThemeWrapper(requireContext(), R.style.Theme_MoneyLedgers))
+        binding = DialogRecurringTypePickerBinding.inflate(bottomSheetInflater, container, false)
+
+        val data = listOf(
+            resources.getString(R.string.one_time),
+            resources.getString(R.string.repeat_daily),
+            resources.getString(R.string.repeat_weekly),
+            resources.getString(R.string.repeat_monthly),
+            resources.getString(R.string.repeat_yearly)
+        )
+
+        context?.let { ViewUtil.setDividerTint(binding.picker, ConvertUtil.toColor(R.attr.colorTertiaryText, it)) }
+        binding.picker.displayedValues = data.toTypedArray()
+        binding.picker.maxValue = data.size - 1
+        binding.picker.wrapSelectorWheel = false
+        binding.picker.value = arguments?.getInt("value", 0) ?: 0
+
+        binding.doneView.setOnClickListener {
+            onDoneClick?.invoke(DataUtil.RecurringType.getByValue(binding.picker.value))
+            dismiss()
+        }
+
+        binding.cancelView.setOnClickListener {
+            dismiss()
+        }
+
+        return binding.root
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        return super.onCreateDialog(savedInstanceState).also { dialog ->
+            dialog.setOnShowListener {
+                view?.let {
+                    (getDialog() as BottomSheetDialog).behavior.apply {
+                        state = BottomSheetBehavior.STATE_EXPANDED
+                        peekHeight = it.height
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package com.pelvato.moneyledgers.ledgers
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvato.moneyledgers.AppHost
+import com.pelvato.moneyledgers.R
+import com.pelvato.moneyledgers.activity.AddCategoryActivity
+import com.pelvato.moneyledgers.activity.CategoryActivity
+import com.pelvato.moneyledgers.activity.CategorySubcategoryPickerActivity
+import com.pelvato.moneyledgers.activity.IconPickerActivity
+import com.pelvato.moneyledgers.activity.SubcategoryActivity
+import com.pelvato.moneyledgers.activity.SubcategoryPickerActivity
+import com.pelvato.moneyledgers.adapter.CategoryAdapter
+import com.pelvato.moneyledgers.adapter.CategorySubcategoryPickerAdapter
+import com.pelvato.moneyledgers.adapter.SubcategoryAdapter
+import com.pelvato.moneyledgers.database.entity.BookEntity
+import com.pelvato.moneyledgers.database.pojo.Subcategory
+import com.pelvato.moneyledgers.fragment.CategoryExpenseFragment
+import com.pelvato.moneyledgers.helper.DragHelper
+import com.pelvato.moneyledgers.util.DataUtil
+import com.pelvato.moneyledgers.util.PrefUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+class CategoriesTest {
+    private val app get() = AppHost.app
+    private val db get() = AppHost.db
+    private val food = "${DataUtil.DEFAULT_UUID}c001"
+    private val breakfast = "b80e71bi66xn6mu4r3uxe640sc01"
+    private val lunch = "b80e71bi66xn6mu4r3uxe640sc02"
+
+    @Before
+    fun setUp() {
+        AppHost.reset()
+        runBlocking {
+            db.bookDao().insertBook(BookEntity("Basic", 0, 0, 143, 1, 0, "b1"))
+            db.categoryDao().insertCategories(DataUtil.categoriesList)
+            db.categoryDao().insertSubcategories(DataUtil.subcategoriesList)
+            PrefUtil.getInstance(app).putString("BOOK_ID", "b1")
+            PrefUtil.getInstance(app).putInt("SHOW_SUBCATEGORY", 1)
+        }
+    }
+
+    @After
+    fun tearDown() = Ui.stopProcess()
+
+    private fun category(id: String) = runBlocking { db.categoryDao().fetchCategoryEntityById(id)!! }
+    private fun sub(id: String) = runBlocking { db.categoryDao().fetchSubcategoryEntityById(id)!! }
+    private fun expensePage(a: CategoryActivity): Fragment =
+        a.supportFragmentManager.fragments.filterIsInstance<CategoryExpenseFragment>().single()
+    private fun rv(f: Fragment) = f.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+    private fun rowOf(f: Fragment, id: String): View {
+        val list = rv(f)
+        return Ui.row(list, (list.adapter as CategoryAdapter).list.indexOfFirst { it.id == id })
+    }
+    private fun categories() = AppHost.open<CategoryActivity>(Intent(app, CategoryActivity::class.java).putExtra("color", 0))
+
+    @Test
+    fun addsExpenseCategoryWithIconAndRefusesBlankName() {
+        val screen = categories()
+        shadowOf(screen).clickMenuItem(R.id.menu_add)
+        val form = AppHost.next<AddCategoryActivity>()!!
+        Ui.type(form, R.id.nameEditText, "   ")
+        Ui.click(form, R.id.saveLabel)
+        assertFalse(form.findViewById<View>(R.id.saveLabel)!!.isEnabled)
+        assertFalse(form.isFinishing)
+
+        Ui.click(form, R.id.iconView)
+        val icons = AppHost.next<IconPickerActivity>()!!
+        val iconList = icons.findViewById<RecyclerView>(R.id.recyclerView)!!
+        Ui.row(iconList, 3).performClick()
+        val icon = icons.intent.getIntExtra("icon", -1)
+        Ui.returnResult(form, icons)
+        Ui.type(form, R.id.nameEditText, "Books")
+        Ui.click(form, R.id.saveLabel)
+        assertTrue(form.isFinishing)
+        Ui.waitFor { runBlocking { db.syncDao().getCategories() }.any { it.name == "Books" } }
+        val saved = runBlocking { db.syncDao().getCategories() }.single { it.name == "Books" }
+        assertEquals(icon, saved.icon)
+        assertEquals(DataUtil.RecordType.EXPENSE.value, saved.type)
+    }
+
+    @Test
+    fun editsReordersAndDeletesCategories() {
+        val screen = categories()
+        val page = expensePage(screen)
+        rowOf(page, food).findViewById<View>(R.id.moreView)!!.performClick()
+        Ui.popup(R.id.menu_edit)
+        val form = AppHost.next<AddCategoryActivity>()!!
+        Ui.type(form, R.id.nameEditText, "Meals")
+        Ui.click(form, R.id.saveLabel)
+        Ui.waitFor { category(food).name == "Meals" }
+
+        val list = rv(page)
+        val adapter = list.adapter as CategoryAdapter
+        val first = adapter.list[0].id
+        val second = adapter.list[1].id
+        DragHelper(page as DragHelper.Listener).onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
+        assertEquals(listOf(second, first), adapter.list.take(2).map { it.id })
+        page.onPause()
+        val size = adapter.list.size
+        Ui.waitFor { category(second).index == size && category(first).index == size - 1 }
+
+        rowOf(page, food).findViewById<View>(R.id.moreView)!!.performClick()
+        Ui.popup(R.id.menu_delete)
+        Ui.dialogButton(AlertDialog.BUTTON_POSITIVE)
+        Ui.waitFor { category(food).status == 1 }
+    }
+
+    @Test
+    fun managesSubcategoriesOfACategory() {
+        val screen = categories()
+        rowOf(expensePage(screen), food).performClick()
+        // Kept as a controller so the test can pause the screen, which saves the order.
+        val controller = Robolectric.buildActivity(SubcategoryActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        AppHost.settle()
+        val subs = controller.get()
+        assertEquals(food, subs.intent.getStringExtra("id"))
+        val list = subs.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val adapter = list.adapter as SubcategoryAdapter
+        assertEquals(3, adapter.itemCount)
+
+        shadowOf(subs).clickMenuItem(R.id.menu_add)
+        (ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.nameEditText)!!).setText("Snack")
+        Ui.dialogButton(AlertDialog.BUTTON_POSITIVE)
+        Ui.waitFor { adapter.list.any { it.name == "Snack" } }
+        val snack = adapter.list.single { it.name == "Snack" }
+        assertEquals(food, snack.categoryId)
+
+        // A blank name is not saved.
+        shadowOf(subs).clickMenuItem(R.id.menu_add)
+        Ui.dialogButton(AlertDialog.BUTTON_POSITIVE)
+        AppHost.settle()
+        assertEquals(4, runBlocking { db.syncDao().getSubcategories() }.size)
+
+        Ui.row(list, adapter.list.indexOfFirst { it.id == lunch }).performClick()
+        (ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.nameEditText)!!).setText("Brunch")
+        Ui.dialogButton(AlertDialog.BUTTON_POSITIVE)
+        Ui.waitFor { sub(lunch).name == "Brunch" }
+
+        Ui.row(list, adapter.list.indexOfFirst { it.id == breakfast }).findViewById<View>(R.id.deleteView)!!.performClick()
+        Ui.dialogButton(AlertDialog.BUTTON_POSITIVE)
+        Ui.waitFor { sub(breakfast).status == 1 && adapter.list.none { it.id == breakfast } }
+
+        val a = adapter.list[0].id
+        val b = adapter.list[1].id
+        DragHelper(subs).onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
+        controller.pause()
+        Ui.waitFor { sub(b).index > sub(a).index }
+    }
+
+    @Test
+    fun picksSubcategoryForARecord() {
+        val picker = AppHost.open<SubcategoryPickerActivity>(Intent(app, SubcategoryPickerActivity::class.java)
+            .putExtra("id", food).putExtra("name", "Food").putExtra("color", 0).putExtra("subcategoryId", breakfast))
+        val list = picker.findViewById<RecyclerView>(R.id.recyclerView)!!
+        Ui.row(list, 1).performClick()
+        assertTrue(picker.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        assertEquals(lunch, shadowOf(picker).resultIntent.getStringExtra("id"))
+
+        val both = AppHost.open<CategorySubcategoryPickerActivity>(Intent(app, CategorySubcategoryPickerActivity::class.java)
+            .putExtra("color", 0).putExtra("type", 0))
+        val page = both.supportFragmentManager.fragments.first { it.isResumed }
+        val rows = page.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val i = (rows.adapter as CategorySubcategoryPickerAdapter).list.indexOfFirst { it is Subcategory && it.id == lunch }
+        Ui.row(rows, i).performClick()
+        assertEquals(lunch, shadowOf(both).resultIntent.getStringExtra("subcategoryId"))
+        assertEquals(food, shadowOf(both).resultIntent.getStringExtra("categoryId"))
+    }
+}

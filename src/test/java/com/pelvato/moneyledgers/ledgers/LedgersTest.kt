@@ -1,0 +1,267 @@
+package com.pelvato.moneyledgers.ledgers
+
+import android.app.Activity
+import android.app.AlertDialog
+import android.content.Intent
+import android.view.MenuItem
+import android.view.View
+import android.view.WindowManagerGlobal
+import android.widget.EditText
+import android.widget.ListView
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvato.moneyledgers.AppHost
+import com.pelvato.moneyledgers.R
+import com.pelvato.moneyledgers.activity.AddLedgerActivity
+import com.pelvato.moneyledgers.activity.AddLedgerGroupActivity
+import com.pelvato.moneyledgers.activity.LedgerActivity
+import com.pelvato.moneyledgers.activity.LedgerPickerActivity
+import com.pelvato.moneyledgers.database.entity.BookEntity
+import com.pelvato.moneyledgers.database.entity.BookGroupBookEntity
+import com.pelvato.moneyledgers.database.entity.BookGroupEntity
+import com.pelvato.moneyledgers.helper.DragHelper
+import com.pelvato.moneyledgers.util.DataUtil
+import com.pelvato.moneyledgers.util.PrefUtil
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
+
+/** Shared steps for the ledger, category and budget tests. */
+object Ui {
+    fun waitFor(check: () -> Boolean) {
+        repeat(50) { if (check()) return; AppHost.settle(100) }
+        assertTrue("condition not reached", check())
+    }
+
+    fun click(activity: Activity, id: Int) {
+        activity.findViewById<View>(id)!!.performClick()
+        AppHost.settle()
+    }
+
+    fun type(activity: Activity, id: Int, text: String) = activity.findViewById<EditText>(id)!!.setText(text)
+
+    /** The row at [position] of the list [rv], scrolled into view. */
+    fun row(rv: RecyclerView, position: Int): View {
+        rv.scrollToPosition(position)
+        AppHost.settle()
+        return rv.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /** Picks [itemId] in the popup menu open on screen (appcompat PopupMenu). */
+    fun popup(itemId: Int) {
+        val list = WindowManagerGlobal.getInstance().windowViews.reversed().firstNotNullOf { findList(it) }
+        val pos = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == itemId }
+        list.performItemClick(list.adapter.getView(pos, null, list), pos, 0)
+        AppHost.settle()
+    }
+
+    fun findList(v: View): ListView? = v as? ListView ?:
+        (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { findList(g.getChildAt(it)) } }
+
+    /** Presses a button of the newest dialog (platform or appcompat AlertDialog). */
+    fun dialogButton(which: Int) {
+        when (val d = ShadowDialog.getLatestDialog()) {
+            is AlertDialog -> d.getButton(which).performClick()
+            is androidx.appcompat.app.AlertDialog -> d.getButton(which).performClick()
+        }
+        AppHost.settle()
+    }
+
+    /**
+     * Brings the process lifecycle back to stopped, so the next test's application (whose onStart
+     * listener needs WorkManager) is not started before AppHost.reset has set WorkManager up.
+     */
+    fun stopProcess() = (androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle as androidx.lifecycle.LifecycleRegistry)
+        .handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
+
+    fun latestMessage(): CharSequence? = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message
+
+    /** Hands [child]'s result back to [parent], as Android does when the child finishes. */
+    fun returnResult(parent: Activity, child: Activity) {
+        assertTrue(child.isFinishing)
+        shadowOf(parent).receiveResult(child.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+        AppHost.settle()
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class LedgersTest {
+    private val app get() = AppHost.app
+    private val db get() = AppHost.db
+    private val basic = "b80e71bi66xn6mu4r3uxe640b001"
+    private val savings = "b80e71bi66xn6mu4r3uxe640b002"
+
+    @Before
+    fun setUp() {
+        AppHost.reset()
+        runBlocking {
+            db.bookDao().insertBook(BookEntity("Basic", 0, 0, 143, 2, 0, basic))
+            db.bookDao().insertBook(BookEntity("Savings", 1, 1, 143, 1, 0, savings))
+            db.currencyDao().insertCurrencies(DataUtil.currenciesList)
+            PrefUtil.getInstance(app).putString("BOOK_ID", basic)
+        }
+    }
+
+    @After
+    fun tearDown() = Ui.stopProcess()
+
+    private fun book(id: String) = runBlocking { db.bookDao().getBookEntityById(id)!! }
+    private fun pref() = runBlocking { PrefUtil.getInstance(app).getStringFlow("BOOK_ID").first() }
+    private fun list(a: Activity) = a.findViewById<RecyclerView>(R.id.recyclerView)!!
+    private fun positionOf(a: Activity, match: (Any) -> Boolean): Int = when (val ad = list(a).adapter) {
+        is com.pelvato.moneyledgers.adapter.LedgerPickerAdapter -> ad.list.indexOfFirst(match)
+        else -> (ad as com.pelvato.moneyledgers.adapter.LedgerAdapter).list.indexOfFirst(match)
+    }
+    private fun isBook(id: String): (Any) -> Boolean = { it is com.pelvato.moneyledgers.database.pojo.Book && it.id == id }
+
+    @Test
+    fun picksLedgerInGridThenGroupInList() {
+        val group = BookGroupEntity("Family", 1, 2, 143, 0, id = "g1")
+        runBlocking(Dispatchers.IO) { db.bookDao().insertBookGroup(group); db.bookDao().insertBookGroupBook(BookGroupBookEntity(basic, "g1")) }
+        var picker = AppHost.open<LedgerPickerActivity>(Intent(app, LedgerPickerActivity::class.java))
+        Ui.row(list(picker), positionOf(picker, isBook(savings))).performClick()
+        Ui.waitFor { pref() == savings }
+        assertTrue(picker.isFinishing)
+
+        picker = AppHost.open(Intent(app, LedgerPickerActivity::class.java))
+        shadowOf(picker).clickMenuItem(R.id.menu_type)
+        Ui.waitFor { (list(picker).adapter as com.pelvato.moneyledgers.adapter.LedgerPickerAdapter).mode == 1 }
+        Ui.row(list(picker), positionOf(picker) { it is com.pelvato.moneyledgers.database.pojo.BookGroup }).performClick()
+        Ui.waitFor { pref() == "g1" }
+    }
+
+    @Test
+    fun createsLedgerFromPicker() {
+        val picker = AppHost.open<LedgerPickerActivity>(Intent(app, LedgerPickerActivity::class.java))
+        Ui.row(list(picker), positionOf(picker) { it == 1 }).performClick()
+        val form = AppHost.next<AddLedgerActivity>()!!
+        assertTrue(!form.findViewById<View>(R.id.saveLabel)!!.isEnabled)
+        Ui.type(form, R.id.nameEditText, "Trip")
+        Ui.click(form, R.id.saveLabel)
+        Ui.waitFor { runBlocking { db.bookDao().getNumberOfBook() } == 3 }
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+    }
+
+    @Test
+    fun editsArchivesUnarchivesAndDeletesLedger() {
+        val manage = AppHost.open<LedgerActivity>(Intent(app, LedgerActivity::class.java))
+        Ui.row(list(manage), positionOf(manage, isBook(savings))).performClick()
+        val form = AppHost.next<AddLedgerActivity>()!!
+        assertEquals("Savings", form.findViewById<EditText>(R.id.nameEditText)!!.text.toString())
+        Ui.type(form, R.id.nameEditText, "Reserve")
+        Ui.click(form, R.id.saveLabel)
+        Ui.waitFor { book(savings).name == "Reserve" }
+
+        fun more(menuItem: Int) {
+            Ui.row(list(manage), positionOf(manage, isBook(savings))).findViewById<View>(R.id.moreView)!!.performClick()
+            Ui.popup(menuItem)
+        }
+        more(R.id.menu_archive)
+        Ui.waitFor { book(savings).archive == 1 }
+        more(R.id.menu_archive)
+        Ui.waitFor { book(savings).archive == 0 }
+        more(R.id.menu_delete)
+        Ui.dialogButton(AlertDialog.BUTTON_POSITIVE)
+        Ui.waitFor { book(savings).status == 1 }
+    }
+
+    @Test
+    fun deletingTheCurrentLedgerSwitchesToAnotherAndTheLastOneIsRefused() {
+        val manage = AppHost.open<LedgerActivity>(Intent(app, LedgerActivity::class.java))
+        val more = { id: String ->
+            Ui.row(list(manage), positionOf(manage, isBook(id))).findViewById<View>(R.id.moreView)!!.performClick()
+            Ui.popup(R.id.menu_delete)
+            Ui.dialogButton(AlertDialog.BUTTON_POSITIVE)
+        }
+        more(basic)
+        Ui.waitFor { book(basic).status == 1 && pref() == savings }
+        more(savings)
+        Ui.waitFor { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true &&
+            Ui.latestMessage() == app.getString(R.string.ledger_delete_error) }
+        assertEquals(0, book(savings).status)
+    }
+
+    @Test
+    fun reordersLedgersByDragging() {
+        val manage = AppHost.open<LedgerActivity>(Intent(app, LedgerActivity::class.java))
+        val rv = list(manage)
+        val first = rv.findViewHolderForAdapterPosition(0)!!
+        val second = rv.findViewHolderForAdapterPosition(1)!!
+        val movedId = ((rv.adapter as com.pelvato.moneyledgers.adapter.LedgerAdapter).list[0] as com.pelvato.moneyledgers.database.pojo.Book).id
+        DragHelper(manage).onMove(rv, first, second)
+        manage.onBackPressedDispatcher.onBackPressed()
+        Ui.waitFor { book(movedId).index == 1 }
+        val otherId = if (movedId == basic) savings else basic
+        assertEquals(2, book(otherId).index)
+        assertTrue(manage.isFinishing)
+    }
+
+    @Test
+    fun createsGroupWithIconAndMembersAfterRefusingOneWithoutIcon() {
+        val manage = AppHost.open<LedgerActivity>(Intent(app, LedgerActivity::class.java))
+        shadowOf(manage).clickMenuItem(R.id.menu_add)
+        val choice = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        choice.listView.performItemClick(null, 1, 1)
+        AppHost.settle()
+        val form = AppHost.next<AddLedgerGroupActivity>()!!
+        Ui.type(form, R.id.nameEditText, "Family")
+        Ui.click(form, R.id.saveLabel)
+        assertEquals(app.getString(R.string.group_icon_error_hint), Ui.latestMessage())
+        assertTrue(!form.isFinishing)
+
+        Ui.click(form, R.id.editIconLabel)
+        val icons = AppHost.next<com.pelvato.moneyledgers.activity.GroupIconPickerActivity>()!!
+        Ui.row(list(icons), 2).findViewById<View>(R.id.iconView)!!.performClick()
+        Ui.returnResult(form, icons)
+        val style = icons.intent.getIntExtra("icon", -1)
+
+        // Members come from the ledger picker sheet.
+        Ui.row(form.findViewById(R.id.ledgerRecyclerView)!!, 0).performClick()
+        AppHost.settle()
+        val sheet = form.supportFragmentManager.findFragmentByTag("LEDGER_PICKER") as com.pelvato.moneyledgers.widget.LedgerPickerDialog
+        val sheetList = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val sheetAdapter = sheetList.adapter as com.pelvato.moneyledgers.adapter.LedgerDialogPickerAdapter
+        listOf(basic, savings).forEach { id -> Ui.row(sheetList, sheetAdapter.list.indexOfFirst(isBook(id))).performClick() }
+        sheet.requireView().findViewById<View>(R.id.doneView)!!.performClick()
+        AppHost.settle()
+        Ui.click(form, R.id.saveLabel)
+        Ui.waitFor { runBlocking { db.bookDao().isGroupNotEmpty() } != null }
+        val group = runBlocking { db.bookDao().isGroupNotEmpty()!! }
+        assertEquals("Family", group.name)
+        assertEquals(style, group.style)
+        assertEquals(setOf(basic, savings), runBlocking { db.bookDao().fetchBookIdsByBookGroupId(group.id) }.toSet())
+    }
+
+    @Test
+    fun editsAndDeletesGroup() {
+        runBlocking(Dispatchers.IO) {
+            db.bookDao().insertBookGroup(BookGroupEntity("Family", 1, 2, 143, 0, id = "g1"))
+            db.bookDao().insertBookGroupBook(BookGroupBookEntity(basic, "g1"))
+            PrefUtil.getInstance(app).putString("BOOK_ID", "g1")
+        }
+        val manage = AppHost.open<LedgerActivity>(Intent(app, LedgerActivity::class.java))
+        val groupRow = { Ui.row(list(manage), positionOf(manage) { it is com.pelvato.moneyledgers.database.pojo.BookGroup }) }
+        groupRow().performClick()
+        val form = AppHost.next<AddLedgerGroupActivity>()!!
+        assertEquals("Family", form.findViewById<EditText>(R.id.nameEditText)!!.text.toString())
+        Ui.type(form, R.id.nameEditText, "Home")
+        Ui.click(form, R.id.saveLabel)
+        Ui.waitFor { runBlocking { db.bookDao().getBookGroupEntityById("g1")!!.name } == "Home" }
+        assertEquals(listOf(basic), runBlocking { db.bookDao().fetchBookIdsByBookGroupId("g1") })
+
+        groupRow().findViewById<View>(R.id.moreView)!!.performClick()
+        Ui.popup(R.id.menu_delete)
+        Ui.dialogButton(AlertDialog.BUTTON_POSITIVE)
+        Ui.waitFor { runBlocking { db.bookDao().getBookGroupEntityById("g1")!!.status } == 1 }
+        Ui.waitFor { pref() != "g1" }
+    }
+}
