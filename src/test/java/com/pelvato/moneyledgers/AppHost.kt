@@ -3,16 +3,15 @@ package com.pelvato.moneyledgers
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import androidx.datastore.core.DataStore
-import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.edit
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
 import com.pelvato.moneyledgers.activity.MainActivity
 import com.pelvato.moneyledgers.database.AppDatabase
 import com.pelvato.moneyledgers.util.PrefUtil
-import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -28,12 +27,21 @@ object AppHost {
 
     /** Fresh database, empty preferences and a WorkManager bound to this test's application. */
     fun reset() {
+        // A new process: the app-wide lifecycle starts back in the background, with no activity.
+        val process = ProcessLifecycleOwner.get()
+        mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)
+            .forEach { (name, value) ->
+                ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(process, value)
+            }
+        (process.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
         reopenDatabase()
         app.deleteDatabase(AppDatabase.DATABASE_FILE_NAME)
-        val prefs = PrefUtil.getInstance(app)
-        val store = PrefUtil::class.java.getDeclaredField("dataStore").apply { isAccessible = true }
+        // Preferences: a new DataStore on this test's files, as a new process would open.
+        clearStatic(PrefUtil::class.java, "instance")
+        val delegate = PrefUtil::class.java.getDeclaredField("dataStore\$delegate").apply { isAccessible = true }.get(null)
+        delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
         @Suppress("UNCHECKED_CAST")
-        runBlocking { (store.get(prefs) as DataStore<Preferences>).edit { it.clear() } }
+        (Class.forName("androidx.datastore.core.FileStorage").getDeclaredField("activeFiles").apply { isAccessible = true }.get(null) as MutableSet<String>).clear()
         clearStatic(WorkManagerImpl::class.java, "sDelegatedInstance")
         clearStatic(WorkManagerImpl::class.java, "sDefaultInstance")
         clearStatic(AppInitializer::class.java, "sInstance")

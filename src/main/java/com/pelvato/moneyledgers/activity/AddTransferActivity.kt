@@ -400,7 +400,6 @@ class AddTransferActivity : BaseActivity(), View.OnClickListener,
                         SoundHelper.getInstance(this).playCoin {
                             viewModel.saveRecord(binding.descriptionEditText.text.toString())
                             adsViewModel.getAds { it.show(this) }
-                            setResult(RESULT_OK)
                             finish()
                             overridePendingTransition(R.anim.top_to_botton_enter, R.anim.top_to_bottom_exit)
                         }

@@ -122,9 +122,10 @@ class ReportActivity : BaseActivity(), View.OnClickListener {
             adapter.notifyDataSetChanged()
         }
 
+        // Emits only once the ledger ids are set, so ledgerIds can be read here.
         viewModel.bookAppearance.observe(this) { books ->
             binding.ledgerLabel.text = resources.getString(
-                if (books.isEmpty()) R.string.all_ledger else R.string.ledger
+                if (viewModel.ledgerIds.contains("ALL_LEDGER")) R.string.all_ledger else R.string.ledger
             )
             listOf(
                 Triple(binding.ledger1View, binding.ledger1BgImageView, binding.ledger1FgImageView),

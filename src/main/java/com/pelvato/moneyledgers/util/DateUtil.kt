@@ -68,7 +68,7 @@ class DateUtil {
                 ?: Locale.getDefault()
             val dateFormatPattern: String =
                 DateFormat.getBestDateTimePattern(locale, format)
-            return SimpleDateFormat(dateFormatPattern, locale).format(date)
+            return android.icu.text.SimpleDateFormat(dateFormatPattern, locale).format(date)
         }
 
         /**

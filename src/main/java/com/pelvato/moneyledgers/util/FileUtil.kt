@@ -202,7 +202,7 @@ class FileUtil {
             val resolver = context.contentResolver
             var fos: OutputStream?
             val contentValues = ContentValues()
-            contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpg")
+            contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg")
             var filePath: File? = null
             // From Q on, MediaStore places the file via RELATIVE_PATH and DISPLAY_NAME; earlier
             // versions need an explicit DATA path.

@@ -122,12 +122,10 @@ class AddTransferViewModel(val app: Application, val id: String? = null): Androi
     private val _photoUri = MutableLiveData<Uri?>(null)
     var tempPhotoUri: Uri? = null
 
-    val color: LiveData<Int?>
-        get() = fromBook.map { it?.color }
+    val color: LiveData<Int?> = fromBook.map { it?.color }
     val colorValue: Int
         get() = color.value ?: 0
-    val currency: LiveData<Int?>
-        get() = fromBook.map { it?.currency }
+    val currency: LiveData<Int?> = fromBook.map { it?.currency }
     val currencyValue: Int
         get() = currency.value ?: 0
 

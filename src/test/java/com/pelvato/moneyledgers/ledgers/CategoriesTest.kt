@@ -72,7 +72,7 @@ class CategoriesTest {
     private fun categories() = AppHost.open<CategoryActivity>(Intent(app, CategoryActivity::class.java).putExtra("color", 0))
 
     @Test
-    fun addsExpenseCategoryWithIconAndRefusesBlankName() {
+    fun addsIncomeCategoryWithIconAndRefusesBlankName() {
         val screen = categories()
         shadowOf(screen).clickMenuItem(R.id.menu_add)
         val form = AppHost.next<AddCategoryActivity>()!!
@@ -84,16 +84,20 @@ class CategoriesTest {
         Ui.click(form, R.id.iconView)
         val icons = AppHost.next<IconPickerActivity>()!!
         val iconList = icons.findViewById<RecyclerView>(R.id.recyclerView)!!
-        Ui.row(iconList, 3).performClick()
+        Ui.row(iconList, 3).findViewById<View>(R.id.iconView)!!.performClick()
         val icon = icons.intent.getIntExtra("icon", -1)
         Ui.returnResult(form, icons)
-        Ui.type(form, R.id.nameEditText, "Books")
+        Ui.type(form, R.id.nameEditText, "Rent")
+        Ui.click(form, R.id.incomeRadioView)
         Ui.click(form, R.id.saveLabel)
         assertTrue(form.isFinishing)
-        Ui.waitFor { runBlocking { db.syncDao().getCategories() }.any { it.name == "Books" } }
-        val saved = runBlocking { db.syncDao().getCategories() }.single { it.name == "Books" }
+        Ui.waitFor { runBlocking { db.syncDao().getCategories() }.any { it.name == "Rent" } }
+        val saved = runBlocking { db.syncDao().getCategories() }.single { it.name == "Rent" }
         assertEquals(icon, saved.icon)
-        assertEquals(DataUtil.RecordType.EXPENSE.value, saved.type)
+        assertEquals(DataUtil.RecordType.INCOME.value, saved.type)
+        // Back on the category screen the income page is shown.
+        Ui.returnResult(screen, form)
+        assertEquals(1, screen.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.viewPager)!!.currentItem)
     }
 
     @Test
@@ -107,20 +111,41 @@ class CategoriesTest {
         Ui.click(form, R.id.saveLabel)
         Ui.waitFor { category(food).name == "Meals" }
 
+        rowOf(page, food).findViewById<View>(R.id.moreView)!!.performClick()
+        Ui.popup(R.id.menu_delete)
+        Ui.dialogButton(AlertDialog.BUTTON_POSITIVE)
+        Ui.waitFor { category(food).status == 1 }
+
         val list = rv(page)
         val adapter = list.adapter as CategoryAdapter
+        Ui.waitFor { adapter.list.none { it.id == food } }
         val first = adapter.list[0].id
         val second = adapter.list[1].id
+        Ui.row(list, 0)
         DragHelper(page as DragHelper.Listener).onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
         assertEquals(listOf(second, first), adapter.list.take(2).map { it.id })
         page.onPause()
         val size = adapter.list.size
         Ui.waitFor { category(second).index == size && category(first).index == size - 1 }
+    }
 
-        rowOf(page, food).findViewById<View>(R.id.moreView)!!.performClick()
+    @Test
+    fun editsAndDeletesIncomeCategories() {
+        val salary = "${DataUtil.DEFAULT_UUID}c021"
+        val screen = AppHost.open<CategoryActivity>(Intent(app, CategoryActivity::class.java).putExtra("type", 1))
+        val page = screen.supportFragmentManager.fragments.filterIsInstance<com.pelvato.moneyledgers.fragment.CategoryIncomeFragment>().single()
+        rowOf(page, salary).findViewById<View>(R.id.moreView)!!.performClick()
+        Ui.popup(R.id.menu_edit)
+        val form = AppHost.next<AddCategoryActivity>()!!
+        assertEquals(1, form.intent.getIntExtra("type", 0))
+        Ui.type(form, R.id.nameEditText, "Wages")
+        Ui.click(form, R.id.saveLabel)
+        Ui.waitFor { category(salary).name == "Wages" && category(salary).type == 1 }
+
+        rowOf(page, salary).findViewById<View>(R.id.moreView)!!.performClick()
         Ui.popup(R.id.menu_delete)
         Ui.dialogButton(AlertDialog.BUTTON_POSITIVE)
-        Ui.waitFor { category(food).status == 1 }
+        Ui.waitFor { category(salary).status == 1 }
     }
 
     @Test

@@ -37,8 +37,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Shared steps for the ledger, category and budget tests. */
 object Ui {
+    /** Waits until [check] holds, then lets the screens catch up with the data. */
     fun waitFor(check: () -> Boolean) {
-        repeat(50) { if (check()) return; AppHost.settle(100) }
+        repeat(50) { if (check()) return AppHost.settle(); AppHost.settle(100) }
         assertTrue("condition not reached", check())
     }
 
@@ -58,7 +59,8 @@ object Ui {
 
     /** Picks [itemId] in the popup menu open on screen (appcompat PopupMenu). */
     fun popup(itemId: Int) {
-        val list = WindowManagerGlobal.getInstance().windowViews.reversed().firstNotNullOf { findList(it) }
+        val list = WindowManagerGlobal.getInstance().windowViews.reversed().mapNotNull { findList(it) }
+            .first { it.isShown && it.adapter.count > 0 && it.adapter.getItem(0) is MenuItem }
         val pos = (0 until list.adapter.count).first { (list.adapter.getItem(it) as MenuItem).itemId == itemId }
         list.performItemClick(list.adapter.getView(pos, null, list), pos, 0)
         AppHost.settle()
@@ -69,6 +71,7 @@ object Ui {
 
     /** Presses a button of the newest dialog (platform or appcompat AlertDialog). */
     fun dialogButton(which: Int) {
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
         when (val d = ShadowDialog.getLatestDialog()) {
             is AlertDialog -> d.getButton(which).performClick()
             is androidx.appcompat.app.AlertDialog -> d.getButton(which).performClick()

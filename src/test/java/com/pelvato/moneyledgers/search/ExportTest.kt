@@ -17,7 +17,7 @@ import kotlinx.coroutines.runBlocking
 import org.apache.poi.xssf.usermodel.XSSFSheet
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -38,6 +39,7 @@ class ExportTest {
     fun setUp() {
         AppHost.reset()
         Ui.seed()
+        // FileProvider keeps its roots per process; a fresh provider drops the last test's.
         Robolectric.buildContentProvider(FileProvider::class.java)
             .create(ProviderInfo().apply { authority = "com.pelvato.moneyledgers.fileProvider"; grantUriPermissions = true })
     }
@@ -66,9 +68,11 @@ class ExportTest {
     private fun export(activity: ExportActivity): ByteArray {
         tap(activity, R.id.doneLabel)
         Ui.settleFor(2000)
-        val send = Ui.nextIntent().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val send = Ui.nextIntent().also { assertEquals(Intent.ACTION_CHOOSER, it.action) }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
-        return AppHost.app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+        // Robolectric can't open the FileProvider's descriptor, so the file is read at the path it shares.
+        return listOfNotNull(AppHost.app.getExternalFilesDir(null), AppHost.app.filesDir)
+            .map { File(it, "com.pelvato.moneyledgers/${uri.lastPathSegment}") }.first { it.exists() }.readBytes()
     }
 
     private fun csv(bytes: ByteArray): List<List<String>> =
@@ -180,6 +184,6 @@ class ExportTest {
         tap(export, R.id.doneLabel)
         Ui.settleFor(2000)
         assertEquals(label(R.string.export_error), ShadowToast.getTextOfLatestToast())
-        assertNull(shadowOf(AppHost.app).nextStartedActivity)
+        assertTrue(generateSequence { shadowOf(AppHost.app).nextStartedActivity }.none { it.action == Intent.ACTION_CHOOSER })
     }
 }

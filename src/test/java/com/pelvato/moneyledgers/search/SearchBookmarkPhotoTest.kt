@@ -78,7 +78,7 @@ class SearchBookmarkPhotoTest {
 
         val bookmarks = AppHost.open<BookmarkActivity>(Intent(AppHost.app, BookmarkActivity::class.java))
         assertEquals(1, rows(bookmarks))
-        Ui.click(bookmarks.window.decorView, "coffee beans", long = true)
+        bookmarks.findViewById<RecyclerView>(R.id.recyclerView)!!.findViewHolderForAdapterPosition(0)!!.itemView.performLongClick()
         Ui.popup(bookmarks.getString(R.string.unbookmark))
 
         assertEquals(0, rows(bookmarks))

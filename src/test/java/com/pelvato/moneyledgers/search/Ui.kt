@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.arch.core.internal.FastSafeIterableMap
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -44,7 +45,15 @@ object Ui {
         db.categoryDao().insertSubcategories(DataUtil.subcategoriesList)
         db.bookDao().insertBook(BookEntity("Wallet", 0, 0, 143, 1, 0, WALLET))
         db.bookDao().insertBook(BookEntity("Trip", 0, 1, 143, 2, 0, TRIP))
-        PrefUtil.getInstance(AppHost.app).putString("BOOK_ID", WALLET)
+        PrefUtil.getInstance(AppHost.app).run {
+            putString("BOOK_ID", WALLET)
+            // The defaults the app stores at sign-in (AuthViewModel.setupDefaultSetting).
+            putInt("DATE_MODE", 2)
+            putInt("REMINDER", 2)
+            putInt("DAY_OF_WEEK", DataUtil.WeekDay.SUNDAY.value)
+            putInt("SHOW_CURRENCY", 1)
+            putInt("SHOW_SUBCATEGORY", 1)
+        }
     }
 
     fun record(book: String, amount: Long, note: String, category: String = FOOD, date: Long = System.currentTimeMillis(),
@@ -68,8 +77,8 @@ object Ui {
     fun profile(label: String): ActivityController<HomeActivity> {
         val home = Robolectric.buildActivity(HomeActivity::class.java, Intent(AppHost.app, HomeActivity::class.java)).setup()
         AppHost.settle()
-        home.get().findViewById<View>(R.id.profileView)!!.performClick()
-        AppHost.settle()
+        home.get().findViewById<View>(R.id.bottomBarView)!!.findViewById<View>(R.id.profileView)!!.performClick()
+        settleFor(1000) // the page scrolls in and its fragment resumes
         click(home.get().window.decorView, label)
         return home
     }
@@ -123,17 +132,22 @@ object Ui {
 
     /**
      * Works around the host: the process lifecycle is one per class loader and keeps the last
-     * test's started activities, so after each test it is put back as at a fresh process start.
+     * test's started activities and observers, so after each test it is put back as at a fresh
+     * process start (the next app's observer would otherwise be started before WorkManager is).
      */
     fun resetProcessLifecycle() {
         val owner = ProcessLifecycleOwner.get()
         listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (name, value) ->
             ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
         }
-        (owner.lifecycle as LifecycleRegistry).currentState = Lifecycle.State.CREATED
+        val registry = owner.lifecycle as LifecycleRegistry
+        LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.set(registry, FastSafeIterableMap<Any, Any>())
+        registry.currentState = Lifecycle.State.CREATED
     }
 
-    fun nextIntent(): Intent = shadowOf(AppHost.app).nextStartedActivity ?: throw AssertionError("no activity started")
+    /** The next activity the app started, passing over the system's permission requests. */
+    fun nextIntent(): Intent = generateSequence { shadowOf(AppHost.app).nextStartedActivity }
+        .firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" } ?: throw AssertionError("no activity started")
 
     fun assertNext(type: Class<*>): Intent = nextIntent().also { assertEquals(type.name, it.component?.className) }
 }

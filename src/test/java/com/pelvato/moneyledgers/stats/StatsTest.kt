@@ -187,7 +187,8 @@ class StatsTest {
         click(screen, R.id.modeView)
         val sheet = (screen.supportFragmentManager.findFragmentByTag("REPORT_DATE_MODE_PICKER") as DialogFragment).requireView()
         sheet.findViewById<NumberPicker>(R.id.picker)!!.value = 0
-        click(sheet, R.id.doneView)
+        sheet.findViewById<View>(R.id.doneView)!!.performClick()
+        AppHost.settle()
         assertEquals(DataUtil.DateMode.MONTH, adapter.mode)
         assertEquals(listOf(15 to 1000L, 20 to 200L), adapter.spendingStats.map { it.date to it.amount })
 
@@ -229,10 +230,5 @@ class StatsTest {
         AppHost.settle()
         assertEquals(45, adapter.getCurrency())
         assertEquals(2400L, adapter.summary.expense)
-    }
-
-    private fun click(view: View, id: Int) {
-        view.findViewById<View>(id)!!.performClick()
-        AppHost.settle()
     }
 }

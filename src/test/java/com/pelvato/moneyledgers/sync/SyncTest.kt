@@ -1,53 +1,78 @@
 package com.pelvato.moneyledgers.sync
 
+import android.Manifest
 import android.app.Activity
+import android.app.AlertDialog
+import android.content.DialogInterface
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.startup.AppInitializer
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.pelvato.moneyledgers.AppHost
 import com.pelvato.moneyledgers.R
+import com.pelvato.moneyledgers.activity.AccountActivity
 import com.pelvato.moneyledgers.activity.AddRecordActivity
 import com.pelvato.moneyledgers.activity.HomeActivity
+import com.pelvato.moneyledgers.activity.MainActivity
 import com.pelvato.moneyledgers.activity.SettingActivity
 import com.pelvato.moneyledgers.activity.SignInActivity
 import com.pelvato.moneyledgers.activity.WalkThroughActivity
+import com.pelvato.moneyledgers.adapter.AddRecordAdapter
 import com.pelvato.moneyledgers.database.entity.BookEntity
+import com.pelvato.moneyledgers.database.pojo.Category
+import com.pelvato.moneyledgers.fragment.AddRecordExpenseFragment
 import com.pelvato.moneyledgers.util.DataUtil
 import com.pelvato.moneyledgers.util.PrefUtil
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
-/** Sign-in, backup download and merge, the background upload and the sync from settings. */
+/** Sign-in, backup download and merge, the background upload, the sync from settings and the account screen. */
 @RunWith(RobolectricTestRunner::class)
 class SyncTest {
     private val app get() = AppHost.app
     private val book = "b80e71bi66xn6mu4r3uxe640b001"
 
-    /** AppHost.reset, with the start-up initializers (WorkManager, process lifecycle) run again for this app. */
+    /** AppHost.reset, with Robolectric's process named as the app's so WorkManager runs delayed work in it. */
     @Before
     fun reset() {
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        app.applicationInfo.processName = app.packageName
+        ShadowApplication.setProcessName(app.packageName)
         AppHost.reset()
     }
 
-    /** The uid the Google sign-in screen yields (its stand-in account), signed in or not. */
+    /** Lets the app's pending preference writes finish (some run on the main thread) before the next reset. */
+    @After
+    fun drain() {
+        val write = CoroutineScope(Dispatchers.IO).launch { PrefUtil.getInstance(app).putInt("DRAIN", 0) }
+        waitFor { write.isCompleted }
+    }
+
+    /** The uid the Google sign-in screen yields (its stand-in account), left signed in or not. */
     private fun googleUid(signIn: Boolean = true): String {
         val auth = FirebaseAuth.getInstance()
         val uid = auth.signInWithCredential(GoogleAuthProvider.getCredential("local-google-id-token", null)).result.user!!.uid
@@ -85,16 +110,25 @@ class SyncTest {
         AppHost.settle()
     }
 
+    private fun syncFromSettings() {
+        val list = AppHost.open<SettingActivity>(Intent(app, SettingActivity::class.java)).findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.scrollToPosition(15)
+        AppHost.settle()
+        list.findViewHolderForAdapterPosition(15)!!.itemView.performClick()
+    }
+
+    private fun confirm() = (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
     @Test
-    fun signInFromWalkthroughLandsOnHomeAndMakesFirstBackup() {
+    fun signInFromWalkthroughLandsOnHomeWithTheFirstBackup() {
         val walkthrough = AppHost.launch()
         assertTrue(walkthrough is WalkThroughActivity)
         walkthrough.findViewById<View>(R.id.skipLabel)!!.performClick()
-        val signIn = AppHost.next<SignInActivity>()!!
-        signInWithGoogle(signIn)
-        val uid = FirebaseAuth.getInstance().currentUser!!.uid
-        waitFor { backup(uid).isFile && shadowOf(app).peekNextStartedActivity() != null }
-        assertTrue(AppHost.follow(signIn) is HomeActivity)
+        signInWithGoogle(AppHost.next()!!)
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        AppHost.next<MainActivity>()
+        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertTrue(backup(FirebaseAuth.getInstance().currentUser!!.uid).isFile)
         assertEquals(app.getString(R.string.basic_ledger), bookName())
     }
 
@@ -104,8 +138,28 @@ class SyncTest {
         moveToBackup(googleUid(signIn = false))
         val signIn = AppHost.open<SignInActivity>(Intent(app, SignInActivity::class.java))
         signInWithGoogle(signIn)
-        waitFor { bookName() == "Trip" }
+        waitFor { signIn.isFinishing }
+        assertEquals("Trip", bookName())
         assertEquals(DataUtil.categoriesList.size, runBlocking { AppHost.db.syncDao().getCategories().size })
+    }
+
+    @Test
+    fun savedRecordIsUploadedOnceTheAppIsInTheBackground() {
+        val uid = googleUid()
+        seed("Basic", 100)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val form = Robolectric.buildActivity(AddRecordActivity::class.java, Intent(app, AddRecordActivity::class.java)).setup()
+        AppHost.settle()
+        val grid = form.get().supportFragmentManager.fragments.filterIsInstance<AddRecordExpenseFragment>().single()
+            .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        val food = (grid.adapter as AddRecordAdapter).list.indexOfFirst { it is Category }
+        grid.findViewHolderForAdapterPosition(food)!!.itemView.performClick()
+        listOf(R.id.key5View, R.id.keyDoneView).forEach { form.get().findViewById<View>(it)!!.performClick(); AppHost.settle() }
+        waitFor { runBlocking { AppHost.db.syncDao().getRecords().isNotEmpty() } }
+        form.pause().stop().destroy()
+        assertFalse(backup(uid).isFile)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
+        waitFor { backup(uid).isFile }
     }
 
     @Test
@@ -120,41 +174,68 @@ class SyncTest {
             val category = AppHost.db.syncDao().getCategories().first { it.id == food }
             AppHost.db.syncDao().updateCategory(category.apply { name = "Mine"; lastUpdate = Long.MAX_VALUE })
         }
-        val settings = AppHost.open<SettingActivity>(Intent(app, SettingActivity::class.java))
-        val list = settings.findViewById<RecyclerView>(R.id.recyclerView)!!
-        list.scrollToPosition(15)
-        AppHost.settle()
-        list.findViewHolderForAdapterPosition(15)!!.itemView.performClick()
+        syncFromSettings()
         waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.sync_complete) }
         assertEquals("Backup", bookName())
         assertEquals("Mine", runBlocking { AppHost.db.syncDao().getCategories().first { it.id == food }.name })
     }
 
+    /** With no backup yet (the download finds no file) this device's data becomes the backup; offline nothing moves. */
     @Test
-    fun savedRecordIsUploadedOnceTheAppIsInTheBackground() {
+    fun syncWithoutBackupUploadsThisDevicesDataAndOfflineFails() {
         val uid = googleUid()
         seed("Basic", 100)
-        val form = Robolectric.buildActivity(AddRecordActivity::class.java, Intent(app, AddRecordActivity::class.java)).setup()
-        AppHost.settle()
-        form.get().findViewById<View>(R.id.key5View)!!.performClick()
-        form.get().findViewById<View>(R.id.keyDoneView)!!.performClick()
-        waitFor { runBlocking { AppHost.db.syncDao().getRecords().isNotEmpty() } }
-        form.pause().stop().destroy()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
-        waitFor { backup(uid).isFile }
-        assertTrue(runBlocking { PrefUtil.getInstance(app).getLongFlow("SYNC_TIMESTAMP").first() } > 0)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)!!
+        val network = connectivity.activeNetwork
+        val online = connectivity.getNetworkCapabilities(network)
+        shadowOf(connectivity).setNetworkCapabilities(network, null)
+        syncFromSettings()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.sync_error) }
+        assertFalse(backup(uid).isFile)
+
+        runBlocking { PrefUtil.getInstance(app).putLong("SYNC_TIMESTAMP", 0) }
+        shadowOf(connectivity).setNetworkCapabilities(network, online)
+        ShadowToast.reset()
+        syncFromSettings()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.sync_complete) }
+        assertTrue(backup(uid).isFile)
     }
 
     @Test
-    fun syncWithoutBackupUploadsThisDevicesData() {
+    fun accountScreenRenamesTheUserAndSignsOutAfterTheLastUpload() {
         val uid = googleUid()
         seed("Basic", 100)
-        assertFalse(backup(uid).isFile)
-        val settings = AppHost.open<SettingActivity>(Intent(app, SettingActivity::class.java))
-        val list = settings.findViewById<RecyclerView>(R.id.recyclerView)!!
-        list.scrollToPosition(15)
+        val account = AppHost.open<AccountActivity>(Intent(app, AccountActivity::class.java))
+        assertEquals(uid, account.findViewById<TextView>(R.id.idLabel)!!.text.toString())
+        account.findViewById<View>(R.id.editNameView)!!.performClick()
+        (ShadowAlertDialog.getLatestDialog() as AlertDialog).findViewById<EditText>(R.id.nameEditText)!!.setText("Ada")
+        confirm()
         AppHost.settle()
-        list.findViewHolderForAdapterPosition(15)!!.itemView.performClick()
-        waitFor { backup(uid).isFile }
+        assertEquals("Ada", account.findViewById<TextView>(R.id.nameLabel)!!.text.toString())
+        assertEquals("Ada", FirebaseAuth.getInstance().currentUser!!.displayName)
+
+        account.findViewById<View>(R.id.signOutView)!!.performClick()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(SignInActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertNull(bookName())
+        assertTrue(backup(uid).isFile)
+    }
+
+    @Test
+    fun deletingTheAccountRemovesItsBackup() {
+        val uid = googleUid()
+        seed("Basic", 100)
+        moveToBackup(uid)
+        googleUid()
+        seed("Basic", 100)
+        val account = AppHost.open<AccountActivity>(Intent(app, AccountActivity::class.java))
+        account.findViewById<View>(R.id.deleteView)!!.performClick()
+        confirm()
+        waitFor { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(SignInActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertFalse(backup(uid).isFile)
+        assertNull(bookName())
     }
 }

@@ -41,7 +41,7 @@ interface BookDao {
     @Query("SELECT * FROM book WHERE id = :id")
     suspend fun getBookEntityById(id: String): BookEntity?
 
-    @Query("SELECT count(id) FROM book")
+    @Query("SELECT count(id) FROM book WHERE status = 0")
     suspend fun getNumberOfBook(): Int
 
     /**
@@ -96,13 +96,12 @@ interface BookDao {
      * With no books the result is 0, so the next index computed from it starts at 1.
      */
     @Query("SELECT `index` FROM book ORDER BY `index` DESC LIMIT 1")
-    suspend fun getBookLastIndex(): Int
+    suspend fun getBookLastIndex(): Int?
 
     /**
-     * Returns the first book by `index`, but only while no status-1 book has style 0. Otherwise it
-     * returns null. The outer select does not filter on status.
+     * Returns the first active book by `index`, or null when there is none.
      */
-    @Query("SELECT * FROM book WHERE (SELECT DISTINCT COUNT(style) FROM book WHERE style = 0 AND status = 1) < 1 ORDER BY `index` LIMIT 1")
+    @Query("SELECT * FROM book WHERE status = 0 ORDER BY `index` LIMIT 1")
     suspend fun getDefaultBook(): BookEntity?
 
     @Query("SELECT DISTINCT currency FROM book")
@@ -131,16 +130,16 @@ interface BookDao {
 
     /** Book Group **/
     @Query("SELECT `index` FROM book_group ORDER BY `index` DESC LIMIT 1")
-    suspend fun getBookGroupLastIndex(): Int
+    suspend fun getBookGroupLastIndex(): Int?
 
     @Query("UPDATE book_group SET `index` = :index WHERE id = :id")
     suspend fun updateBookGroupIndex(index: Int, id: String)
 
     /**
-     * Uses the same rule as getDefaultBook, applied to groups. It returns the first group only
-     * while no status-1 group has style 0, and null otherwise.
+     * Uses the same rule as getDefaultBook, applied to groups: the first active group by `index`,
+     * or null when there is none.
      */
-    @Query("SELECT * FROM book_group WHERE (SELECT DISTINCT COUNT(style) FROM book_group WHERE style = 0 AND status = 1) < 1 ORDER BY `index` LIMIT 1")
+    @Query("SELECT * FROM book_group WHERE status = 0 ORDER BY `index` LIMIT 1")
     suspend fun isGroupNotEmpty(): BookGroupEntity?
 
     @Update

@@ -310,7 +310,7 @@ public final class BookDao_Impl implements BookDao {
 
   @Override
   public Object getNumberOfBook(final Continuation<? super Integer> $completion) {
-    final String _sql = "SELECT count(id) FROM book";
+    final String _sql = "SELECT count(id) FROM book WHERE status = 0";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -887,7 +887,7 @@ public final class BookDao_Impl implements BookDao {
 
   @Override
   public Object getDefaultBook(final Continuation<? super BookEntity> $completion) {
-    final String _sql = "SELECT * FROM book WHERE (SELECT DISTINCT COUNT(style) FROM book WHERE style = 0 AND status = 1) < 1 ORDER BY `index` LIMIT 1";
+    final String _sql = "SELECT * FROM book WHERE status = 0 ORDER BY `index` LIMIT 1";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -1053,7 +1053,7 @@ public final class BookDao_Impl implements BookDao {
 
   @Override
   public Object isGroupNotEmpty(final Continuation<? super BookGroupEntity> $completion) {
-    final String _sql = "SELECT * FROM book_group WHERE (SELECT DISTINCT COUNT(style) FROM book_group WHERE style = 0 AND status = 1) < 1 ORDER BY `index` LIMIT 1";
+    final String _sql = "SELECT * FROM book_group WHERE status = 0 ORDER BY `index` LIMIT 1";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {

@@ -44,13 +44,13 @@ interface CategoryDao {
     suspend fun fetchSubcategoryEntityById(id: String): SubcategoryEntity?
 
     @Query("SELECT `index` FROM category WHERE type = :type ORDER BY `index` DESC LIMIT 1")
-    suspend fun getCategoryLastIndex(type: Int): Int
+    suspend fun getCategoryLastIndex(type: Int): Int?
 
     /**
      * Returns the `index` of the subcategory with this id, not the highest index in a category.
      */
     @Query("SELECT `index` FROM subcategory WHERE id = :id")
-    suspend fun getSubcategoryLastIndex(id: String): Int
+    suspend fun getSubcategoryLastIndex(id: String): Int?
 
     @Query("UPDATE category SET `index` = :index WHERE id = :id")
     suspend fun updateCategoryIndex(index: Int, id: String)
