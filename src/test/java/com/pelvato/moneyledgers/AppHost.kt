@@ -6,6 +6,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.lifecycle.ViewModelProvider
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
@@ -15,6 +16,9 @@ import com.pelvato.moneyledgers.util.PrefUtil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowMediaPlayer
+import java.time.Duration
 
 /**
  * Test host: runs the app under Robolectric as Android would. Every test calls [reset] first, then
@@ -27,6 +31,9 @@ object AppHost {
 
     /** Fresh database, empty preferences and a WorkManager bound to this test's application. */
     fun reset() {
+        // Activities of the previous test end as the old process would have ended them.
+        controllers.forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
         // A new process: the app-wide lifecycle starts back in the background, with no activity.
         val process = ProcessLifecycleOwner.get()
         mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)
@@ -45,6 +52,9 @@ object AppHost {
         clearStatic(WorkManagerImpl::class.java, "sDelegatedInstance")
         clearStatic(WorkManagerImpl::class.java, "sDefaultInstance")
         clearStatic(AppInitializer::class.java, "sInstance")
+        clearStatic(ViewModelProvider.AndroidViewModelFactory::class.java, "_instance")
+        // Robolectric's MediaPlayer plays nothing unless told the media exists.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         Robolectric.buildContentProvider(InitializationProvider::class.java).create()
     }
 
@@ -61,14 +71,19 @@ object AppHost {
         field.set(null, null)
     }
 
-    /** Runs the main looper until nothing has been posted to it for a while (at most [maxMs]). */
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    /**
+     * Runs the main looper, its clock moving with real time, until nothing has been posted to it
+     * for a while (at most [maxMs]).
+     */
     fun settle(maxMs: Long = 5000) {
         val looper = shadowOf(Looper.getMainLooper())
         val end = System.currentTimeMillis() + maxMs
         var quiet = 0
         while (quiet < 15 && System.currentTimeMillis() < end) {
             if (looper.isIdle) quiet++ else quiet = 0
-            looper.idle()
+            looper.idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
     }
@@ -77,9 +92,11 @@ object AppHost {
     fun <T : Activity> open(intent: Intent): T {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<T>
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        val controller = Robolectric.buildActivity(type, intent).also { controllers += it }
+        // The launcher activity keeps its splash screen until it finishes: it is never drawn.
+        if (type == MainActivity::class.java) controller.create().start().resume() else controller.setup()
         settle()
-        return activity
+        return controller.get()
     }
 
     /** The activity the app asked to start last (the one in front), opened; null if none. */

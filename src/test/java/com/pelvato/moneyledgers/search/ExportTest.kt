@@ -71,8 +71,9 @@ class ExportTest {
         val send = Ui.nextIntent().also { assertEquals(Intent.ACTION_CHOOSER, it.action) }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         // Robolectric can't open the FileProvider's descriptor, so the file is read at the path it shares.
-        return listOfNotNull(AppHost.app.getExternalFilesDir(null), AppHost.app.filesDir)
-            .map { File(it, "com.pelvato.moneyledgers/${uri.lastPathSegment}") }.first { it.exists() }.readBytes()
+        val roots = listOfNotNull(AppHost.app.getExternalFilesDir(null), AppHost.app.filesDir)
+        return roots.flatMap { it.walk().toList() }.firstOrNull { it.name == uri.lastPathSegment }?.readBytes()
+            ?: throw AssertionError("$uri not in $roots")
     }
 
     private fun csv(bytes: ByteArray): List<List<String>> =

@@ -114,7 +114,9 @@ class SettingsTest {
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
         choose(setting, R.string.setting_reminder, 2) // 19:00
         Ui.settleFor(200)
-        Thread.sleep(500)
+        val t0 = System.currentTimeMillis()
+        while (alarms.scheduledAlarms.isEmpty() && System.currentTimeMillis() - t0 < 5000) Ui.settleFor(100)
+        println("DEBUG waited " + (System.currentTimeMillis() - t0))
         println("DEBUG alarms=" + alarms.scheduledAlarms.map { shadowOf(it.operation).savedIntent } + " reminder=" + intPref("REMINDER") + " texts=" + Ui.texts(setting.window.decorView))
         val alarm = alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.component?.className == AlarmReceiver::class.java.name }
         assertEquals(19, java.util.Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }.get(java.util.Calendar.HOUR_OF_DAY))
@@ -131,9 +133,8 @@ class SettingsTest {
         try {
             val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
-                shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+                shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
             })
-            println("DEBUG net=" + com.pelvato.moneyledgers.helper.NetworkHelper.isNetworkAvailable(app) + " " + cm.activeNetwork + " caps=" + cm.getNetworkCapabilities(cm.activeNetwork))
             Ui.click(settings().window.decorView, app.getString(R.string.update_rate))
             val end = System.currentTimeMillis() + 5000
             while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) Ui.settleFor(100)

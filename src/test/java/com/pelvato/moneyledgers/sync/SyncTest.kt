@@ -45,6 +45,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowApplication
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowToast
 
 /** Sign-in, backup download and merge, the background upload, the sync from settings and the account screen. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class SyncTest {
     private val app get() = AppHost.app
     private val book = "b80e71bi66xn6mu4r3uxe640b001"
@@ -153,13 +155,14 @@ class SyncTest {
         val grid = form.get().supportFragmentManager.fragments.filterIsInstance<AddRecordExpenseFragment>().single()
             .requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
         val food = (grid.adapter as AddRecordAdapter).list.indexOfFirst { it is Category }
-        grid.findViewHolderForAdapterPosition(food)!!.itemView.performClick()
+        grid.findViewHolderForAdapterPosition(food)!!.itemView.findViewById<View>(R.id.wrapperView)!!.performClick()
         listOf(R.id.key5View, R.id.keyDoneView).forEach { form.get().findViewById<View>(it)!!.performClick(); AppHost.settle() }
         waitFor { runBlocking { AppHost.db.syncDao().getRecords().isNotEmpty() } }
         form.pause().stop().destroy()
         assertFalse(backup(uid).isFile)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
-        waitFor { backup(uid).isFile }
+        // WorkManager starts the upload 15 s after the app went to the background, by its own (real) clock.
+        repeat(40) { if (!backup(uid).isFile) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)).also { Thread.sleep(500) } }
+        assertTrue(backup(uid).isFile)
     }
 
     @Test
