@@ -5,6 +5,7 @@ import android.content.pm.ProviderInfo
 import android.net.Uri
 import android.view.View
 import android.widget.DatePicker
+import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.opencsv.CSVReader
 import com.pelvato.moneyledgers.AppHost
@@ -18,7 +19,6 @@ import org.apache.poi.xssf.usermodel.XSSFSheet
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.io.File
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +42,6 @@ class ExportTest {
         Robolectric.buildContentProvider(FileProvider::class.java)
             .create(ProviderInfo().apply { authority = "com.pelvato.moneyledgers.fileProvider"; grantUriPermissions = true })
     }
-
-    @After
-    fun tearDown() = Ui.resetProcessLifecycle()
 
     private fun label(id: Int) = AppHost.app.getString(id)
 
@@ -71,9 +67,8 @@ class ExportTest {
         val send = Ui.nextIntent().also { assertEquals(Intent.ACTION_CHOOSER, it.action) }.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
         // Robolectric can't open the FileProvider's descriptor, so the file is read at the path it shares.
-        val roots = listOfNotNull(AppHost.app.getExternalFilesDir(null), AppHost.app.filesDir)
-        return roots.flatMap { it.walk().toList() }.firstOrNull { it.name == uri.lastPathSegment }?.readBytes()
-            ?: throw AssertionError("$uri not in $roots")
+        return listOfNotNull(AppHost.app.getExternalFilesDir(null), AppHost.app.filesDir).flatMap { it.walk().toList() }
+            .first { it.name == uri.lastPathSegment }.readBytes()
     }
 
     private fun csv(bytes: ByteArray): List<List<String>> =
@@ -106,6 +101,8 @@ class ExportTest {
             Ui.click(sheet, "Trip")
             sheet.findViewById<View>(R.id.doneView)!!.performClick()
         }
+        AppHost.settle()
+        assertEquals("Trip", export.findViewById<TextView>(R.id.ledgerLabel)!!.text.toString())
         tap(export, R.id.columnsView)
         Ui.sheet(export, "COLUMN_PICKER").let { sheet ->
             listOf(R.string.date, R.string.ledger, R.string.subcategory, R.string.currency, R.string.location, R.string.note)

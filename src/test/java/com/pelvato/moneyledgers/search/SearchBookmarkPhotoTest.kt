@@ -16,7 +16,6 @@ import com.pelvato.moneyledgers.activity.SignInActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,9 +33,6 @@ class SearchBookmarkPhotoTest {
         AppHost.reset()
         Ui.seed()
     }
-
-    @After
-    fun tearDown() = Ui.resetProcessLifecycle()
 
     private fun rows(activity: android.app.Activity) = activity.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter!!.itemCount
 

@@ -7,12 +7,8 @@ import android.view.ViewGroup
 import android.widget.ListView
 import android.widget.NumberPicker
 import android.widget.TextView
-import androidx.arch.core.internal.FastSafeIterableMap
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.pelvato.moneyledgers.AppHost
@@ -128,21 +124,6 @@ object Ui {
         val position = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == title }
         list.performItemClick(null, position, 0)
         AppHost.settle()
-    }
-
-    /**
-     * Works around the host: the process lifecycle is one per class loader and keeps the last
-     * test's started activities and observers, so after each test it is put back as at a fresh
-     * process start (the next app's observer would otherwise be started before WorkManager is).
-     */
-    fun resetProcessLifecycle() {
-        val owner = ProcessLifecycleOwner.get()
-        listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true).forEach { (name, value) ->
-            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
-        }
-        val registry = owner.lifecycle as LifecycleRegistry
-        LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }.set(registry, FastSafeIterableMap<Any, Any>())
-        registry.currentState = Lifecycle.State.CREATED
     }
 
     /** The next activity the app started, passing over the system's permission requests. */

@@ -28,7 +28,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,9 +53,6 @@ class SettingsTest {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
     }
-
-    @After
-    fun tearDown() = Ui.resetProcessLifecycle()
 
     private fun settings() = AppHost.open<SettingActivity>(Intent(app, SettingActivity::class.java))
 
@@ -112,14 +108,10 @@ class SettingsTest {
     fun dailyReminderIsScheduledAndCancelled() {
         val setting = settings()
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
-        choose(setting, R.string.setting_reminder, 2) // 19:00
+        choose(setting, R.string.setting_reminder, 3) // 20:00
         Ui.settleFor(200)
-        val t0 = System.currentTimeMillis()
-        while (alarms.scheduledAlarms.isEmpty() && System.currentTimeMillis() - t0 < 5000) Ui.settleFor(100)
-        println("DEBUG waited " + (System.currentTimeMillis() - t0))
-        println("DEBUG alarms=" + alarms.scheduledAlarms.map { shadowOf(it.operation).savedIntent } + " reminder=" + intPref("REMINDER") + " texts=" + Ui.texts(setting.window.decorView))
         val alarm = alarms.scheduledAlarms.single { shadowOf(it.operation).savedIntent.component?.className == AlarmReceiver::class.java.name }
-        assertEquals(19, java.util.Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }.get(java.util.Calendar.HOUR_OF_DAY))
+        assertEquals(20, java.util.Calendar.getInstance().apply { timeInMillis = alarm.triggerAtTime }.get(java.util.Calendar.HOUR_OF_DAY))
 
         choose(setting, R.string.setting_reminder, 7) // no reminder
         Ui.settleFor(200)

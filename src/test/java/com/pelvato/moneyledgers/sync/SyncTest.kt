@@ -31,15 +31,11 @@ import com.pelvato.moneyledgers.util.DataUtil
 import com.pelvato.moneyledgers.util.PrefUtil
 import java.io.File
 import java.time.Duration
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +45,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowApplication
-import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 
 /** Sign-in, backup download and merge, the background upload, the sync from settings and the account screen. */
@@ -59,19 +54,16 @@ class SyncTest {
     private val app get() = AppHost.app
     private val book = "b80e71bi66xn6mu4r3uxe640b001"
 
-    /** AppHost.reset, with Robolectric's process named as the app's so WorkManager runs delayed work in it. */
+    /**
+     * AppHost.reset, with Robolectric's process named as the app's so WorkManager runs delayed work in it,
+     * and the database opened for this test's app at once (work left from an earlier test may ask for it).
+     */
     @Before
     fun reset() {
         app.applicationInfo.processName = app.packageName
         ShadowApplication.setProcessName(app.packageName)
         AppHost.reset()
-    }
-
-    /** Lets the app's pending preference writes finish (some run on the main thread) before the next reset. */
-    @After
-    fun drain() {
-        val write = CoroutineScope(Dispatchers.IO).launch { PrefUtil.getInstance(app).putInt("DRAIN", 0) }
-        waitFor { write.isCompleted }
+        AppHost.db.openHelper.writableDatabase
     }
 
     /** The uid the Google sign-in screen yields (its stand-in account), left signed in or not. */
@@ -149,7 +141,6 @@ class SyncTest {
     fun savedRecordIsUploadedOnceTheAppIsInTheBackground() {
         val uid = googleUid()
         seed("Basic", 100)
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         val form = Robolectric.buildActivity(AddRecordActivity::class.java, Intent(app, AddRecordActivity::class.java)).setup()
         AppHost.settle()
         val grid = form.get().supportFragmentManager.fragments.filterIsInstance<AddRecordExpenseFragment>().single()
