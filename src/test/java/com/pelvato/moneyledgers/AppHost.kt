@@ -34,6 +34,7 @@ object AppHost {
         // Activities of the previous test end as the old process would have ended them.
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
+        settle() // what they still write (e.g. an order saved on pause) lands before the files go
         // A new process: the app-wide lifecycle starts back in the background, with no activity.
         val process = ProcessLifecycleOwner.get()
         mapOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)
@@ -56,6 +57,7 @@ object AppHost {
         // Robolectric's MediaPlayer plays nothing unless told the media exists.
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         Robolectric.buildContentProvider(InitializationProvider::class.java).create()
+        db // opened now on this test's files, before any leftover work can open it elsewhere
     }
 
     /** Drops the app's open database instance, so the next getInstance opens the file anew. */

@@ -20,6 +20,7 @@ class NetworkHelper {
     companion object {
         private const val EXCHANGE_URL = "https://open.er-api.com/v6/latest/USD"
         private const val PLACES_HOST = "https://api.foursquare.com"
+        private const val PLACES_API_KEY = "YOUR_FOURSQUARE_API_KEY"
 
         fun isNetworkAvailable(context: Context): Boolean {
             val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -28,11 +29,8 @@ class NetworkHelper {
                 .any { capabilities.hasTransport(it) }
         }
 
-        /**
-         * The feed's JSON, with the rates of every currency against one base; null unless it
-         * answers 200.
-         */
-        fun getExchangeRequest(): JSONObject? =
+        /** The feed's JSON, with the rates of every currency against one base. */
+        fun getExchangeRequest(): JSONObject =
             get(System.getProperty("moneyledgers.rates.url") ?: EXCHANGE_URL)
 
         fun parseExchangeResponse(response: JSONObject): List<ExchangeRate> {
@@ -41,8 +39,8 @@ class NetworkHelper {
         }
 
         /** url is a places URL of the real host; only its host is replaced by the setting. */
-        fun getFoursquareRequest(url: String): JSONObject? =
-            get(System.getProperty("moneyledgers.places.url")?.let { it + url.removePrefix(PLACES_HOST) } ?: url)
+        fun getFoursquareRequest(url: String): JSONObject =
+            get(System.getProperty("moneyledgers.places.url")?.let { it + url.removePrefix(PLACES_HOST) } ?: url, PLACES_API_KEY)
 
         fun parseFsqResponse(response: JSONObject): List<Place> {
             val results = response.getJSONArray("results")
@@ -60,14 +58,15 @@ class NetworkHelper {
             }
         }
 
-        private fun get(url: String): JSONObject? {
+        /** Throws when the request fails or answers other than 2xx. */
+        private fun get(url: String, key: String? = null): JSONObject {
             val connection = URL(url).openConnection() as HttpURLConnection
             return try {
                 connection.setRequestProperty("Accept", "application/json")
+                key?.let { connection.setRequestProperty("Authorization", it) }
                 connection.connectTimeout = 15000
                 connection.readTimeout = 15000
-                if (connection.responseCode != HttpURLConnection.HTTP_OK) null
-                else JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
+                JSONObject(connection.inputStream.bufferedReader().use { it.readText() })
             } finally {
                 connection.disconnect()
             }
