@@ -149,6 +149,7 @@ class ExportTest {
         tap(export, R.id.expandView)
         tap(export, R.id.typeView)
         Ui.pick(export, "TYPE_PICKER", 2)
+        assertTrue(csv(export(export)).any { it.firstOrNull() == label(R.string.transfer) })
         tap(export, R.id.switchView)
 
         val rows = csv(export(export))
