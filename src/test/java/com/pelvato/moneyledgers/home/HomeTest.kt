@@ -63,9 +63,6 @@ class HomeTest {
     @Before
     fun setUp() {
         AppHost.reset()
-        // The default view-model factory keeps the first test's Application in a static field.
-        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
-            .apply { isAccessible = true }.set(null, null)
     }
 
     /**

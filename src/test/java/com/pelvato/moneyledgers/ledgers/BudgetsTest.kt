@@ -31,7 +31,6 @@ import com.pelvato.moneyledgers.util.DataUtil
 import com.pelvato.moneyledgers.util.PrefUtil
 import com.pelvato.moneyledgers.widget.BudgetPeriodPickerDialog
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,7 +39,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowMediaPlayer
 import java.util.Calendar
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,8 +52,6 @@ class BudgetsTest {
     @Before
     fun setUp() {
         AppHost.reset()
-        // Robolectric's MediaPlayer loads no sound it has no media info for; the clips get an empty one.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         runBlocking {
             db.bookDao().insertBook(BookEntity("Basic", 0, 0, 143, 1, 0, book))
             db.categoryDao().insertCategories(DataUtil.categoriesList)
@@ -67,9 +63,6 @@ class BudgetsTest {
             }
         }
     }
-
-    @After
-    fun tearDown() = Ui.stopProcess()
 
     private fun budget() = runBlocking { db.budgetDao().getBudgetEntity(book) }
 

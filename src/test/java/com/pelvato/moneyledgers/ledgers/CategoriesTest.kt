@@ -25,7 +25,6 @@ import com.pelvato.moneyledgers.helper.DragHelper
 import com.pelvato.moneyledgers.util.DataUtil
 import com.pelvato.moneyledgers.util.PrefUtil
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -56,9 +55,6 @@ class CategoriesTest {
             PrefUtil.getInstance(app).putInt("SHOW_SUBCATEGORY", 1)
         }
     }
-
-    @After
-    fun tearDown() = Ui.stopProcess()
 
     private fun category(id: String) = runBlocking { db.categoryDao().fetchCategoryEntityById(id)!! }
     private fun sub(id: String) = runBlocking { db.categoryDao().fetchSubcategoryEntityById(id)!! }

@@ -26,7 +26,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,13 +78,6 @@ object Ui {
         AppHost.settle()
     }
 
-    /**
-     * Brings the process lifecycle back to stopped, so the next test's application (whose onStart
-     * listener needs WorkManager) is not started before AppHost.reset has set WorkManager up.
-     */
-    fun stopProcess() = (androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle as androidx.lifecycle.LifecycleRegistry)
-        .handleLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_STOP)
-
     fun latestMessage(): CharSequence? = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message
 
     /** Hands [child]'s result back to [parent], as Android does when the child finishes. */
@@ -113,9 +105,6 @@ class LedgersTest {
             PrefUtil.getInstance(app).putString("BOOK_ID", basic)
         }
     }
-
-    @After
-    fun tearDown() = Ui.stopProcess()
 
     private fun book(id: String) = runBlocking { db.bookDao().getBookEntityById(id)!! }
     private fun pref() = runBlocking { PrefUtil.getInstance(app).getStringFlow("BOOK_ID").first() }

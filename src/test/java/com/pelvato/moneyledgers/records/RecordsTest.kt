@@ -69,7 +69,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowMediaPlayer
 
 /** Records: add, edit, duplicate, view and delete expenses, incomes and transfers. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,8 +85,6 @@ class RecordsTest {
     @Before
     fun setUp() {
         AppHost.reset()
-        // Robolectric's MediaPlayer loads no sound it has no media info for; the clips get an empty one.
-        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
         runBlocking {
             db.bookDao().insertBook(BookEntity("Basic", 0, 0, 143, 1, 0, book))
             db.bookDao().insertBook(BookEntity("Savings", 1, 1, 143, 2, 0, savings))

@@ -38,15 +38,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
-/**
- * AppHost.reset with WorkManager bound again: androidx.startup's AppInitializer is a static that
- * initializes WorkManager only once per JVM, so after the first reset the provider leaves it unset.
- */
-fun resetApp() {
-    AppHost.reset()
-    if (!WorkManager.isInitialized()) WorkManager.initialize(AppHost.app, Configuration.Builder().build())
-}
-
 /** Recurring entries: create, generated records, detail and history, edit and delete. */
 @RunWith(RobolectricTestRunner::class)
 class RecurringTest {
@@ -59,7 +50,7 @@ class RecurringTest {
 
     @Before
     fun setUp() {
-        resetApp()
+        AppHost.reset()
         runBlocking {
             AppHost.db.bookDao().insertBook(BookEntity("Basic", 0, 0, 143, 1, 0, book))
             AppHost.db.bookDao().insertBook(BookEntity("Savings", 1, 1, 143, 2, 0, savings))

@@ -35,7 +35,7 @@ class ReminderTest {
 
     @Before
     fun setUp() {
-        resetApp()
+        AppHost.reset()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 

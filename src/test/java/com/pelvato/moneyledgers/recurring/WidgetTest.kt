@@ -23,7 +23,7 @@ class WidgetTest {
 
     @Test
     fun buttonsOpenAddExpenseAddIncomeAndReport() {
-        resetApp()
+        AppHost.reset()
         runBlocking { AppHost.db.bookDao().insertBook(BookEntity("Basic", 0, 0, 143, 1, 0, "b80e71bi66xn6mu4r3uxe640b001")) }
         val widgets = shadowOf(AppWidgetManager.getInstance(AppHost.app))
         val widget = widgets.getViewFor(widgets.createWidget(MainWidgetProvider::class.java, R.layout.widget_main))
