@@ -100,6 +100,8 @@ class CategoriesTest {
     fun editsReordersAndDeletesCategories() {
         val screen = categories()
         val page = expensePage(screen)
+        // The presets show in their given order, Food first.
+        assertEquals(food, (rv(page).adapter as CategoryAdapter).list[0].id)
         rowOf(page, food).findViewById<View>(R.id.moreView)!!.performClick()
         Ui.popup(R.id.menu_edit)
         val form = AppHost.next<AddCategoryActivity>()!!
@@ -121,8 +123,9 @@ class CategoriesTest {
         DragHelper(page as DragHelper.Listener).onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
         assertEquals(listOf(second, first), adapter.list.take(2).map { it.id })
         page.onPause()
-        val size = adapter.list.size
-        Ui.waitFor { category(second).index == size && category(first).index == size - 1 }
+        Ui.waitFor { category(second).index > category(first).index }
+        val reopened = rv(expensePage(categories())).adapter as CategoryAdapter
+        assertEquals(listOf(second, first), reopened.list.take(2).map { it.id })
     }
 
     @Test
@@ -155,7 +158,7 @@ class CategoriesTest {
         assertEquals(food, subs.intent.getStringExtra("id"))
         val list = subs.findViewById<RecyclerView>(R.id.recyclerView)!!
         val adapter = list.adapter as SubcategoryAdapter
-        assertEquals(3, adapter.itemCount)
+        assertEquals(listOf(breakfast, lunch), adapter.list.take(2).map { it.id })
 
         shadowOf(subs).clickMenuItem(R.id.menu_add)
         (ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.nameEditText)!!).setText("Snack")
@@ -163,12 +166,18 @@ class CategoriesTest {
         Ui.waitFor { adapter.list.any { it.name == "Snack" } }
         val snack = adapter.list.single { it.name == "Snack" }
         assertEquals(food, snack.categoryId)
+        shadowOf(subs).clickMenuItem(R.id.menu_add)
+        (ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.nameEditText)!!).setText("Tea")
+        Ui.dialogButton(AlertDialog.BUTTON_POSITIVE)
+        // New ones come last, each below the one before, never tied with another row.
+        Ui.waitFor { adapter.list.takeLast(2).map { it.name } == listOf("Snack", "Tea") }
+        assertEquals(5, adapter.list.map { it.index }.distinct().size)
 
         // A blank name is not saved.
         shadowOf(subs).clickMenuItem(R.id.menu_add)
         Ui.dialogButton(AlertDialog.BUTTON_POSITIVE)
         AppHost.settle()
-        assertEquals(4, runBlocking { db.syncDao().getSubcategories() }.size)
+        assertEquals(5, runBlocking { db.syncDao().getSubcategories() }.size)
 
         Ui.row(list, adapter.list.indexOfFirst { it.id == lunch }).performClick()
         (ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.nameEditText)!!).setText("Brunch")
@@ -184,6 +193,8 @@ class CategoriesTest {
         DragHelper(subs).onMove(list, list.findViewHolderForAdapterPosition(0)!!, list.findViewHolderForAdapterPosition(1)!!)
         controller.pause()
         Ui.waitFor { sub(b).index > sub(a).index }
+        val reopened = AppHost.open<SubcategoryActivity>(subs.intent).findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertEquals(listOf(b, a), (reopened.adapter as SubcategoryAdapter).list.take(2).map { it.id })
     }
 
     @Test

@@ -109,9 +109,23 @@ class LedgersTest {
     private fun book(id: String) = runBlocking { db.bookDao().getBookEntityById(id)!! }
     private fun pref() = runBlocking { PrefUtil.getInstance(app).getStringFlow("BOOK_ID").first() }
     private fun list(a: Activity) = a.findViewById<RecyclerView>(R.id.recyclerView)!!
-    private fun positionOf(a: Activity, match: (Any) -> Boolean): Int = when (val ad = list(a).adapter) {
-        is com.pelvato.moneyledgers.adapter.LedgerPickerAdapter -> ad.list.indexOfFirst(match)
-        else -> (ad as com.pelvato.moneyledgers.adapter.LedgerAdapter).list.indexOfFirst(match)
+    private fun items(a: Activity): List<Any> = when (val ad = list(a).adapter) {
+        is com.pelvato.moneyledgers.adapter.LedgerPickerAdapter -> ad.list
+        else -> (ad as com.pelvato.moneyledgers.adapter.LedgerAdapter).list
+    }
+    private fun positionOf(a: Activity, match: (Any) -> Boolean): Int = items(a).indexOfFirst(match)
+    /** The ledgers and groups shown, by id, in the order shown. */
+    private fun shown(a: Activity) = items(a).mapNotNull {
+        (it as? com.pelvato.moneyledgers.database.pojo.Book)?.id ?: (it as? com.pelvato.moneyledgers.database.pojo.BookGroup)?.id
+    }
+    private fun manage() = AppHost.open<LedgerActivity>(Intent(app, LedgerActivity::class.java))
+    /** Drags the row at [from] onto the one below it, then leaves the screen, which saves the order. */
+    private fun dragDownAndLeave(manage: LedgerActivity, from: Int) {
+        val rv = list(manage)
+        Ui.row(rv, from + 1)
+        DragHelper(manage).onMove(rv, rv.findViewHolderForAdapterPosition(from)!!, rv.findViewHolderForAdapterPosition(from + 1)!!)
+        manage.onBackPressedDispatcher.onBackPressed()
+        assertTrue(manage.isFinishing)
     }
     private fun isBook(id: String): (Any) -> Boolean = { it is com.pelvato.moneyledgers.database.pojo.Book && it.id == id }
 
@@ -141,6 +155,9 @@ class LedgersTest {
         Ui.click(form, R.id.saveLabel)
         Ui.waitFor { runBlocking { db.bookDao().getNumberOfBook() } == 3 }
         assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        // The new ledger comes last, below the others, not tied with one of them.
+        val trip = runBlocking { db.syncDao().getBooks() }.single { it.name == "Trip" }.id
+        assertEquals(listOf(basic, savings, trip), shown(AppHost.open(Intent(app, LedgerPickerActivity::class.java))))
     }
 
     @Test
@@ -183,18 +200,26 @@ class LedgersTest {
     }
 
     @Test
-    fun reordersLedgersByDragging() {
-        val manage = AppHost.open<LedgerActivity>(Intent(app, LedgerActivity::class.java))
-        val rv = list(manage)
-        val first = rv.findViewHolderForAdapterPosition(0)!!
-        val second = rv.findViewHolderForAdapterPosition(1)!!
-        val movedId = ((rv.adapter as com.pelvato.moneyledgers.adapter.LedgerAdapter).list[0] as com.pelvato.moneyledgers.database.pojo.Book).id
-        DragHelper(manage).onMove(rv, first, second)
-        manage.onBackPressedDispatcher.onBackPressed()
-        Ui.waitFor { book(movedId).index == 1 }
-        val otherId = if (movedId == basic) savings else basic
-        assertEquals(2, book(otherId).index)
-        assertTrue(manage.isFinishing)
+    fun reorderedLedgersKeepTheUsersOrderAfterAReopen() {
+        val manage = manage()
+        assertEquals(listOf(basic, savings), shown(manage))
+        dragDownAndLeave(manage, 0)
+        Ui.waitFor { book(savings).index > book(basic).index }
+        assertEquals(listOf(savings, basic), shown(manage()))
+        assertEquals(listOf(savings, basic), shown(AppHost.open(Intent(app, LedgerPickerActivity::class.java))))
+    }
+
+    @Test
+    fun reorderedGroupsKeepTheUsersOrderAfterAReopen() {
+        runBlocking(Dispatchers.IO) {
+            db.bookDao().insertBookGroup(BookGroupEntity("Family", 1, 2, 143, 2, id = "g1"))
+            db.bookDao().insertBookGroup(BookGroupEntity("Trips", 2, 3, 143, 1, id = "g2"))
+        }
+        val manage = manage()
+        assertEquals(listOf(basic, savings, "g1", "g2"), shown(manage))
+        dragDownAndLeave(manage, positionOf(manage) { it is com.pelvato.moneyledgers.database.pojo.BookGroup })
+        Ui.waitFor { runBlocking { db.bookDao().getBookGroupEntityById("g2")!!.index > db.bookDao().getBookGroupEntityById("g1")!!.index } }
+        assertEquals(listOf(basic, savings, "g2", "g1"), shown(manage()))
     }
 
     @Test

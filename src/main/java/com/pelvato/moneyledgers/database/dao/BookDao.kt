@@ -51,9 +51,9 @@ interface BookDao {
     suspend fun fetchBookCurrencyById(id: String): Int
 
     /**
-     * Only books with status 0 (active) are listed, in `index` order.
+     * Only books with status 0 (active) are listed, highest `index` first: the order the user gives them.
      */
-    @Query(BOOK + "WHERE b.status = 0 ORDER BY b.`index`")
+    @Query(BOOK + "WHERE b.status = 0 ORDER BY b.`index` DESC")
     fun getBook(): LiveData<List<Book>>
 
     @Query(BOOK + "WHERE b.id = :id")
@@ -65,43 +65,43 @@ interface BookDao {
     @Query(BOOK_SOURCE)
     fun getBookSource(id: String): LiveData<BookSource?>?
 
-    @Query("SELECT " + INCOME + " as income, " + EXPENSE + " as expense, b.id FROM book as b WHERE b.status = 0 ORDER BY b.`index`")
+    @Query("SELECT " + INCOME + " as income, " + EXPENSE + " as expense, b.id FROM book as b WHERE b.status = 0 ORDER BY b.`index` DESC")
     fun getBookInfoSummary(): LiveData<List<BookInfoSummary>>
 
     /**
      * Matches by id only, so books of any status are included.
      */
-    @Query(BOOK + "WHERE b.id IN (:ids) ORDER BY b.`index`")
+    @Query(BOOK + "WHERE b.id IN (:ids) ORDER BY b.`index` DESC")
     fun getBookByIds(ids: List<String>): LiveData<List<Book>>
 
-    @Query("SELECT id FROM book WHERE status = 0 ORDER BY `index`")
+    @Query("SELECT id FROM book WHERE status = 0 ORDER BY `index` DESC")
     fun getBookIds(): LiveData<List<String>>
 
-    @Query("SELECT id FROM book WHERE id <> :id AND status = 0 ORDER BY `index`")
+    @Query("SELECT id FROM book WHERE id <> :id AND status = 0 ORDER BY `index` DESC")
     fun getBookIds(id: String): LiveData<List<String>>
 
-    @Query("SELECT name FROM book WHERE id IN (:ids) ORDER BY `index`")
+    @Query("SELECT name FROM book WHERE id IN (:ids) ORDER BY `index` DESC")
     fun getBookNameByIds(ids: List<String>): LiveData<List<String>>
 
     /**
      * DISTINCT removes duplicate rows if the same id is passed twice.
      */
-    @Query("SELECT DISTINCT id, 0 AS type, style, color FROM book WHERE id IN (:ids) ORDER BY `index`")
+    @Query("SELECT DISTINCT id, 0 AS type, style, color FROM book WHERE id IN (:ids) ORDER BY `index` DESC")
     fun getBookAppearanceByIds(ids: List<String>): LiveData<List<BookAppearance>>
 
     @Query("SELECT color FROM book WHERE id = :id")
     fun getBookColorById(id: String): LiveData<Int>
 
     /**
-     * With no books the result is 0, so the next index computed from it starts at 1.
+     * The lowest `index`, that of the last book in list order, or null with no books.
      */
-    @Query("SELECT `index` FROM book ORDER BY `index` DESC LIMIT 1")
+    @Query("SELECT `index` FROM book ORDER BY `index` LIMIT 1")
     suspend fun getBookLastIndex(): Int?
 
     /**
-     * Returns the first active book by `index`, or null when there is none.
+     * Returns the first active book in list order (highest `index`), or null when there is none.
      */
-    @Query("SELECT * FROM book WHERE status = 0 ORDER BY `index` LIMIT 1")
+    @Query("SELECT * FROM book WHERE status = 0 ORDER BY `index` DESC LIMIT 1")
     suspend fun getDefaultBook(): BookEntity?
 
     @Query("SELECT DISTINCT currency FROM book")
@@ -129,17 +129,17 @@ interface BookDao {
     suspend fun insertBook(bookEntity: BookEntity)
 
     /** Book Group **/
-    @Query("SELECT `index` FROM book_group ORDER BY `index` DESC LIMIT 1")
+    @Query("SELECT `index` FROM book_group ORDER BY `index` LIMIT 1")
     suspend fun getBookGroupLastIndex(): Int?
 
     @Query("UPDATE book_group SET `index` = :index WHERE id = :id")
     suspend fun updateBookGroupIndex(index: Int, id: String)
 
     /**
-     * Uses the same rule as getDefaultBook, applied to groups: the first active group by `index`,
+     * Uses the same rule as getDefaultBook, applied to groups: the first active group in list order,
      * or null when there is none.
      */
-    @Query("SELECT * FROM book_group WHERE status = 0 ORDER BY `index` LIMIT 1")
+    @Query("SELECT * FROM book_group WHERE status = 0 ORDER BY `index` DESC LIMIT 1")
     suspend fun isGroupNotEmpty(): BookGroupEntity?
 
     @Update
@@ -170,7 +170,7 @@ interface BookDao {
             "IFNULL(SUM(CAST(" + INCOME + "*((SELECT rate FROM currency WHERE id = g.currency)/(SELECT rate FROM currency WHERE id = b.currency)) AS INTEGER)),0) as income, " +
             "IFNULL(SUM(CAST(" + EXPENSE + "*((SELECT rate FROM currency WHERE id = g.currency)/(SELECT rate FROM currency WHERE id = b.currency)) AS INTEGER)),0) as expense " +
             "FROM book_group as g LEFT JOIN book_group_book as bgb ON g.id = bgb.book_group_id LEFT JOIN book as b ON b.id = bgb.book_id AND b.status = 0 " +
-            "WHERE g.status = 0 GROUP BY g.id) ORDER BY `index`")
+            "WHERE g.status = 0 GROUP BY g.id) ORDER BY `index` DESC")
     fun getBookGroup(): LiveData<List<BookGroup>>
 
     @Query("SELECT book_id FROM book_group_book WHERE book_group_id = :id")

@@ -365,7 +365,7 @@ public final class BookDao_Impl implements BookDao {
 
   @Override
   public LiveData<List<Book>> getBook() {
-    final String _sql = "SELECT b.id, b.name, ((SELECT IFNULL(SUM(r.amount),0) FROM record as r LEFT JOIN category as c ON r.category_id = c.id WHERE c.type = 1 AND r.status = 0 AND r.book_id = b.id) + (SELECT IFNULL(SUM(t.to_amount),0) FROM transfer as t WHERE t.status = 0 AND t.to_book_id = b.id)) - ((SELECT IFNULL(SUM(r.amount),0) FROM record as r LEFT JOIN category as c ON r.category_id = c.id WHERE c.type = 0 AND r.status = 0 AND r.book_id = b.id) + (SELECT IFNULL(SUM(t.from_amount+t.fee),0) FROM transfer as t WHERE t.status = 0 AND t.from_book_id = b.id)) as amount, b.style, b.color, ((SELECT COUNT(id) FROM record WHERE status = 0 AND book_id = b.id) + (SELECT COUNT(id) FROM transfer WHERE status = 0 AND (from_book_id = b.id OR to_book_id = b.id))) as trans, b.archive, b.currency, b.`index` FROM book as b WHERE b.status = 0 ORDER BY b.`index`";
+    final String _sql = "SELECT b.id, b.name, ((SELECT IFNULL(SUM(r.amount),0) FROM record as r LEFT JOIN category as c ON r.category_id = c.id WHERE c.type = 1 AND r.status = 0 AND r.book_id = b.id) + (SELECT IFNULL(SUM(t.to_amount),0) FROM transfer as t WHERE t.status = 0 AND t.to_book_id = b.id)) - ((SELECT IFNULL(SUM(r.amount),0) FROM record as r LEFT JOIN category as c ON r.category_id = c.id WHERE c.type = 0 AND r.status = 0 AND r.book_id = b.id) + (SELECT IFNULL(SUM(t.from_amount+t.fee),0) FROM transfer as t WHERE t.status = 0 AND t.from_book_id = b.id)) as amount, b.style, b.color, ((SELECT COUNT(id) FROM record WHERE status = 0 AND book_id = b.id) + (SELECT COUNT(id) FROM transfer WHERE status = 0 AND (from_book_id = b.id OR to_book_id = b.id))) as trans, b.archive, b.currency, b.`index` FROM book as b WHERE b.status = 0 ORDER BY b.`index` DESC";
     return __db.getInvalidationTracker().createLiveData(new String[] {"record", "category",
         "transfer", "book"}, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -602,7 +602,7 @@ public final class BookDao_Impl implements BookDao {
 
   @Override
   public LiveData<List<BookInfoSummary>> getBookInfoSummary() {
-    final String _sql = "SELECT ((SELECT IFNULL(SUM(r.amount),0) FROM record as r LEFT JOIN category as c ON r.category_id = c.id WHERE c.type = 1 AND r.status = 0 AND r.book_id = b.id) + (SELECT IFNULL(SUM(t.to_amount),0) FROM transfer as t WHERE t.status = 0 AND t.to_book_id = b.id)) as income, ((SELECT IFNULL(SUM(r.amount),0) FROM record as r LEFT JOIN category as c ON r.category_id = c.id WHERE c.type = 0 AND r.status = 0 AND r.book_id = b.id) + (SELECT IFNULL(SUM(t.from_amount+t.fee),0) FROM transfer as t WHERE t.status = 0 AND t.from_book_id = b.id)) as expense, b.id FROM book as b WHERE b.status = 0 ORDER BY b.`index`";
+    final String _sql = "SELECT ((SELECT IFNULL(SUM(r.amount),0) FROM record as r LEFT JOIN category as c ON r.category_id = c.id WHERE c.type = 1 AND r.status = 0 AND r.book_id = b.id) + (SELECT IFNULL(SUM(t.to_amount),0) FROM transfer as t WHERE t.status = 0 AND t.to_book_id = b.id)) as income, ((SELECT IFNULL(SUM(r.amount),0) FROM record as r LEFT JOIN category as c ON r.category_id = c.id WHERE c.type = 0 AND r.status = 0 AND r.book_id = b.id) + (SELECT IFNULL(SUM(t.from_amount+t.fee),0) FROM transfer as t WHERE t.status = 0 AND t.from_book_id = b.id)) as expense, b.id FROM book as b WHERE b.status = 0 ORDER BY b.`index` DESC";
     return __db.getInvalidationTracker().createLiveData(new String[] {"record", "category",
         "transfer", "book"}, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -639,7 +639,7 @@ public final class BookDao_Impl implements BookDao {
     _stringBuilder.append("SELECT b.id, b.name, ((SELECT IFNULL(SUM(r.amount),0) FROM record as r LEFT JOIN category as c ON r.category_id = c.id WHERE c.type = 1 AND r.status = 0 AND r.book_id = b.id) + (SELECT IFNULL(SUM(t.to_amount),0) FROM transfer as t WHERE t.status = 0 AND t.to_book_id = b.id)) - ((SELECT IFNULL(SUM(r.amount),0) FROM record as r LEFT JOIN category as c ON r.category_id = c.id WHERE c.type = 0 AND r.status = 0 AND r.book_id = b.id) + (SELECT IFNULL(SUM(t.from_amount+t.fee),0) FROM transfer as t WHERE t.status = 0 AND t.from_book_id = b.id)) as amount, b.style, b.color, ((SELECT COUNT(id) FROM record WHERE status = 0 AND book_id = b.id) + (SELECT COUNT(id) FROM transfer WHERE status = 0 AND (from_book_id = b.id OR to_book_id = b.id))) as trans, b.archive, b.currency, b.`index` FROM book as b WHERE b.id IN (");
     final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(") ORDER BY b.`index`");
+    _stringBuilder.append(") ORDER BY b.`index` DESC");
     final String _sql = _stringBuilder.toString();
     return __db.getInvalidationTracker().createLiveData(new String[] {"record", "category",
         "transfer", "book"}, false, (_connection) -> {
@@ -704,7 +704,7 @@ public final class BookDao_Impl implements BookDao {
 
   @Override
   public LiveData<List<String>> getBookIds() {
-    final String _sql = "SELECT id FROM book WHERE status = 0 ORDER BY `index`";
+    final String _sql = "SELECT id FROM book WHERE status = 0 ORDER BY `index` DESC";
     return __db.getInvalidationTracker().createLiveData(new String[] {"book"}, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -727,7 +727,7 @@ public final class BookDao_Impl implements BookDao {
 
   @Override
   public LiveData<List<String>> getBookIds(final String id) {
-    final String _sql = "SELECT id FROM book WHERE id <> ? AND status = 0 ORDER BY `index`";
+    final String _sql = "SELECT id FROM book WHERE id <> ? AND status = 0 ORDER BY `index` DESC";
     return __db.getInvalidationTracker().createLiveData(new String[] {"book"}, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -760,7 +760,7 @@ public final class BookDao_Impl implements BookDao {
     _stringBuilder.append("SELECT name FROM book WHERE id IN (");
     final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(") ORDER BY `index`");
+    _stringBuilder.append(") ORDER BY `index` DESC");
     final String _sql = _stringBuilder.toString();
     return __db.getInvalidationTracker().createLiveData(new String[] {"book"}, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -797,7 +797,7 @@ public final class BookDao_Impl implements BookDao {
     _stringBuilder.append("SELECT DISTINCT id, 0 AS type, style, color FROM book WHERE id IN (");
     final int _inputSize = ids.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
-    _stringBuilder.append(") ORDER BY `index`");
+    _stringBuilder.append(") ORDER BY `index` DESC");
     final String _sql = _stringBuilder.toString();
     return __db.getInvalidationTracker().createLiveData(new String[] {"book"}, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -864,7 +864,7 @@ public final class BookDao_Impl implements BookDao {
 
   @Override
   public Object getBookLastIndex(final Continuation<? super Integer> $completion) {
-    final String _sql = "SELECT `index` FROM book ORDER BY `index` DESC LIMIT 1";
+    final String _sql = "SELECT `index` FROM book ORDER BY `index` LIMIT 1";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -887,7 +887,7 @@ public final class BookDao_Impl implements BookDao {
 
   @Override
   public Object getDefaultBook(final Continuation<? super BookEntity> $completion) {
-    final String _sql = "SELECT * FROM book WHERE status = 0 ORDER BY `index` LIMIT 1";
+    final String _sql = "SELECT * FROM book WHERE status = 0 ORDER BY `index` DESC LIMIT 1";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -1030,7 +1030,7 @@ public final class BookDao_Impl implements BookDao {
 
   @Override
   public Object getBookGroupLastIndex(final Continuation<? super Integer> $completion) {
-    final String _sql = "SELECT `index` FROM book_group ORDER BY `index` DESC LIMIT 1";
+    final String _sql = "SELECT `index` FROM book_group ORDER BY `index` LIMIT 1";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -1053,7 +1053,7 @@ public final class BookDao_Impl implements BookDao {
 
   @Override
   public Object isGroupNotEmpty(final Continuation<? super BookGroupEntity> $completion) {
-    final String _sql = "SELECT * FROM book_group WHERE status = 0 ORDER BY `index` LIMIT 1";
+    final String _sql = "SELECT * FROM book_group WHERE status = 0 ORDER BY `index` DESC LIMIT 1";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -1192,7 +1192,7 @@ public final class BookDao_Impl implements BookDao {
 
   @Override
   public LiveData<List<BookGroup>> getBookGroup() {
-    final String _sql = "SELECT *, income - expense as total FROM (SELECT g.id, g.name, g.style, g.color, g.currency, g.`index`, COUNT(b.id) as numberOfBook, IFNULL(SUM(CAST(((SELECT IFNULL(SUM(r.amount),0) FROM record as r LEFT JOIN category as c ON r.category_id = c.id WHERE c.type = 1 AND r.status = 0 AND r.book_id = b.id) + (SELECT IFNULL(SUM(t.to_amount),0) FROM transfer as t WHERE t.status = 0 AND t.to_book_id = b.id))*((SELECT rate FROM currency WHERE id = g.currency)/(SELECT rate FROM currency WHERE id = b.currency)) AS INTEGER)),0) as income, IFNULL(SUM(CAST(((SELECT IFNULL(SUM(r.amount),0) FROM record as r LEFT JOIN category as c ON r.category_id = c.id WHERE c.type = 0 AND r.status = 0 AND r.book_id = b.id) + (SELECT IFNULL(SUM(t.from_amount+t.fee),0) FROM transfer as t WHERE t.status = 0 AND t.from_book_id = b.id))*((SELECT rate FROM currency WHERE id = g.currency)/(SELECT rate FROM currency WHERE id = b.currency)) AS INTEGER)),0) as expense FROM book_group as g LEFT JOIN book_group_book as bgb ON g.id = bgb.book_group_id LEFT JOIN book as b ON b.id = bgb.book_id AND b.status = 0 WHERE g.status = 0 GROUP BY g.id) ORDER BY `index`";
+    final String _sql = "SELECT *, income - expense as total FROM (SELECT g.id, g.name, g.style, g.color, g.currency, g.`index`, COUNT(b.id) as numberOfBook, IFNULL(SUM(CAST(((SELECT IFNULL(SUM(r.amount),0) FROM record as r LEFT JOIN category as c ON r.category_id = c.id WHERE c.type = 1 AND r.status = 0 AND r.book_id = b.id) + (SELECT IFNULL(SUM(t.to_amount),0) FROM transfer as t WHERE t.status = 0 AND t.to_book_id = b.id))*((SELECT rate FROM currency WHERE id = g.currency)/(SELECT rate FROM currency WHERE id = b.currency)) AS INTEGER)),0) as income, IFNULL(SUM(CAST(((SELECT IFNULL(SUM(r.amount),0) FROM record as r LEFT JOIN category as c ON r.category_id = c.id WHERE c.type = 0 AND r.status = 0 AND r.book_id = b.id) + (SELECT IFNULL(SUM(t.from_amount+t.fee),0) FROM transfer as t WHERE t.status = 0 AND t.from_book_id = b.id))*((SELECT rate FROM currency WHERE id = g.currency)/(SELECT rate FROM currency WHERE id = b.currency)) AS INTEGER)),0) as expense FROM book_group as g LEFT JOIN book_group_book as bgb ON g.id = bgb.book_group_id LEFT JOIN book as b ON b.id = bgb.book_id AND b.status = 0 WHERE g.status = 0 GROUP BY g.id) ORDER BY `index` DESC";
     return __db.getInvalidationTracker().createLiveData(new String[] {"record", "category",
         "transfer", "currency", "book_group", "book_group_book", "book"}, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);

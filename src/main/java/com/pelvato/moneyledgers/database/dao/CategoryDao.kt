@@ -20,15 +20,15 @@ interface CategoryDao {
     suspend fun getCategoryType(id: String): Int
 
     /**
-     * Each category with its active subcategories' ids and names, in `index` order, joined with "•".
+     * Each category with its active subcategories' ids and names, highest `index` first, joined with "•".
      */
     @Transaction
     @Query("SELECT c.id, c.name, c.icon, c.type, c.`index`, c.default_category as defaultCategory, GROUP_CONCAT(sc.id, '•') as subcategoryIds, GROUP_CONCAT(sc.name, '•') as subcategories " +
-            "FROM category as c LEFT JOIN (SELECT * FROM subcategory WHERE status = 0 ORDER BY `index`) as sc ON sc.category_id = c.id " +
-            "WHERE c.status = 0 AND c.type = :type GROUP BY c.id ORDER BY c.`index`")
+            "FROM category as c LEFT JOIN (SELECT * FROM subcategory WHERE status = 0 ORDER BY `index` DESC) as sc ON sc.category_id = c.id " +
+            "WHERE c.status = 0 AND c.type = :type GROUP BY c.id ORDER BY c.`index` DESC")
     fun getCategoriesAndSubcategories(type: Int): LiveData<List<Category>>
 
-    @Query("SELECT * FROM subcategory WHERE category_id = :id AND status = 0 ORDER BY `index`")
+    @Query("SELECT * FROM subcategory WHERE category_id = :id AND status = 0 ORDER BY `index` DESC")
     fun getSubcategories(id: String): LiveData<List<SubcategoryEntity>>
 
     @Query("SELECT * FROM category WHERE id = :id")
@@ -43,13 +43,13 @@ interface CategoryDao {
     @Query("SELECT * FROM subcategory WHERE id = :id")
     suspend fun fetchSubcategoryEntityById(id: String): SubcategoryEntity?
 
-    @Query("SELECT `index` FROM category WHERE type = :type ORDER BY `index` DESC LIMIT 1")
+    @Query("SELECT `index` FROM category WHERE type = :type ORDER BY `index` LIMIT 1")
     suspend fun getCategoryLastIndex(type: Int): Int?
 
     /**
-     * Returns the `index` of the subcategory with this id, not the highest index in a category.
+     * The lowest `index` of this category's subcategories (the last in list order), or null with none.
      */
-    @Query("SELECT `index` FROM subcategory WHERE id = :id")
+    @Query("SELECT `index` FROM subcategory WHERE category_id = :id ORDER BY `index` LIMIT 1")
     suspend fun getSubcategoryLastIndex(id: String): Int?
 
     @Query("UPDATE category SET `index` = :index WHERE id = :id")

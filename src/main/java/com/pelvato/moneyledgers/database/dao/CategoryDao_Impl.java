@@ -259,7 +259,7 @@ public final class CategoryDao_Impl implements CategoryDao {
 
   @Override
   public LiveData<List<Category>> getCategoriesAndSubcategories(final int type) {
-    final String _sql = "SELECT c.id, c.name, c.icon, c.type, c.`index`, c.default_category as defaultCategory, GROUP_CONCAT(sc.id, '•') as subcategoryIds, GROUP_CONCAT(sc.name, '•') as subcategories FROM category as c LEFT JOIN (SELECT * FROM subcategory WHERE status = 0 ORDER BY `index`) as sc ON sc.category_id = c.id WHERE c.status = 0 AND c.type = ? GROUP BY c.id ORDER BY c.`index`";
+    final String _sql = "SELECT c.id, c.name, c.icon, c.type, c.`index`, c.default_category as defaultCategory, GROUP_CONCAT(sc.id, '•') as subcategoryIds, GROUP_CONCAT(sc.name, '•') as subcategories FROM category as c LEFT JOIN (SELECT * FROM subcategory WHERE status = 0 ORDER BY `index` DESC) as sc ON sc.category_id = c.id WHERE c.status = 0 AND c.type = ? GROUP BY c.id ORDER BY c.`index` DESC";
     return __db.getInvalidationTracker().createLiveData(new String[] {"category",
         "subcategory"}, true, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
@@ -321,7 +321,7 @@ public final class CategoryDao_Impl implements CategoryDao {
 
   @Override
   public LiveData<List<SubcategoryEntity>> getSubcategories(final String id) {
-    final String _sql = "SELECT * FROM subcategory WHERE category_id = ? AND status = 0 ORDER BY `index`";
+    final String _sql = "SELECT * FROM subcategory WHERE category_id = ? AND status = 0 ORDER BY `index` DESC";
     return __db.getInvalidationTracker().createLiveData(new String[] {"subcategory"}, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -603,7 +603,7 @@ public final class CategoryDao_Impl implements CategoryDao {
   @Override
   public Object getCategoryLastIndex(final int type,
       final Continuation<? super Integer> $completion) {
-    final String _sql = "SELECT `index` FROM category WHERE type = ? ORDER BY `index` DESC LIMIT 1";
+    final String _sql = "SELECT `index` FROM category WHERE type = ? ORDER BY `index` LIMIT 1";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -629,7 +629,7 @@ public final class CategoryDao_Impl implements CategoryDao {
   @Override
   public Object getSubcategoryLastIndex(final String id,
       final Continuation<? super Integer> $completion) {
-    final String _sql = "SELECT `index` FROM subcategory WHERE id = ?";
+    final String _sql = "SELECT `index` FROM subcategory WHERE category_id = ? ORDER BY `index` LIMIT 1";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
