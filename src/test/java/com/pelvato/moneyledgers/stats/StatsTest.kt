@@ -206,6 +206,21 @@ class StatsTest {
     }
 
     @Test
+    fun reportLegendHidesTheRowsOfMissingCategories() {
+        record(1000, food, day(2025, 5, 15))
+        val screen = AppHost.open<ReportActivity>(
+            Intent(app, ReportActivity::class.java).putExtra("date", day(2025, 5, 1).time)
+        )
+        val position = adapterOf<ReportAdapter>(screen).getList().indexOf(ReportAdapter.CATEGORY_PIE_GRAPH)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.scrollToPosition(position)
+        AppHost.settle()
+        val legend = list.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals(true, legend.findViewById<View>(R.id.pieStatLabel1)!!.isShown)
+        assertEquals(false, legend.findViewById<View>(R.id.pieStatLabel2)!!.isShown)
+    }
+
+    @Test
     fun reportHasOneLinePerCurrencyAndConvertsIntoThePickedOne() {
         runBlocking {
             AppHost.db.bookDao().insertBook(BookEntity("Euro", 2, 2, 45, 3, 0, euro))
