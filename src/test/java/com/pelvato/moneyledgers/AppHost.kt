@@ -50,6 +50,9 @@ object AppHost {
         delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
         @Suppress("UNCHECKED_CAST")
         (Class.forName("androidx.datastore.core.FileStorage").getDeclaredField("activeFiles").apply { isAccessible = true }.get(null) as MutableSet<String>).clear()
+        // Work the previous test queued (an upload after a save, or on the stop above) ends with it, else its
+        // WorkManager would still run it in this test.
+        WorkManagerImpl.getInstance()?.cancelAllWork()?.result?.get()
         clearStatic(WorkManagerImpl::class.java, "sDelegatedInstance")
         clearStatic(WorkManagerImpl::class.java, "sDefaultInstance")
         clearStatic(AppInitializer::class.java, "sInstance")

@@ -32,6 +32,8 @@ import kotlinx.coroutines.flow.first
 class SyncViewModel(val app: Application) : AndroidViewModel(app) {
     private val storage = Firebase.storage
     var isLaunched = false
+    /** Set when a sync began from the seeded defaults (no local data and no backup). */
+    var isSeeded = false
 
 
     fun isLedgerEmpty(callback: (Boolean) -> Unit) {
@@ -105,6 +107,7 @@ class SyncViewModel(val app: Application) : AndroidViewModel(app) {
                             // With no local data and no backup, the default book, categories and
                             // currencies are seeded first, and that becomes the first backup.
                             isLedgerEmpty && remoteFile == null -> {
+                                isSeeded = true
                                 initialDatabase {
                                     CoroutineScope(Dispatchers.IO).launch {
                                         uploadDatabase(uid, getLocalDatabase()) {

@@ -18,9 +18,9 @@ import com.pelvato.moneyledgers.AppHost
 import com.pelvato.moneyledgers.R
 import com.pelvato.moneyledgers.activity.AccountActivity
 import com.pelvato.moneyledgers.activity.AddRecordActivity
-import com.pelvato.moneyledgers.activity.HomeActivity
 import com.pelvato.moneyledgers.activity.MainActivity
 import com.pelvato.moneyledgers.activity.SettingActivity
+import com.pelvato.moneyledgers.activity.SetupCurrencyActivity
 import com.pelvato.moneyledgers.activity.SignInActivity
 import com.pelvato.moneyledgers.activity.WalkThroughActivity
 import com.pelvato.moneyledgers.adapter.AddRecordAdapter
@@ -114,14 +114,14 @@ class SyncTest {
     private fun confirm() = (ShadowAlertDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
     @Test
-    fun signInFromWalkthroughLandsOnHomeWithTheFirstBackup() {
+    fun signInFromWalkthroughOpensTheCurrencySetupWithTheFirstBackup() {
         val walkthrough = AppHost.launch()
         assertTrue(walkthrough is WalkThroughActivity)
         walkthrough.findViewById<View>(R.id.skipLabel)!!.performClick()
         signInWithGoogle(AppHost.next()!!)
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
-        AppHost.next<MainActivity>()
-        assertEquals(HomeActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        // The seeded defaults start as Skip does: Home, with the currency setup over it.
+        assertTrue(AppHost.follow(AppHost.next<MainActivity>()!!) is SetupCurrencyActivity)
         assertTrue(backup(FirebaseAuth.getInstance().currentUser!!.uid).isFile)
         assertEquals(app.getString(R.string.basic_ledger), bookName())
     }
@@ -133,6 +133,7 @@ class SyncTest {
         val signIn = AppHost.open<SignInActivity>(Intent(app, SignInActivity::class.java))
         signInWithGoogle(signIn)
         waitFor { signIn.isFinishing }
+        assertNull(shadowOf(app).nextStartedActivity.action) // a restored ledger keeps its currency: no setup
         assertEquals("Trip", bookName())
         assertEquals(DataUtil.categoriesList.size, runBlocking { AppHost.db.syncDao().getCategories().size })
     }
@@ -201,12 +202,18 @@ class SyncTest {
         seed("Basic", 100)
         val account = AppHost.open<AccountActivity>(Intent(app, AccountActivity::class.java))
         assertEquals(uid, account.findViewById<TextView>(R.id.idLabel)!!.text.toString())
-        account.findViewById<View>(R.id.editNameView)!!.performClick()
-        (ShadowAlertDialog.getLatestDialog() as AlertDialog).findViewById<EditText>(R.id.nameEditText)!!.setText("Ada")
-        confirm()
-        AppHost.settle()
-        assertEquals("Ada", account.findViewById<TextView>(R.id.nameLabel)!!.text.toString())
+        fun rename(text: String): String {
+            account.findViewById<View>(R.id.editNameView)!!.performClick()
+            (ShadowAlertDialog.getLatestDialog() as AlertDialog).findViewById<EditText>(R.id.nameEditText)!!.setText(text)
+            confirm()
+            AppHost.settle()
+            return account.findViewById<TextView>(R.id.nameLabel)!!.text.toString()
+        }
+        assertEquals("Ada", rename("Ada"))
         assertEquals("Ada", FirebaseAuth.getInstance().currentUser!!.displayName)
+        // A blank name is saved as no name, and the screen falls back to "Private user".
+        assertEquals(app.getString(R.string.private_name), rename(" "))
+        assertNull(FirebaseAuth.getInstance().currentUser!!.displayName)
 
         account.findViewById<View>(R.id.signOutView)!!.performClick()
         waitFor { shadowOf(app).peekNextStartedActivity() != null }
