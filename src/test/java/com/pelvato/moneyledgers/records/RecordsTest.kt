@@ -393,7 +393,8 @@ class RecordsTest {
         tapGrid(form, AddRecordExpenseFragment::class.java) { it is Category && it.id == food }
         type(form, "12.5")
         click(form, R.id.keyDoneView)
-        waitFor { records().isNotEmpty() }
+        // The check-in and the upload follow the insert on a background thread.
+        waitFor { records().isNotEmpty() && runBlocking { db.syncDao().getCheckIn() }.isNotEmpty() }
 
         val alert = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
         val target = shadowOf(alert.contentIntent).savedIntent
