@@ -206,7 +206,7 @@ class AddLedgerActivity : BaseActivity(), View.OnClickListener {
                         // The keyboard is hidden only when a view in the activity holds focus.
                         if (currentFocus != null) {
                             (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager)
-                                .hideSoftInputFromWindow(view?.windowToken, 0)
+                                .hideSoftInputFromWindow(this@AddLedgerActivity.currentFocus?.windowToken, 0)
                         }
                     }
                 }
