@@ -217,9 +217,9 @@ class AddLedgerGroupActivity : BaseActivity(), View.OnClickListener {
                     viewModel.setCurrency(index)
                     if (currentFocus != null) {
                         val inputManager = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
-                        // The keyboard is hidden only when a view holds focus. The picker's window
-                        // token is used because the dialog was the last window shown.
-                        inputManager.hideSoftInputFromWindow(currencyPicker.view?.windowToken, 0)
+                        // The keyboard is hidden only when a view holds focus. The focused view's
+                        // window token is used so the keyboard of that window is hidden.
+                        inputManager.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
                     }
                 }
                 val bundle =
