@@ -173,8 +173,8 @@ class AddRecordActivity : BaseActivity(),
     private val cameraResult =
         registerForActivityResult(ActivityResultContracts.TakePicture()) { isSuccess ->
             viewModel.setPhotoUri(if (isSuccess) viewModel.tempCameraPhotoUri else null)
-            // This runs whenever a temporary camera uri is set, whatever isSuccess was.
-            viewModel.tempCameraPhotoUri?.let {
+            // This runs only when the capture succeeded and a temporary camera uri is set.
+            viewModel.tempCameraPhotoUri?.takeIf { isSuccess }?.let {
                 FileUtil.addToGallery(this, it)
             }
         }
