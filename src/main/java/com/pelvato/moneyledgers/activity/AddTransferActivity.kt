@@ -120,7 +120,7 @@ class AddTransferActivity : BaseActivity(), View.OnClickListener,
     private val cameraResult =
         registerForActivityResult(ActivityResultContracts.TakePicture()) { isSuccess ->
             viewModel.setPhotoUri(if (isSuccess) viewModel.tempPhotoUri else null)
-            viewModel.tempPhotoUri?.let { FileUtil.addToGallery(this, it) }
+            if (isSuccess) viewModel.tempPhotoUri?.let { FileUtil.addToGallery(this, it) }
         }
     //endregion
 
