@@ -167,6 +167,13 @@ class ExportActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCh
         return false
     }
 
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        // The restored switch state already matches the retained view model.
+        binding.switchView.setOnCheckedChangeListener(null)
+        super.onRestoreInstanceState(savedInstanceState)
+        binding.switchView.setOnCheckedChangeListener(this)
+    }
+
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.columnsView -> {
