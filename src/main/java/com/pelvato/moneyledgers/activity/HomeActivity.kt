@@ -213,13 +213,15 @@ class HomeActivity : BaseActivity(),
     }
 
     /**
-     * The Date value is not used; the event only serves as a signal to show the transaction page.
+     * The Date value is not used; the event only serves as a signal to show the transaction page,
+     * except on the calendar page (2), which stays shown.
      */
     @Suppress("UNUSED_PARAMETER")
     @Subscribe
     fun onAddRecord(date: Date) {
         if (binding.viewPager.currentItem != 2) {
-            onPageChanged(0, true)
+            pageIndex = TRANSACTION
+            onPageChanged(pageIndex.value, true)
         }
     }
 
