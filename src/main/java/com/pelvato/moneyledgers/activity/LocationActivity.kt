@@ -57,6 +57,7 @@ class LocationActivity: BaseActivity(), LocationHelper.LocationListener, GPSRece
 
     private var toast: Toast? = null
     private var googleMap: GoogleMap? = null
+    private val markerTargets = mutableListOf<CustomTarget<Bitmap>>()
 
     private lateinit var viewModel: LocationViewModel
     private lateinit var binding: ActivityLocationBinding
@@ -271,6 +272,8 @@ class LocationActivity: BaseActivity(), LocationHelper.LocationListener, GPSRece
      * Only Place items get markers. If the map isn't ready yet, nothing is drawn.
      */
     private fun addMarker(list: List<Any>) {
+        markerTargets.forEach { Glide.with(this).clear(it) }
+        markerTargets.clear()
         googleMap?.clear()
         list.forEach { item ->
             googleMap?.let {
@@ -304,12 +307,12 @@ class LocationActivity: BaseActivity(), LocationHelper.LocationListener, GPSRece
             )?.tag = place
         } else {
             // The place icon is loaded first, then the marker view is drawn into the map icon
-            Glide.with(this)
+            markerTargets += Glide.with(this)
                     .asBitmap()
                     .load(place.icon)
                     .into(object : CustomTarget<Bitmap>() {
-                        // The marker is added only after the icon loads, so unselected markers may
-                        // appear after the selected one and in any order.
+                        // The marker is added only after the icon loads or fails, so unselected
+                        // markers may appear after the selected one and in any order.
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             marker.imageView.setImageBitmap(resource)
                             val bitmap = convertViewToBitmap(marker.root)
@@ -323,6 +326,17 @@ class LocationActivity: BaseActivity(), LocationHelper.LocationListener, GPSRece
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            val bitmap = convertViewToBitmap(marker.root)
+                            googleMap.addMarker(
+                                    MarkerOptions()
+                                            .position(place.location)
+                                            .anchor(0.5f, 0.5f)
+                                            .title(place.name)
+                                            .icon(BitmapDescriptorFactory.fromBitmap(bitmap))
+                            )?.tag = place
                         }
                     })
         }
