@@ -54,7 +54,8 @@ class MainActivity : AppCompatActivity() {
             AppCompatDelegate.setDefaultNightMode(mode)
         }
         // The flag lives in the ViewModel, so it survives recreation, for example after the
-        // portrait lock below. Routing therefore runs once, not once per recreated instance.
+        // portrait lock below. Routing therefore runs once, unless the instance is recreated
+        // before routing has finished.
         if (!viewModel.isLaunched) {
             viewModel.isLaunched = true
             viewModel.isLedgerEmpty {
@@ -65,6 +66,7 @@ class MainActivity : AppCompatActivity() {
                         val map = PrefUtil.getInstance(this@MainActivity)
                             .getIntFlow("WALK_THROUGH")
                             .first()
+                        if (isDestroyed) return@launch
                         if (map == 1) {
                             startActivity(Intent(this@MainActivity, SignInActivity::class.java))
                         } else {
@@ -79,6 +81,7 @@ class MainActivity : AppCompatActivity() {
                         val passcode = PrefUtil.getInstance(this@MainActivity)
                             .getStringFlow("PASSCODE")
                             .first()
+                        if (isDestroyed) return@launch
                         // HomeActivity is started first so that it sits at the bottom of the new
                         // stack. The screens started after it open on top of it.
                         val intent = Intent(this@MainActivity, HomeActivity::class.java)
@@ -163,6 +166,11 @@ class MainActivity : AppCompatActivity() {
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
             }
         }
+    }
+
+    override fun onDestroy() {
+        if (isChangingConfigurations) viewModel.isLaunched = false
+        super.onDestroy()
     }
 
     private fun isTablet(context: Context): Boolean {
