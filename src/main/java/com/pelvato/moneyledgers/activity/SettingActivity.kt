@@ -200,7 +200,7 @@ class SettingActivity: BaseActivity() {
                     }
 
                     dialog.onLanguageChange = { language ->
-                        val app = if (language == 0) LocaleListCompat.getDefault() else LocaleListCompat.forLanguageTags(DataUtil.getLanguageCodeList()[language])
+                        val app = if (language == 0) LocaleListCompat.getEmptyLocaleList() else LocaleListCompat.forLanguageTags(DataUtil.getLanguageCodeList()[language])
                         AppCompatDelegate.setApplicationLocales(app)
                     }
 
