@@ -139,9 +139,9 @@ class BookmarkAdapter(val context: Context): RecyclerView.Adapter<RecyclerView.V
                     onItemLongClick!!.invoke(info.id, info.bookColor, view, isTransfer)
                 }
 
-                // Returning false leaves the long press unconsumed, so a click can still follow on
-                // release.
-                false
+                // Returning true consumes the long press when a handler is set, so no click
+                // follows on release.
+                onItemLongClick != null
             }
         }
     }
