@@ -451,7 +451,7 @@ class BudgetStatisticAdapter(val context: Context) :
                         val set2 =
                             (data as LineData).getDataSetByIndex(1) as LineDataSet
                         set1.values = spendingList
-                        set2.values = spendingList
+                        set2.values = forecastList
 
                         set1.notifyDataSetChanged()
                         set2.notifyDataSetChanged()
