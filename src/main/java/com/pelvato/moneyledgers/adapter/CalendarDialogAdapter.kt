@@ -179,6 +179,8 @@ class CalendarDialogAdapter(val context: Context) : RecyclerView.Adapter<Recycle
             binding.bookLabel.visibility = View.GONE
             binding.iconView.visibility = View.GONE
             binding.bookmarkIconView.visibility = View.GONE
+            binding.root.setOnClickListener(null)
+            binding.root.setOnLongClickListener(null)
             // set title
             binding.titleLabel.text = context.resources.getString(R.string.carry_over)
             // set amount
