@@ -210,10 +210,7 @@ class HomeCalendarAdapter(
                 // column 0 is Sunday, matching the header.
                 index = position + firstDayOfWeek - 1
                 dayLabel.setTextColor(
-                    if (index % 7 == 0) ConvertUtil.toColor("#d9534f") else ConvertUtil.toColor(
-                        R.attr.colorPrimaryText,
-                        context
-                    )
+                    if (index % 7 == 0) ConvertUtil.toColor("#d9534f") else dayLabel.currentTextColor
                 )
 
                 // Cells outside the period also report their own date.
