@@ -91,9 +91,10 @@ class LocationAdapter(val context: Context): RecyclerView.Adapter<RecyclerView.V
             removeView.setVisibility(if (place.selected) View.VISIBLE else View.GONE)
 
             // Selected places show the check mark instead of their loaded icon.
-            if (place.selected)
+            if (place.selected) {
+                Glide.with(context).clear(imageView)
                 imageView.setImageResource(R.drawable.ic_done)
-            else
+            } else
                 Glide.with(context)
                 .load(place.icon)
                 .centerCrop()
