@@ -16,12 +16,14 @@ class PageBudgetAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
     //==============================================================================================
     // DEFINE FRAGMENTS
     //==============================================================================================
-    val statisticFragment = BudgetStatisticFragment()
+    val statisticFragment: BudgetStatisticFragment = fa.supportFragmentManager.fragments
+        .filterIsInstance<BudgetStatisticFragment>().firstOrNull() ?: BudgetStatisticFragment()
     /**
      * The pages are held in fields so callers can reach them. createFragment hands back these same
      * instances rather than new ones.
      */
-    val transactionFragment = BudgetTransactionFragment()
+    val transactionFragment: BudgetTransactionFragment = fa.supportFragmentManager.fragments
+        .filterIsInstance<BudgetTransactionFragment>().firstOrNull() ?: BudgetTransactionFragment()
 
     override fun getItemCount(): Int {
         return 2
