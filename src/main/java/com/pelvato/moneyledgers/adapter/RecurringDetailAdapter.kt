@@ -269,6 +269,7 @@ class RecurringDetailAdapter(val context: Context): RecyclerView.Adapter<Recycle
             binding.detailImageView.visibility = View.GONE
             binding.doneView.visibility = View.GONE
             binding.scheduleImageView.visibility = View.VISIBLE
+            binding.detailView.setOnClickListener(null)
             binding.label.text = context.resources.getString(
                 R.string.next_occurrence_date,
                 DateUtil.formatDate(date, "dd MMM yyyy")
