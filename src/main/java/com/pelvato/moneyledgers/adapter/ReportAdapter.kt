@@ -1392,23 +1392,29 @@ class ReportAdapter(
             val cal = Calendar.getInstance()
             cal.firstDayOfWeek = Calendar.SUNDAY
             cal.time = date
-            // Only the month comes from the stat. Year and day come from the date property.
+            // Only the month comes from the stat. Year comes from the date property, and the day
+            // is set to the first so that setting the month never rolls into the next one.
+            cal.set(Calendar.DAY_OF_MONTH, 1)
             cal.set(Calendar.MONTH, stat.date - 1)
 
             binding.dateLabel.text = DateUtil.formatDate(
                 cal.time,
                 "MMM"
             )
+            val fraction = ConvertUtil.getCurrencyFraction(
+                DataUtil.getCurrenciesList()[currency].code
+            )
+
             binding.incomeLabel.text = ConvertUtil.toAmount(
-                amount = stat.income,
+                amount = if (fraction == 0) ConvertUtil.toZeroFraction(stat.income) else stat.income,
                 prefix = if (currencyAdapter.list.size > 1 || showCurrency) DataUtil.getCurrenciesList()[currency].symbol else ""
             )
             binding.expenseLabel.text = ConvertUtil.toAmount(
-                amount = stat.expense,
+                amount = if (fraction == 0) ConvertUtil.toZeroFraction(stat.expense) else stat.expense,
                 prefix = if (currencyAdapter.list.size > 1 || showCurrency) DataUtil.getCurrenciesList()[currency].symbol else ""
             )
             binding.balanceLabel.text = ConvertUtil.toAmount(
-                amount = stat.total,
+                amount = if (fraction == 0) ConvertUtil.toZeroFraction(stat.total) else stat.total,
                 prefix = if (currencyAdapter.list.size > 1 || showCurrency) DataUtil.getCurrenciesList()[currency].symbol else ""
             )
         }
