@@ -50,12 +50,12 @@ class SettingPasscodeAdapter(
 
                 it.hintImageView.isVisible = false
 
-                val manager = context.getSystemService(Context.FINGERPRINT_SERVICE) as FingerprintManager
+                val manager = context.getSystemService(Context.FINGERPRINT_SERVICE) as? FingerprintManager
 
                 // Without fingerprint hardware the switch is forced off and disabled whatever
                 // useFingerprint says, and no listeners are attached, so this row sends no
                 // callbacks.
-                if (!manager.isHardwareDetected) {
+                if (manager?.isHardwareDetected != true) {
                     it.switchView.isEnabled = false
                     it.switchView.isChecked = false
 
