@@ -341,7 +341,7 @@ class StatisticAdapter(val context: Context, val recordType: DataUtil.RecordType
                             othersAmount = context.resources.getString(R.string.category_others)
                         } else others = list[5].amount
 
-                        pieEntries.add(PieEntry(others.toFloat(), "" + othersAmount, others))
+                        pieEntries.add(PieEntry((if (others >= 0) others else -others).toFloat(), "" + othersAmount, others))
                         break
                     }
                 }
@@ -580,7 +580,6 @@ class StatisticAdapter(val context: Context, val recordType: DataUtil.RecordType
                 val data = BarData(dataSets)
                 data.setValueTextSize(10f)
                 data.barWidth = if (mode == DataUtil.DateMode.WEEK) 0.3f else if (mode == DataUtil.DateMode.MONTH) 0.5f else 0.35f
-                data.barWidth = if (mode == DataUtil.DateMode.WEEK) 0.35f else 0.5f
                 chart.data = data
             }
         }
