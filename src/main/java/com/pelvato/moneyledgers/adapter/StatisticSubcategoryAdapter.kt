@@ -460,7 +460,6 @@ class StatisticSubcategoryAdapter(
                     DataUtil.DateMode.MONTH -> 0.5f
                     else -> 0.35f
                 }
-                data.barWidth = if (mode == DataUtil.DateMode.WEEK) 0.35f else 0.5f
 
                 chart.data = data
             }
