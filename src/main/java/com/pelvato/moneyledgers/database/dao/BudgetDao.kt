@@ -329,6 +329,7 @@ interface BudgetDao {
             "FROM record " +
             "WHERE status <> 0 AND " +
             "type = 1 AND " +
+            "book_id IN (:bookIds) AND " +
             "currency = :currency AND " +
             "category_id IN " +
             "(SELECT DISTINCT budget_category_v2.category_id " +
