@@ -104,7 +104,7 @@ data class Recurring (
         // the one form (day_0), 3 and 24 give the few form (day_1), 5, 11 and 12 give the many
         // form (day_2).
         val digit = repeatStep % 10
-        val tens = repeatStep / 10
+        val tens = repeatStep / 10 % 10
         val isPeriodFew = digit in 2..4 && tens != 1
         val isPeriodOne = digit == 1 && tens != 1
 
