@@ -77,7 +77,7 @@ class AddRecordExpenseFragment : Fragment() {
             binding.recyclerView.adapter = adapter
 
             /* ***** OBSERVER ************************************************************** */
-            viewModel.expenseList.observe(it) { list ->
+            viewModel.expenseList.observe(viewLifecycleOwner) { list ->
                 binding.recyclerView.isVisible = true
                 list?.let { expenseList ->
                     adapter?.categoryList = expenseList
@@ -170,7 +170,7 @@ class AddRecordExpenseFragment : Fragment() {
                     R.anim.bottom_to_top_exit
                 )
             }
-            viewModel.categoryIds.observe(it) { pair ->
+            viewModel.categoryIds.observe(viewLifecycleOwner) { pair ->
                 adapter?.id = pair.first
                 adapter?.subcategoryId = pair.second
                 // id and subcategoryId are set before regenerating so the rebuilt rows use the new
@@ -206,12 +206,12 @@ class AddRecordExpenseFragment : Fragment() {
                 }
 
             }
-            viewModel.color.observe(it) {
+            viewModel.color.observe(viewLifecycleOwner) {
                 // A null color throws here, so color must be non-null whenever it is emitted.
                 adapter?.color = it!!
                 adapter?.notifyDataSetChanged()
             }
-            viewModel.showSubcategory.observe(it) {
+            viewModel.showSubcategory.observe(viewLifecycleOwner) {
                 // Only the value 1 shows subcategories; any other value hides them.
                 adapter?.showSubcategory = it == 1
                 adapter?.notifyDataSetChanged()
