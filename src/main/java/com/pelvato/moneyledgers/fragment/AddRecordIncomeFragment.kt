@@ -71,7 +71,7 @@ class AddRecordIncomeFragment : Fragment() {
             binding.recyclerView.layoutManager = layoutManager
             binding.recyclerView.adapter = adapter
 
-            viewModel.incomeList.observe(a) { list->
+            viewModel.incomeList.observe(viewLifecycleOwner) { list->
                 binding.recyclerView.visibility = View.VISIBLE
                 list?.let {
                     adapter?.categoryList = it
@@ -157,7 +157,7 @@ class AddRecordIncomeFragment : Fragment() {
                 activity?.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
             }
 
-            viewModel.categoryIds.observe(a) { pair->
+            viewModel.categoryIds.observe(viewLifecycleOwner) { pair->
                 adapter?.id = pair.first
                 adapter?.subcategoryId = pair.second
                 adapter?.list = adapter?.generateList()?: emptyList()
@@ -190,12 +190,12 @@ class AddRecordIncomeFragment : Fragment() {
                 }
             }
 
-            viewModel.color.observe(a) {
+            viewModel.color.observe(viewLifecycleOwner) {
                 adapter?.color = it
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.showSubcategory.observe(a) {
+            viewModel.showSubcategory.observe(viewLifecycleOwner) {
                 // Only the value 1 turns subcategories on. Any other value hides them.
                 adapter?.showSubcategory = it == 1
                 adapter?.notifyDataSetChanged()
