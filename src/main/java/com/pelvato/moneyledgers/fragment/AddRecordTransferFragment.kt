@@ -73,8 +73,8 @@ class AddRecordTransferFragment : Fragment(), View.OnClickListener {
         // Inflate the layout for this fragment
         binding = FragmentAddRecordTransferBinding.inflate(inflater)
 
-        // The observers below use the activity as lifecycle owner, so they stay active for the
-        // activity's lifetime, not just this view's.
+        // The observers below use the view's lifecycle owner, so they stay active only for this
+        // view's lifetime, not the activity's.
         activity?.let { mActivity ->
             binding.rateEditLabel.setOnClickListener(this)
             binding.apply {
@@ -82,7 +82,7 @@ class AddRecordTransferFragment : Fragment(), View.OnClickListener {
                 fromImageView.setOnClickListener(this@AddRecordTransferFragment)
             }
 
-            viewModel.color.observe(mActivity) {
+            viewModel.color.observe(viewLifecycleOwner) {
                 binding.rateEditLabel.setTextColor(
                     DataUtil.COLORS[it].toColor(mActivity)
                 )
@@ -90,7 +90,7 @@ class AddRecordTransferFragment : Fragment(), View.OnClickListener {
 
             // A null ledger resets the slot to its empty state. Every view touched in the filled
             // branch must be restored here.
-            viewModel.fromBook.observe(mActivity) { book ->
+            viewModel.fromBook.observe(viewLifecycleOwner) { book ->
                 book?.let {
                     val color = DataUtil.COLORS[it.color]
                     binding.fromEmptyBgImageView.visibility = View.GONE
@@ -116,7 +116,7 @@ class AddRecordTransferFragment : Fragment(), View.OnClickListener {
             }
 
             // Same layout rules as the source slot. Keep both blocks in step.
-            viewModel.toBook.observe(mActivity) { book ->
+            viewModel.toBook.observe(viewLifecycleOwner) { book ->
                 book?.let {
                     val color = DataUtil.COLORS[it.color]
                     binding.toEmptyBgImageView.visibility = View.GONE
@@ -142,17 +142,17 @@ class AddRecordTransferFragment : Fragment(), View.OnClickListener {
             }
 
             // The rate row is hidden unless the view model reports that a rate applies.
-            viewModel.canShowTransferRate.observe(mActivity) {
+            viewModel.canShowTransferRate.observe(viewLifecycleOwner) {
                 binding.rateView.visibility = if (it) View.VISIBLE else View.GONE
             }
 
             // Each new default rate overwrites the current transfer rate, including one chosen on
             // the rate screen.
-            viewModel.defaultTransferRate.observe(mActivity) {
+            viewModel.defaultTransferRate.observe(viewLifecycleOwner) {
                 viewModel.setTransferRate(it)
             }
 
-            viewModel.transferAmount.observe(mActivity) {
+            viewModel.transferAmount.observe(viewLifecycleOwner) {
                 binding.rateLabel.text = resources.getString(
                     R.string.converted_amount,
                     it
