@@ -63,51 +63,51 @@ class BudgetDetailStatisticFragment : Fragment() {
                     )
                 }
             }
-            // Observers use the activity as lifecycle owner, so they stay active until the
-            // activity is destroyed, not just this fragment's view.
-            viewModel.date.observe(activity) {
+            // Observers use this fragment's view lifecycle as owner, so they stay active only
+            // while this fragment's view exists.
+            viewModel.date.observe(viewLifecycleOwner) {
                 adapter?.date = it
                 // Each change triggers a full refresh, since any field may affect every row.
                 adapter?.notifyDataSetChanged()
             }
-            viewModel.dayOfWeek.observe(activity) {
+            viewModel.dayOfWeek.observe(viewLifecycleOwner) {
                 adapter?.dayOfWeek = it
                 adapter?.notifyDataSetChanged()
             }
-            viewModel.dayOfMonth.observe(activity) {
+            viewModel.dayOfMonth.observe(viewLifecycleOwner) {
                 adapter?.dayOfMonth = it
                 adapter?.notifyDataSetChanged()
             }
-            viewModel.color.observe(activity) {
+            viewModel.color.observe(viewLifecycleOwner) {
                 adapter?.color = it
                 adapter?.notifyDataSetChanged()
             }
-            viewModel.creationDate.observe(activity) {
+            viewModel.creationDate.observe(viewLifecycleOwner) {
                 adapter?.creationDate = it
                 adapter?.notifyDataSetChanged()
             }
-            viewModel.period.observe(activity) {
+            viewModel.period.observe(viewLifecycleOwner) {
                 adapter?.period = it
                 adapter?.notifyDataSetChanged()
             }
-            viewModel.budgetCategory.observe(activity) {
+            viewModel.budgetCategory.observe(viewLifecycleOwner) {
                 adapter?.budgetCategory = it
                 adapter?.notifyDataSetChanged()
             }
-            viewModel.spendingStats.observe(activity) {
+            viewModel.spendingStats.observe(viewLifecycleOwner) {
                 // Null values are skipped, so the adapter keeps its previous data.
                 if (null != it) {
                     adapter?.spendingStats = it
                     adapter?.notifyDataSetChanged()
                 }
             }
-            viewModel.stats.observe(activity) {
+            viewModel.stats.observe(viewLifecycleOwner) {
                 if (null != it) {
                     adapter?.stats = it
                     adapter?.notifyDataSetChanged()
                 }
             }
-            viewModel.symbol.observe(activity) {
+            viewModel.symbol.observe(viewLifecycleOwner) {
                 if (null != it) {
                     adapter?.symbol = it
                     adapter?.notifyDataSetChanged()
