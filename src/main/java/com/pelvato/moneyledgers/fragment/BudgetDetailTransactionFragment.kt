@@ -88,7 +88,7 @@ class BudgetDetailTransactionFragment : Fragment() {
             binding.recyclerView.adapter = adapter
             binding.recyclerView.layoutManager = LinearLayoutManager(budgetDetailActivity)
 
-            viewModel.date.observe(budgetDetailActivity) {
+            viewModel.date.observe(viewLifecycleOwner) {
                 // Throws if the ViewModel publishes a null date; the same holds for the other
                 // values unwrapped with !! below.
                 adapter?.date = it!!
@@ -96,64 +96,64 @@ class BudgetDetailTransactionFragment : Fragment() {
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.dayOfWeek.observe(budgetDetailActivity) {
+            viewModel.dayOfWeek.observe(viewLifecycleOwner) {
                 adapter?.dayOfWeek = it!!
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.dayOfMonth.observe(budgetDetailActivity) {
+            viewModel.dayOfMonth.observe(viewLifecycleOwner) {
                 adapter?.dayOfMonth = it!!
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.color.observe(budgetDetailActivity) {
+            viewModel.color.observe(viewLifecycleOwner) {
                 adapter?.color = it!!
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.creationDate.observe(budgetDetailActivity) {
+            viewModel.creationDate.observe(viewLifecycleOwner) {
                 adapter?.creationDate = it!!
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.period.observe(budgetDetailActivity) {
+            viewModel.period.observe(viewLifecycleOwner) {
                 adapter?.period = it!!
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.symbol.observe(budgetDetailActivity) {
+            viewModel.symbol.observe(viewLifecycleOwner) {
                 adapter?.symbol = it!!
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.showSubcategory.observe(budgetDetailActivity) {
+            viewModel.showSubcategory.observe(viewLifecycleOwner) {
                 // The setting is stored as an integer; only 1 turns it on, so null or any other
                 // value hides subcategories.
                 adapter?.showSubcategory = it == 1
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.showCurrency.observe(budgetDetailActivity) {
+            viewModel.showCurrency.observe(viewLifecycleOwner) {
                 adapter?.showCurrency = it == 1
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.showBook.observe(budgetDetailActivity) {
+            viewModel.showBook.observe(viewLifecycleOwner) {
                 adapter?.showBook = it!!
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.amountStyle.observe(budgetDetailActivity) {
+            viewModel.amountStyle.observe(viewLifecycleOwner) {
                 adapter?.amountStyle = DataUtil.AmountStyle.getByValue(it!!)
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.budgetCategory.observe(budgetDetailActivity) {
+            viewModel.budgetCategory.observe(viewLifecycleOwner) {
                 adapter?.budgetCategory = it
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.records.observe(budgetDetailActivity) {
+            viewModel.records.observe(viewLifecycleOwner) {
                 // A null list is ignored, so the previously shown records stay on screen.
                 it?.let { records ->
 
