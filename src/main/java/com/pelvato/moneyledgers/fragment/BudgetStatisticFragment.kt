@@ -51,48 +51,48 @@ class BudgetStatisticFragment : Fragment() {
                 activity?.overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit)
             }
             // Each update rebinds the whole list, since one adapter renders all of these values.
-            viewModel.date.observe(it) { year ->
+            viewModel.date.observe(viewLifecycleOwner) { year ->
                 adapter?.date = year
                 adapter?.notifyDataSetChanged()
             }
-            viewModel.dayOfWeek.observe(it) { week ->
+            viewModel.dayOfWeek.observe(viewLifecycleOwner) { week ->
                 adapter?.dayOfWeek = week
                 adapter?.notifyDataSetChanged()
             }
-            viewModel.dayOfMonth.observe(it) { week ->
+            viewModel.dayOfMonth.observe(viewLifecycleOwner) { week ->
                 adapter?.dayOfMonth = week
                 adapter?.notifyDataSetChanged()
             }
-            viewModel.symbol.observe(it) { symbol ->
+            viewModel.symbol.observe(viewLifecycleOwner) { symbol ->
                 symbol?.let {
                     adapter?.symbol = symbol
                     adapter?.notifyDataSetChanged()
                 }
             }
             // Unlike the filtered observers, budget is passed on even when null.
-            viewModel.budget.observe(it) { budget ->
+            viewModel.budget.observe(viewLifecycleOwner) { budget ->
                 adapter?.budget = budget
                 adapter?.notifyDataSetChanged()
             }
-            viewModel.spent.observe(it) { spent ->
+            viewModel.spent.observe(viewLifecycleOwner) { spent ->
                 spent?.let {
                     adapter?.spent = spent
                     adapter?.notifyDataSetChanged()
                 }
             }
-            viewModel.budgetCategory.observe(it) { categories ->
+            viewModel.budgetCategory.observe(viewLifecycleOwner) { categories ->
                 categories?.let {
                     adapter?.categoryList = categories
                     adapter?.notifyDataSetChanged()
                 }
             }
-            viewModel.spendingTrend.observe(it) { spendingTrend ->
+            viewModel.spendingTrend.observe(viewLifecycleOwner) { spendingTrend ->
                 spendingTrend?.let {
                     adapter?.spendingTrend = spendingTrend
                     adapter?.notifyDataSetChanged()
                 }
             }
-            viewModel.expenseStructure.observe(it) { expenseStructure ->
+            viewModel.expenseStructure.observe(viewLifecycleOwner) { expenseStructure ->
                 expenseStructure?.let {
                     adapter?.expenseStructure = expenseStructure
                     adapter?.notifyDataSetChanged()
