@@ -131,23 +131,23 @@ class BudgetTransactionFragment : Fragment() {
             binding.recyclerView.adapter = adapter
             binding.recyclerView.layoutManager = LinearLayoutManager(activity)
 
-            viewModel.date.observe(activity) { date: Date ->
+            viewModel.date.observe(viewLifecycleOwner) { date: Date ->
                 adapter?.date = date
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.dayOfWeek.observe(activity) { dayOfWeek: Int ->
+            viewModel.dayOfWeek.observe(viewLifecycleOwner) { dayOfWeek: Int ->
                 adapter?.dayOfWeek = dayOfWeek
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.dayOfMonth.observe(activity) { dayOfMonth: Int ->
+            viewModel.dayOfMonth.observe(viewLifecycleOwner) { dayOfMonth: Int ->
                 adapter?.dayOfMonth = dayOfMonth
                 adapter?.notifyDataSetChanged()
             }
 
             // A null symbol is ignored, so the adapter keeps the last one it was given.
-            viewModel.symbol.observe(activity) { symbol: String? ->
+            viewModel.symbol.observe(viewLifecycleOwner) { symbol: String? ->
                 if (symbol != null) {
                     adapter?.symbol = symbol
                     adapter?.notifyDataSetChanged()
@@ -155,12 +155,12 @@ class BudgetTransactionFragment : Fragment() {
             }
 
             // Unlike symbol, spent and records, a null budget is passed on to the adapter.
-            viewModel.budget.observe(activity) { budget: BudgetV2? ->
+            viewModel.budget.observe(viewLifecycleOwner) { budget: BudgetV2? ->
                 adapter?.budget = budget
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.spent.observe(activity) { spent: Long? ->
+            viewModel.spent.observe(viewLifecycleOwner) { spent: Long? ->
                 if (spent != null) {
                     adapter?.spent = spent
                     adapter?.notifyDataSetChanged()
@@ -169,29 +169,29 @@ class BudgetTransactionFragment : Fragment() {
 
             // Stored as an Int flag: only 1 shows the currency. Null, 0 or any other value hides
             // it.
-            viewModel.showCurrency.observe(activity) { showCurrency: Int? ->
+            viewModel.showCurrency.observe(viewLifecycleOwner) { showCurrency: Int? ->
                 adapter?.showCurrency = showCurrency == 1
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.showSubcategory.observe(activity) { showSubcategory: Int? ->
+            viewModel.showSubcategory.observe(viewLifecycleOwner) { showSubcategory: Int? ->
                 adapter?.showSubcategory = showSubcategory == 1
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.showBook.observe(activity) { showBook: Boolean? ->
+            viewModel.showBook.observe(viewLifecycleOwner) { showBook: Boolean? ->
                 adapter?.showBook = showBook!!
                 adapter?.notifyDataSetChanged()
             }
 
             // The stored Int is mapped to a DataUtil.AmountStyle before reaching the adapter.
-            viewModel.amountStyle.observe(activity) { amountStyle: Int ->
+            viewModel.amountStyle.observe(viewLifecycleOwner) { amountStyle: Int ->
                 adapter?.amountStyle = DataUtil.AmountStyle.getByValue(amountStyle)
                 adapter?.notifyDataSetChanged()
             }
 
             // A null list is skipped so the rows already shown stay visible.
-            viewModel.records.observe(activity) { recordList: List<Record>? ->
+            viewModel.records.observe(viewLifecycleOwner) { recordList: List<Record>? ->
                 if (recordList != null) {
                     adapter?.recordList = recordList
                     adapter?.notifyDataSetChanged()
