@@ -96,9 +96,8 @@ class CategoryExpenseFragment : Fragment(), DragHelper.Listener {
             }
         }
 
-        // Observed with the activity as lifecycle owner, so updates keep arriving for as long as
-        // the activity lives, not just this view.
-        viewModel.expenseList.observe(activity, Observer<List<Category>> { list: List<Category> ->
+        // Observed with the view's lifecycle owner, so updates arrive only while this view lives.
+        viewModel.expenseList.observe(viewLifecycleOwner, Observer<List<Category>> { list: List<Category> ->
             adapter?.list = list as MutableList<Category>
             adapter?.notifyDataSetChanged()
 
@@ -116,7 +115,7 @@ class CategoryExpenseFragment : Fragment(), DragHelper.Listener {
             }
         })
 
-        viewModel.showSubcategory.observe(activity, Observer { integer: Int? ->
+        viewModel.showSubcategory.observe(viewLifecycleOwner, Observer { integer: Int? ->
             adapter?.showSubcategory = integer != null && integer == 1
             adapter?.notifyDataSetChanged()
         })
