@@ -105,7 +105,7 @@ class CategoryIncomeFragment : Fragment(), DragHelper.Listener {
                 }
             }
 
-            viewModel.incomeList.observe(it) { list ->
+            viewModel.incomeList.observe(viewLifecycleOwner) { list ->
                 adapter?.apply {
                     this.list = list as MutableList<Category>
                     notifyDataSetChanged()
@@ -128,7 +128,7 @@ class CategoryIncomeFragment : Fragment(), DragHelper.Listener {
                 }
             }
 
-            viewModel.showSubcategory.observe(it) { showSubcategory ->
+            viewModel.showSubcategory.observe(viewLifecycleOwner) { showSubcategory ->
                 adapter?.apply {
                     // Subcategories show only when the value is exactly 1.
                     this.showSubcategory = showSubcategory == 1
