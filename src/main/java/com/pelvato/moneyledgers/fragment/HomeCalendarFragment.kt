@@ -44,7 +44,8 @@ class HomeCalendarFragment : Fragment(), View.OnClickListener {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View = FragmentHomeCalendarBinding.inflate(inflater).also {
         binding = it
         // Registered here and unregistered only in onDestroy.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this)
         setUpLayout()
     }.root
 
@@ -101,8 +102,8 @@ class HomeCalendarFragment : Fragment(), View.OnClickListener {
         binding.datePreviousView.setOnClickListener(this)
         binding.dateLabel.setOnClickListener(this)
 
-        // These view models and observers are scoped to the activity, not to this fragment's view.
-        homeViewModel.bookSource.observe(activity) {
+        // These view models are scoped to the activity; the observers are scoped to this fragment's view.
+        homeViewModel.bookSource.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             binding.ledgerView.visibility = View.VISIBLE
             binding.ledgerBgImageView.setImageResource(R.drawable.ic_ledger)
@@ -123,13 +124,13 @@ class HomeCalendarFragment : Fragment(), View.OnClickListener {
             })
         }
 
-        homeViewModel.bookColor.observe(activity) {
+        homeViewModel.bookColor.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             adapter?.color = it
             adapter?.notifyDataSetChanged()
         }
 
-        homeViewModel.data.observe(activity) {
+        homeViewModel.data.observe(viewLifecycleOwner) {
             // Updating the label needs the date, the first day of week and the first day of month.
             // A partial value is ignored.
             if (it.first == null || it.third == null || it.sixth == null || it.seventh == null) return@observe
@@ -138,18 +139,18 @@ class HomeCalendarFragment : Fragment(), View.OnClickListener {
             binding.dateView.visibility = View.VISIBLE
         }
 
-        homeViewModel.isCalendarCarryOver.observe(activity) {
+        homeViewModel.isCalendarCarryOver.observe(viewLifecycleOwner) {
             adapter?.isCarryOver = it
             adapter?.notifyDataSetChanged()
         }
 
-        homeViewModel.calendarCarryOver.observe(activity) {
+        homeViewModel.calendarCarryOver.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             adapter?.carryOver = it
             adapter?.notifyDataSetChanged()
         }
 
-        homeViewModel.calendar.observe(activity) {
+        homeViewModel.calendar.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             binding.recyclerView.visibility = View.VISIBLE
             binding.summaryView.visibility = View.VISIBLE
@@ -164,7 +165,7 @@ class HomeCalendarFragment : Fragment(), View.OnClickListener {
             adapter?.notifyDataSetChanged()
         }
 
-        homeViewModel.calendarSummary.observe(activity) {
+        homeViewModel.calendarSummary.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             var income = it.first.income
             var expense = it.first.expense
@@ -259,6 +260,7 @@ class HomeCalendarFragment : Fragment(), View.OnClickListener {
         // The previous toast is cancelled so repeated messages replace each other instead of
         // queueing.
         toast?.cancel()
+        val activity = activity ?: return
         toast = Toast.makeText(activity, res, Toast.LENGTH_SHORT).apply {
             show()
         }
