@@ -54,7 +54,9 @@ class HomeProfileFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Registration lasts until onDestroy, not onDestroyView, so onLedgerChanges can run while
         // the view is gone. It only reaches the adapter through safe calls.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         binding = FragmentHomeProfileBinding.inflate(inflater)
         setUpLayout()
         return binding.root
@@ -270,56 +272,56 @@ class HomeProfileFragment : Fragment() {
             }
 
             // Observers
-            viewModel.isVip.observe(activity) { isVip ->
+            viewModel.isVip.observe(viewLifecycleOwner) { isVip ->
                 adapter?.isVip = isVip
                 // Every observer redraws the whole list, because the adapter holds all its values
                 // in one place.
                 adapter?.notifyDataSetChanged()
             }
 
-            homeViewModel.bookSource.observe(activity) { bookSource ->
+            homeViewModel.bookSource.observe(viewLifecycleOwner) { bookSource ->
                 adapter?.bookSource = bookSource
                 adapter?.notifyDataSetChanged()
             }
 
-            homeViewModel.reportSummary.observe(activity) { summary ->
+            homeViewModel.reportSummary.observe(viewLifecycleOwner) { summary ->
                 if (summary != null) {
                     adapter?.reportSummary = summary
                     adapter?.notifyDataSetChanged()
                 }
             }
 
-            homeViewModel.budget.observe(activity) { budget ->
+            homeViewModel.budget.observe(viewLifecycleOwner) { budget ->
                 adapter?.budget = budget
                 adapter?.notifyDataSetChanged()
             }
 
-            homeViewModel.isBudgetCreated.observe(activity) { isBudgetCreated ->
+            homeViewModel.isBudgetCreated.observe(viewLifecycleOwner) { isBudgetCreated ->
                 adapter?.isBudgetCreated = isBudgetCreated
                 adapter?.notifyDataSetChanged()
             }
 
-            homeViewModel.spent.observe(activity) { spent ->
+            homeViewModel.spent.observe(viewLifecycleOwner) { spent ->
                 adapter?.spent = spent
                 adapter?.notifyDataSetChanged()
             }
 
-            homeViewModel.symbol.observe(activity) { symbol ->
+            homeViewModel.symbol.observe(viewLifecycleOwner) { symbol ->
                 adapter?.symbol = symbol
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.totalRecord.observe(activity) { count ->
+            viewModel.totalRecord.observe(viewLifecycleOwner) { count ->
                 adapter?.totalRecord = count
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.checkInList.observe(activity) { checkList ->
+            viewModel.checkInList.observe(viewLifecycleOwner) { checkList ->
                 adapter?.checkInList = checkList
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.isCheckIn.observe(activity) { count ->
+            viewModel.isCheckIn.observe(viewLifecycleOwner) { count ->
                 adapter?.isCheckIn = count > 0
                 adapter?.notifyDataSetChanged()
             }
