@@ -71,7 +71,7 @@ class HomeStatisticFragment : Fragment(), View.OnClickListener {
             tab.text = if (position == 0) context?.getString(R.string.expense) else context?.getString(R.string.income)
         }.attach()
 
-        viewModel.data.observe(activity) {
+        viewModel.data.observe(viewLifecycleOwner) {
             // Wait until all required fields of the tuple are present. fourth and fifth may stay
             // null and get defaults below.
             if (it.first == null || it.second == null || it.third == null || it.sixth == null || it.seventh == null) return@observe
@@ -121,7 +121,7 @@ class HomeStatisticFragment : Fragment(), View.OnClickListener {
             binding.dateModeView.visibility = View.VISIBLE
             binding.tabLayout.visibility = View.VISIBLE
         }
-        viewModel.bookSource.observe(activity) {
+        viewModel.bookSource.observe(viewLifecycleOwner) {
             if (it == null) return@observe
             binding.ledgerView.visibility = View.VISIBLE
             binding.ledgerBgImageView.setImageResource(R.drawable.ic_ledger)
@@ -143,7 +143,7 @@ class HomeStatisticFragment : Fragment(), View.OnClickListener {
             else DataUtil.LEDGERS_ICON[it.style]
             binding.ledgerFgImageView.setImageResource(icon!!)
         }
-        viewModel.bookColor.observe(activity) { color ->
+        viewModel.bookColor.observe(viewLifecycleOwner) { color ->
             color ?: return@observe
             ViewUtil.setImageTint(
                 binding.dateModeBgImageView,
@@ -218,7 +218,13 @@ class HomeStatisticFragment : Fragment(), View.OnClickListener {
                     onDoneClick = {
                         viewModel.startDate = it
                         // auto change ending date if end date before starting
-                        val endDate = viewModel.data.value?.fifth ?: DateUtil.getDate()
+                        val data = viewModel.data.value
+                        val endDate = data?.fifth ?: if (data != null && data.third != null && data.sixth != null && data.seventh != null)
+                            DateUtil.incrementDate(
+                                    DateUtil.getEndDate(
+                                            DataUtil.DateMode.MONTH, data.third!!, data.sixth!!, data.seventh!!
+                                    ), -1, DataUtil.DateMode.DAY
+                            ) else DateUtil.getDate()
                         // The end date moves only when the new start is on a strictly later day. A
                         // start later on the same day leaves the end alone.
                         if (!DateUtil.compareSameDate(it.time, endDate.time) && it.after(endDate)) {
@@ -241,7 +247,11 @@ class HomeStatisticFragment : Fragment(), View.OnClickListener {
                         putLong("date", (viewModel.data.value?.fifth ?: DateUtil.getDate()).time)
                         // The start date is passed as minDate so the end can't be picked before
                         // it.
-                        putLong("minDate", (viewModel.data.value?.fourth ?: DateUtil.getDate()).time)
+                        val data = viewModel.data.value
+                        putLong("minDate", (data?.fourth ?: if (data != null && data.third != null && data.sixth != null && data.seventh != null)
+                            DateUtil.getStartDate(
+                                    DataUtil.DateMode.MONTH, data.third!!, data.sixth!!, data.seventh!!
+                            ) else DateUtil.getDate()).time)
                     }
                 }.show(parentFragmentManager, "DATE_PICKER")
             }
