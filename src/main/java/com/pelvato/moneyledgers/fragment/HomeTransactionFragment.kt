@@ -72,7 +72,7 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
 
         // Registered here and unregistered in onDestroy. While registered, onLedgerChanges and
         // onAddRecord receive events posted to the default bus.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
 
         activity?.also { activity ->
             viewModel = ViewModelProvider(activity)[HomeTransactionViewModel::class.java]
@@ -251,7 +251,7 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
             binding.recyclerView.layoutManager = LinearLayoutManager(activity)
             binding.recyclerView.adapter = adapter
 
-            homeViewModel.bookSource.observe(activity) { source ->
+            homeViewModel.bookSource.observe(viewLifecycleOwner) { source ->
                 source?.let {
                     binding.ledgerView.visibility = View.VISIBLE
 
@@ -273,7 +273,7 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
                 }
             }
 
-            homeViewModel.bookColor.observe(activity) { style ->
+            homeViewModel.bookColor.observe(viewLifecycleOwner) { style ->
                 style?.also {
                     // style indexes COLORS and must be in range.
                     binding.dateModeBgImageView.setImageTint(DataUtil.COLORS[style].toColor(activity))
@@ -285,35 +285,35 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
 
             // This and the display-setting observers that follow redraw at once, not through the
             // delayed rebuild.
-            homeViewModel.symbol.observe(activity) { symbol ->
+            homeViewModel.symbol.observe(viewLifecycleOwner) { symbol ->
                 adapter?.symbol = symbol
                 adapter?.notifyDataSetChanged()
             }
 
-            homeViewModel.amountStyle.observe(activity) { style ->
+            homeViewModel.amountStyle.observe(viewLifecycleOwner) { style ->
                 adapter?.amountStyle = DataUtil.AmountStyle.getByValue(style)
                 adapter?.notifyDataSetChanged()
             }
 
-            homeViewModel.showCurrency.observe(activity) { status ->
+            homeViewModel.showCurrency.observe(viewLifecycleOwner) { status ->
                 adapter?.showCurrency = status == 1
 
                 adapter?.notifyDataSetChanged()
             }
 
-            homeViewModel.showBook.observe(activity) {
+            homeViewModel.showBook.observe(viewLifecycleOwner) {
                 adapter?.showBook = it
 
                 adapter?.notifyDataSetChanged()
             }
 
-            homeViewModel.showSubcategory.observe(activity) { status ->
+            homeViewModel.showSubcategory.observe(viewLifecycleOwner) { status ->
                 adapter?.showSubcategory = status == 1
 
                 adapter?.notifyDataSetChanged()
             }
 
-            homeViewModel.data.observe(activity) { data ->
+            homeViewModel.data.observe(viewLifecycleOwner) { data ->
                 data.also {
                     // first, second, third, sixth and seventh must all be present before anything
                     // is drawn, and partial data is skipped without output. fourth and fifth hold
@@ -372,7 +372,7 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
                 binding.recyclerView.setBackgroundColor(if (adapter?.recordList?.isEmpty() == true) R.attr.colorPrimary.toColor(activity) else R.attr.colorSecondary.toColor(activity))
             }
 
-            homeViewModel.isCarryOver.observe(activity) { status ->
+            homeViewModel.isCarryOver.observe(viewLifecycleOwner) { status ->
                 status?.also {
                     adapter?.isCarryOver = it
 
@@ -381,7 +381,7 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
                 }
             }
 
-            homeViewModel.carryOverAmount.observe(activity) { amount ->
+            homeViewModel.carryOverAmount.observe(viewLifecycleOwner) { amount ->
                 amount?.also {
                     adapter?.carryOver = it
 
@@ -390,7 +390,7 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
                 }
             }
 
-            homeViewModel.recordSummary.observe(activity) { summary ->
+            homeViewModel.recordSummary.observe(viewLifecycleOwner) { summary ->
                 summary?.also {
                     adapter?.summary = it
 
@@ -399,7 +399,7 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
                 }
             }
 
-            homeViewModel.record.observe(activity) { recordList ->
+            homeViewModel.record.observe(viewLifecycleOwner) { recordList ->
                 recordList?.also {
                     adapter?.recordList = it
 
@@ -416,7 +416,7 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
                 }
             }
 
-            homeViewModel.numberOfPendingTransaction.observe(activity) { numberOfPendingTransaction ->
+            homeViewModel.numberOfPendingTransaction.observe(viewLifecycleOwner) { numberOfPendingTransaction ->
                 numberOfPendingTransaction?.also {
                     adapter?.numberOfPendingTransaction = it
 
