@@ -49,7 +49,7 @@ class StatisticExpenseFragment : Fragment() {
         binding = FragmentStatisticExpenseBinding.inflate(inflater)
         // Registered here and unregistered in onDestroy, so ledger switch events arrive only while
         // the fragment exists.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         setUpLayout()
         return binding.root
     }
@@ -110,14 +110,14 @@ class StatisticExpenseFragment : Fragment() {
             }
             // A null list is ignored. A non-null list makes the list visible again after a ledger
             // switch hid it.
-            viewModel.expenseStatistic.observe(it) { list: List<Statistic>? ->
+            viewModel.expenseStatistic.observe(viewLifecycleOwner) { list: List<Statistic>? ->
                 if (list != null) {
                     binding.refreshView.visibility = View.VISIBLE
                     adapter?.list = list
                     adapter?.notifyDataSetChanged()
                 }
             }
-            viewModel.expenseGraphStat.observe(it) { stats: List<StatisticDate>? ->
+            viewModel.expenseGraphStat.observe(viewLifecycleOwner) { stats: List<StatisticDate>? ->
                 if (stats != null) {
                     adapter?.drawGraph = true
                     adapter?.statList = stats
@@ -132,19 +132,19 @@ class StatisticExpenseFragment : Fragment() {
                     adapter?.notifyDataSetChanged()
                 }
             }
-            viewModel.bookColor.observe(it){ color: Int? ->
+            viewModel.bookColor.observe(viewLifecycleOwner){ color: Int? ->
                 if (color != null) {
                     adapter?.color = color
                     adapter?.notifyDataSetChanged()
                 }
             }
-            viewModel.bookCurrency.observe(it){ currency: Int? ->
+            viewModel.bookCurrency.observe(viewLifecycleOwner){ currency: Int? ->
                 if (currency != null) {
                     adapter?.currency = currency
                     adapter?.notifyDataSetChanged()
                 }
             }
-            viewModel.symbol.observe(it) { symbol ->
+            viewModel.symbol.observe(viewLifecycleOwner) { symbol ->
                 adapter?.symbol = symbol!!
                 adapter?.notifyDataSetChanged()
             }
@@ -171,6 +171,7 @@ class StatisticExpenseFragment : Fragment() {
         // The previous toast is cancelled, so repeated errors replace each other instead of
         // queueing.
         toast?.cancel()
+        val activity = activity ?: return
         toast = Toast.makeText(activity, res, Toast.LENGTH_SHORT)
         toast?.show()
     }
