@@ -51,7 +51,9 @@ class StatisticIncomeFragment : Fragment() {
         binding = FragmentStatisticIncomeBinding.inflate(inflater)
         // This registration lasts until onDestroy, not until the view is destroyed. Ledger
         // switches can therefore arrive through onLedgerChanges at any time in between.
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
         setUpLayout()
         return binding.root
     }
@@ -124,9 +126,9 @@ class StatisticIncomeFragment : Fragment() {
                     }
                 }
             }
-            // These observers use the activity as lifecycle owner, so they follow the activity's
-            // lifecycle, not this fragment's.
-            viewModel.incomeStatistic.observe(activity) {
+            // These observers use the fragment's view lifecycle owner, so they follow the view's
+            // lifecycle, not the activity's.
+            viewModel.incomeStatistic.observe(viewLifecycleOwner) {
                 it?.apply {
                     // This makes the list visible again after onLedgerChanges hid it.
                     binding.refreshView.visibility = View.VISIBLE
@@ -134,7 +136,7 @@ class StatisticIncomeFragment : Fragment() {
                     adapter?.notifyDataSetChanged()
                 }
             }
-            viewModel.incomeGraphStat.observe(activity) {
+            viewModel.incomeGraphStat.observe(viewLifecycleOwner) {
                 it?.apply {
                     adapter?.drawGraph = true
                     adapter?.statList = it
@@ -149,19 +151,19 @@ class StatisticIncomeFragment : Fragment() {
                     adapter?.notifyDataSetChanged()
                 }
             }
-            viewModel.bookColor.observe(activity) {
+            viewModel.bookColor.observe(viewLifecycleOwner) {
                 it?.apply {
                     adapter?.color = it
                     adapter?.notifyDataSetChanged()
                 }
             }
-            viewModel.bookCurrency.observe(activity) {
+            viewModel.bookCurrency.observe(viewLifecycleOwner) {
                 it?.apply {
                     adapter?.currency = it
                     adapter?.notifyDataSetChanged()
                 }
             }
-            viewModel.symbol.observe(activity) {
+            viewModel.symbol.observe(viewLifecycleOwner) {
                 // Unlike the other observers, a null symbol is passed to the adapter as well.
                 adapter?.symbol = it
                 adapter?.notifyDataSetChanged()
@@ -190,6 +192,7 @@ class StatisticIncomeFragment : Fragment() {
         // The previous toast is cancelled first, so repeated errors replace each other instead of
         // queueing.
         toast?.cancel()
+        val activity = activity ?: return
         Toast.makeText(activity, res, Toast.LENGTH_SHORT).apply {
             show()
             toast = this
