@@ -5,17 +5,17 @@ import android.text.Spanned
 import java.util.regex.Pattern
 
 /**
- * Checks the text already in the field, before the new character is inserted. This is why both
- * limits use -1: with 2 decimal places, "1.5" passes and one more digit is still allowed. A
+ * Checks the text the field would hold once the new input is inserted. With 2 decimal places,
+ * "1.55" passes and one more digit is rejected. A
  * mismatch returns "", which rejects the input. A null return keeps the source unchanged.
  */
 class InputFilterHelper(maxDigitsIncludingPoint: Int, maxDecimalPlaces: Int) : InputFilter {
 
     private val pattern = Pattern.compile(
         "[0-9]{0,"
-                + (maxDigitsIncludingPoint - 1)
+                + maxDigitsIncludingPoint
                 + "}+((\\.[0-9]{0,"
-                + (maxDecimalPlaces - 1)
+                + maxDecimalPlaces
                 + "})?)||(\\.)?"
     )
 
@@ -28,7 +28,9 @@ class InputFilterHelper(maxDigitsIncludingPoint: Int, maxDecimalPlaces: Int) : I
         dend: Int
     ): CharSequence? {
         if (dest != null){
-            val matcher = pattern.matcher(dest)
+            val result = dest.subSequence(0, dstart).toString() +
+                    (source?.subSequence(start, end) ?: "") + dest.subSequence(dend, dest.length)
+            val matcher = pattern.matcher(result)
             if (!matcher.matches()) return ""
         }
         return null
