@@ -235,12 +235,12 @@ class ConvertUtil {
                 toDouble() > 0.002 -> "#.####".toDecimalFormat().format(this)
                 toDouble() > 0.0002 -> "#.#####".toDecimalFormat().format(this)
                 toDouble() > 0.00002 -> "#.######".toDecimalFormat().format(this)
-                toDouble() > 0.000002 -> "#.######".toDecimalFormat().format(this)
-                toDouble() > 0.0000002 -> "#.#######".toDecimalFormat().format(this)
-                toDouble() > 0.00000002 -> "#.########".toDecimalFormat().format(this)
-                toDouble() > 0.000000002 -> "#.#########".toDecimalFormat().format(this)
-                toDouble() > 0.0000000002 -> "#.##########".toDecimalFormat().format(this)
-                else -> "#.###########".toDecimalFormat().format(this)
+                toDouble() > 0.000002 -> "#.#######".toDecimalFormat().format(this)
+                toDouble() > 0.0000002 -> "#.########".toDecimalFormat().format(this)
+                toDouble() > 0.00000002 -> "#.#########".toDecimalFormat().format(this)
+                toDouble() > 0.000000002 -> "#.##########".toDecimalFormat().format(this)
+                toDouble() > 0.0000000002 -> "#.###########".toDecimalFormat().format(this)
+                else -> "#.############".toDecimalFormat().format(this)
             }
         }
 
