@@ -533,8 +533,8 @@ class DataUtil {
         /**
          * This gives 28 labels, for days 1 to 28. Stopping at 28 means every choice exists in
          * every month, February included. The resource is chosen by the day's last digit:
-         * day_first for 1, 11 and 21, day_second for 2, 12 and 22, day_third for 3, 13 and 23, and
-         * day_regular otherwise. Each one is formatted with the day number.
+         * day_first for 1 and 21, day_second for 2 and 22, day_third for 3 and 23, and
+         * day_regular otherwise, 11 to 13 included. Each one is formatted with the day number.
          */
         fun getDayOfMonthList(context: Context): List<String> {
             return arrayListOf(
@@ -548,9 +548,9 @@ class DataUtil {
                 context.getString(R.string.day_regular, 8),
                 context.getString(R.string.day_regular, 9),
                 context.getString(R.string.day_regular, 10),
-                context.getString(R.string.day_first, 11),
-                context.getString(R.string.day_second, 12),
-                context.getString(R.string.day_third, 13),
+                context.getString(R.string.day_regular, 11),
+                context.getString(R.string.day_regular, 12),
+                context.getString(R.string.day_regular, 13),
                 context.getString(R.string.day_regular, 14),
                 context.getString(R.string.day_regular, 15),
                 context.getString(R.string.day_regular, 16),
@@ -945,7 +945,7 @@ class DataUtil {
                 context.getString(R.string.category_shopping),
                 61, 62, 63, 64, 65, 66, 67, 68, 69, 71, 72, 73, 74,
                 context.getString(R.string.category_lifestyle),
-                70, 74, 75, 76, 77, 78, 79, 80, 81, 82, 83, 84, 85, 86, 87, 88, 89, 90,
+                70, 75, 76, 77, 78, 79, 80, 81, 82, 83, 84, 85, 86, 87, 88, 89, 90,
                 context.getString(R.string.category_education),
                 91, 92, 93, 94, 95, 96, 97, 98, 99, 100, 101, 102,
                 context.getString(R.string.category_entertainment),
