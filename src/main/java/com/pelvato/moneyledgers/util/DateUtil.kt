@@ -153,8 +153,8 @@ class DateUtil {
                 val weekStart = Calendar.getInstance()
                 weekStart.firstDayOfWeek = Calendar.SUNDAY
                 weekStart.time = date
-                val firstDay = weekStart[Calendar.DAY_OF_WEEK]
                 weekStart.time = creationDate
+                val firstDay = weekStart[Calendar.DAY_OF_WEEK]
                 val firstStart = firstDayOfWeek > firstDay
                 if (firstStart) {
                     weekStart.add(Calendar.DAY_OF_MONTH, -7)
@@ -313,7 +313,7 @@ class DateUtil {
         }
 
         /**
-         * Both ends are at midnight, so the difference divides into whole days. Example: end at
+         * Both ends are at midnight, so the difference rounds to whole days. Example: end at
          * midnight three days after today gives 3. A past end gives a negative count.
          */
         fun getBudgetLeftDays(
@@ -330,14 +330,14 @@ class DateUtil {
             budgetCalendar.firstDayOfWeek = Calendar.SUNDAY
             budgetCalendar.time =
                 getBudgetEndDate(date, period, creationDate, firstDayOfWeek, firstDayOfMonth)
-            return (((budgetCalendar.timeInMillis - currentCalendar.timeInMillis) / 1000) / 60 / 60 / 24).toInt()
+            return Math.round((budgetCalendar.timeInMillis - currentCalendar.timeInMillis) / (1000.0 * 60 * 60 * 24)).toInt()
         }
 
         /**
          * The days left in the period of mode containing date, as the text the budget cards show.
          */
         fun getBudgetLeftDays(context: Context, date: Date, mode: DataUtil.DateMode, firstDayOfWeek: Int, firstDayOfMonth: Int): String {
-            val leftDays = (((getEndDate(mode, date, firstDayOfWeek, firstDayOfMonth).time - getDate().time) / 1000) / 60 / 60 / 24).toInt()
+            val leftDays = Math.round((getEndDate(mode, date, firstDayOfWeek, firstDayOfMonth).time - getDate().time) / (1000.0 * 60 * 60 * 24)).toInt()
             return when {
                 leftDays == 1 -> context.getString(R.string.day_left_to_spent)
                 leftDays == -1 -> context.getString(R.string.completed_day_ago)
