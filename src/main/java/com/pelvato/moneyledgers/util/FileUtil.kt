@@ -49,12 +49,12 @@ class FileUtil {
 
 
         /**
-         * "hh" is a 12-hour hour with no AM/PM marker, so 14:05:09 on 2024-03-01 gives
-         * EXPORT_2024_03_01_02_05_09.csv.
+         * "HH" is a 24-hour hour, so 14:05:09 on 2024-03-01 gives
+         * EXPORT_2024_03_01_14_05_09.csv.
          */
         private fun getExportName(ext: String): String {
             return "EXPORT_" + SimpleDateFormat(
-                "yyyy_MM_dd_hh_mm_ss",
+                "yyyy_MM_dd_HH_mm_ss",
                 Locale.ENGLISH
             ).format(Date()) + "." + ext
         }
@@ -105,11 +105,13 @@ class FileUtil {
                 // Bounds-only pass: reads width and height without allocating pixels, and
                 // decodeStream returns null here.
                 options.inJustDecodeBounds = true
-                BitmapFactory.decodeStream(
-                    context.contentResolver?.openInputStream(uri),
-                    null,
-                    options
-                )
+                context.contentResolver?.openInputStream(uri)?.use {
+                    BitmapFactory.decodeStream(
+                        it,
+                        null,
+                        options
+                    )
+                }
                 val imageHeight: Int = options.outHeight
                 val imageWidth: Int = options.outWidth
 
@@ -252,7 +254,7 @@ class FileUtil {
             try {
                 file.mkdirs()
                 val fos = FileOutputStream(file.toString() + "/temp_image.jpg")
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
                 fos.close()
             } catch (e: IOException) {
                 e.printStackTrace()
