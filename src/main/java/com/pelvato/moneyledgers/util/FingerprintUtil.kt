@@ -64,6 +64,7 @@ class FingerprintUtil(val context: Context) : FingerprintManager.AuthenticationC
             val ks: KeyStore? = generateKey()
             val cipher = ks?.let { cipherInit(it) }
             if (cipher == null) {
+                callback(false)
                 return@launch
             }
 
@@ -140,6 +141,11 @@ class FingerprintUtil(val context: Context) : FingerprintManager.AuthenticationC
 
     override fun onAuthenticationFailed() {
         onFailed?.invoke()
+    }
+
+    override fun onAuthenticationError(errorCode: Int, errString: CharSequence?) {
+        // Errors after stopAuth cancelled the signal are expected and not reported.
+        if (cancellationSignal?.isCanceled != true) onFailed?.invoke()
     }
 
     override fun onAuthenticationSucceeded(result: FingerprintManager.AuthenticationResult?) {
