@@ -491,7 +491,7 @@ class RecurringUtil {
 
                     // The first occurrence for end-of-month schedules is the last day of the start
                     // month.
-                    if (recurring.repeatExtra == 1) {
+                    if (recurring.repeat == 3 && recurring.repeatExtra == 1) {
                         calendar.set(Calendar.DATE, calendar.getActualMaximum(Calendar.DATE))
                     }
                 } else {
@@ -534,6 +534,7 @@ class RecurringUtil {
                                 calendar.set(Calendar.DATE, day)
                             }
                         }
+                        else -> break
                     }
                 }
 
