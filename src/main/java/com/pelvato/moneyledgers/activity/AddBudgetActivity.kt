@@ -201,7 +201,8 @@ class AddBudgetActivity : BaseActivity(), View.OnClickListener {
         // open.
         if (viewModel.hasChanges) {
             ViewUtil.showMessageDialog(
-                this, R.string.exit, R.string.save_error, R.string.yes, R.string.no, intent.getIntExtra("color", 0)
+                this, R.string.exit, R.string.save_error, R.string.yes, R.string.no,
+                ConvertUtil.toColor(DataUtil.COLORS[intent.getIntExtra("color", 0)], this)
             ) { result ->
                 if (result) {
                     finish()
@@ -224,7 +225,8 @@ class AddBudgetActivity : BaseActivity(), View.OnClickListener {
             override fun handleOnBackPressed() {
                 if (viewModel.hasChanges) {
                     ViewUtil.showMessageDialog(
-                        this@AddBudgetActivity, R.string.exit, R.string.save_error, R.string.yes, R.string.no, intent.getIntExtra("color", 0)
+                        this@AddBudgetActivity, R.string.exit, R.string.save_error, R.string.yes, R.string.no,
+                        ConvertUtil.toColor(DataUtil.COLORS[intent.getIntExtra("color", 0)], this@AddBudgetActivity)
                     ) { confirm ->
                         if (confirm) {
                             finish()

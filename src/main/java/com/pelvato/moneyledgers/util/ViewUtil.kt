@@ -182,10 +182,10 @@ class ViewUtil {
                 // on Main, where buttons may be touched.
                 CoroutineScope(Dispatchers.Main).launch {
                     // Without an explicit color, the saved book color index is used
-                    val intColor: Int = color ?: PrefUtil.getInstance(context).getIntFlow("BOOK_COLOR").first()
+                    val intColor: Int = color ?: ConvertUtil.toColor(DataUtil.COLORS[PrefUtil.getInstance(context).getIntFlow("BOOK_COLOR").first()], context)
 
-                    // intColor is an index into DataUtil.COLORS and must be within its bounds.
-                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ConvertUtil.toColor(DataUtil.COLORS[intColor], context))
+                    // The saved index is an index into DataUtil.COLORS and must be within its bounds.
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(intColor)
                     dialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(ConvertUtil.toColor(R.attr.colorPrimaryText, context))
                 }
             }
