@@ -452,7 +452,8 @@ class AddRecurringViewModel(val app: Application, val id: String? = null) : Andr
             }
 
             // The entity returned by addRecord is the one stored, not recurringEntity itself.
-            val newRecurring = RecurringUtil.addRecord(app, recurringEntity, dayOfWeek.value ?: 1)
+            val newRecurring = RecurringUtil.addRecord(
+                app, recurringEntity, PrefUtil.getInstance(app).getIntFlow("DAY_OF_WEEK").first())
             AppDatabase.getInstance(app).recurringDao().insertRecurring(newRecurring)
 
             PrefUtil.getInstance(app).putLong("DATA_UPDATE_TIMESTAMP", Date().time)
@@ -505,7 +506,8 @@ class AddRecurringViewModel(val app: Application, val id: String? = null) : Andr
             }
 
             // As with an insert, the entity returned by addRecord is the one written back.
-            val editRecurring = RecurringUtil.addRecord(app, recurringEntity, dayOfWeek.value ?: 1)
+            val editRecurring = RecurringUtil.addRecord(
+                app, recurringEntity, PrefUtil.getInstance(app).getIntFlow("DAY_OF_WEEK").first())
             AppDatabase.getInstance(app).recurringDao().updateRecurring(editRecurring)
 
             PrefUtil.getInstance(app).putLong("DATA_UPDATE_TIMESTAMP", Date().time)
