@@ -213,13 +213,13 @@ class AddTransferViewModel(val app: Application, val id: String? = null): Androi
             if(bookId == id){ return@launch }
 
             val bookBase = AppDatabase.getInstance(app).bookDao().fetchBookSource(bookId) ?: return@launch
+            val newBook = AppDatabase.getInstance(app).bookDao().getBookEntityById(id) ?: return@launch
             if(bookBase.type == 0){
                 withContext(Dispatchers.Main){
                     postSwitchLedgerEventOuter()
                 }
 
             } else if(!bookBase.idsList.contains(id)) {
-                AppDatabase.getInstance(app).bookDao().getBookEntityById(id)
                 withContext(Dispatchers.Main){
                     postSwitchLedgerEventInner()
                 }
@@ -227,10 +227,10 @@ class AddTransferViewModel(val app: Application, val id: String? = null): Androi
                 return@launch
             }
 
-            PrefUtil.getInstance(app).putString("BOOK_ID", bookBase.id)
-            PrefUtil.getInstance(app).putInt("BOOK_COLOR", bookBase.color)
-            PrefUtil.getInstance(app).putInt("BOOK_STYLE", bookBase.style)
-            PrefUtil.getInstance(app).putInt("BOOK_CURRENCY", bookBase.currency)
+            PrefUtil.getInstance(app).putString("BOOK_ID", newBook.id)
+            PrefUtil.getInstance(app).putInt("BOOK_COLOR", newBook.color)
+            PrefUtil.getInstance(app).putInt("BOOK_STYLE", newBook.style)
+            PrefUtil.getInstance(app).putInt("BOOK_CURRENCY", newBook.currency)
         }
     }
 
@@ -283,7 +283,7 @@ class AddTransferViewModel(val app: Application, val id: String? = null): Androi
     }
 
     fun setAmount(value: String){
-        _amount.value = value.replace("\\s".toRegex(), "")
+        _amount.value = value.replace("[\\s\\u00A0\\u202F]".toRegex(), "")
             .let { number ->
                 if(CalculatorHelper.getLocaleSeparator() == ","){
                     // When the locale separator is ",", "1.234,5" becomes "1234.5". Otherwise
@@ -531,6 +531,8 @@ class AddTransferViewModel(val app: Application, val id: String? = null): Androi
                                     deleteImage(recordId, it.image) {
                                         uploadImage(recordId, compressedFile)
                                     }
+                                } else {
+                                    uploadImage(recordId, compressedFile)
                                 }
                             }
                         } else {
