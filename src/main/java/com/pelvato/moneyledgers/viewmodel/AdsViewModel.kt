@@ -38,7 +38,7 @@ class AdsViewModel(val app: Application) : AndroidViewModel(app) {
         shouldShowAds { shouldShowAds ->
             if (shouldShowAds) {
                 // No request is sent until the consent state allows ads.
-                if (consentInformation.canRequestAds()) {
+                if (consentInformation.canRequestAds() && !isAdsLoading) {
                     isAdsLoading = true
                     val interstitialId = app.resources.getString(R.string.interstitial_unit_id)
                     val adRequest = AdRequest.Builder().build()
@@ -49,10 +49,12 @@ class AdsViewModel(val app: Application) : AndroidViewModel(app) {
                         object : InterstitialAdLoadCallback() {
                             override fun onAdFailedToLoad(adError: LoadAdError) {
                                 interstitialAds = null
+                                isAdsLoading = false
                             }
 
                             override fun onAdLoaded(ad: InterstitialAd) {
                                 interstitialAds = ad
+                                isAdsLoading = false
                             }
                         })
                 }
