@@ -32,9 +32,9 @@ class AmountViewModel(val app: Application) : AndroidViewModel(app) {
         // Strip grouping separators and normalise the decimal separator to "."
         _amount.value = if (CalculatorHelper.localeSeparator == ",")
             // For example, "1.234,56" becomes "1234.56".
-            formattedString.replace("\\s".toRegex(), "").replace(".", "").replace(",", ".")
+            formattedString.replace("[\\s\\u00A0\\u202F]".toRegex(), "").replace(".", "").replace(",", ".")
         else
-            formattedString.replace("\\s".toRegex(), "").replace(",", "")
+            formattedString.replace("[\\s\\u00A0\\u202F]".toRegex(), "").replace(",", "")
         setCurrency(currency)
     }
 
