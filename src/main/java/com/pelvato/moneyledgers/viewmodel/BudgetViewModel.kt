@@ -493,8 +493,8 @@ class BudgetViewModel(val app: Application, id: String?) : AndroidViewModel(app)
         // Stays null until both the budget and the showCurrency setting are present.
         if (it.first != null && it.second != null) {
             val all = DataUtil.getCurrenciesList()
-            // currency is an index into the currency list; a null currency uses index 0.
-            val symbol = all[it.first?.currency ?: 0].symbol
+            // currency is an index into the currency list; a null currency uses index 1.
+            val symbol = all[it.first?.currency ?: 1].symbol
             // A showCurrency value of 0 hides the symbol and gives an empty string.
             if ((it.second ?: 0) == 0) "" else symbol
         } else {
