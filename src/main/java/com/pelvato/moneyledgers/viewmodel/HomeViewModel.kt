@@ -315,7 +315,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
      * Stays null until the summary, carry-over and flag are all loaded; a missing symbol becomes
      * an empty string.
      */
-    val calendarSummary = QuadrupleTrigger(_calendarSummary, symbol, calendarCarryOver, isCarryOver).map {
+    val calendarSummary = QuadrupleTrigger(_calendarSummary, symbol, calendarCarryOver, isCalendarCarryOver).map {
         if (it.first == null || it.third == null || it.fourth == null) {
             null
         } else {
@@ -577,7 +577,12 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
         get() {
             val calendar = Calendar.getInstance()
             calendar.firstDayOfWeek = Calendar.SUNDAY
-            calendar.time = date
+            // Goes with month: the period start's year, except in YEAR mode (calendar years).
+            val dayOfWeek = _dayOfWeek.value
+            val dayOfMonth = _dayOfMonth.value
+            calendar.time = if (dayOfWeek != null && dayOfMonth != null && mode != DataUtil.DateMode.YEAR)
+                DateUtil.getStartDate(DataUtil.DateMode.MONTH, date, dayOfWeek, dayOfMonth)
+            else date
             return calendar.get(Calendar.YEAR)
         }
         set(value) {
