@@ -155,7 +155,10 @@ class SettingViewModel(val app: Application) : AndroidViewModel(app) {
                 return@launch
             }
             val currencies = AppDatabase.getInstance(app).currencyDao().getCurrency()
-            if (currencies.isEmpty()) return@launch
+            if (currencies.isEmpty()) {
+                withContext(Dispatchers.Main) { callback() }
+                return@launch
+            }
             if (!NetworkHelper.isNetworkAvailable(app)) {
                 withContext(Dispatchers.Main) {
                     callback()
@@ -164,7 +167,8 @@ class SettingViewModel(val app: Application) : AndroidViewModel(app) {
                 return@launch
             }
             try {
-                val exchangeRequest = NetworkHelper.getExchangeRequest() ?: return@launch
+                val exchangeRequest = NetworkHelper.getExchangeRequest()
+                    ?: throw IllegalStateException("No exchange response")
                 val rates = NetworkHelper.parseExchangeResponse(exchangeRequest)
                 rates.forEach {
                     val currencyDao = AppDatabase.getInstance(app).currencyDao()
