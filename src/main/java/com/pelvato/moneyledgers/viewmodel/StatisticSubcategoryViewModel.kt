@@ -372,7 +372,13 @@ class StatisticSubcategoryViewModel(val app: Application, val categoryId: String
     fun getYear(): Int {
         return Calendar.getInstance().apply {
             firstDayOfWeek = Calendar.SUNDAY
-            time = date
+            // Matches getMonth: with both period settings present, use the period start. A YEAR
+            // period is the calendar year, so there the date's own year is kept.
+            val week = _dayOfWeek.value
+            val month = _dayOfMonth.value
+            time = if (week != null && month != null && _mode.value != DataUtil.DateMode.YEAR)
+                DateUtil.getStartDate(DataUtil.DateMode.MONTH, date, week, month)
+            else date
         }.get(Calendar.YEAR)
     }
 
