@@ -95,8 +95,8 @@ class SyncViewModel(val app: Application) : AndroidViewModel(app) {
 
     /**
      * completion gets (success, complete, uploaded): a throttled call gives (true, false, false),
-     * no network (false, false, false), a failed download (false, true, false), and a finished
-     * upload step (true, true, true).
+     * no network (false, false, false), a failed download or upload (false, true, false), and a
+     * finished upload (true, true, true).
      */
     fun syncDatabase(uid: String, completion: (Boolean, Boolean, Boolean) -> Unit, isLogout: Boolean = false) {
         if (NetworkHelper.isNetworkAvailable(app)) {
@@ -110,10 +110,10 @@ class SyncViewModel(val app: Application) : AndroidViewModel(app) {
                                 isSeeded = true
                                 initialDatabase {
                                     CoroutineScope(Dispatchers.IO).launch {
-                                        uploadDatabase(uid, getLocalDatabase()) {
+                                        uploadDatabase(uid, getLocalDatabase()) { result ->
                                             CoroutineScope(Dispatchers.IO).launch {
                                                 setBookInPref()
-                                                CoroutineScope(Dispatchers.Main).launch { completion(true, true, true) }
+                                                CoroutineScope(Dispatchers.Main).launch { completion(result, true, result) }
                                             }
                                         }
                                     }
@@ -122,10 +122,10 @@ class SyncViewModel(val app: Application) : AndroidViewModel(app) {
                             // A local ledger with no backup is uploaded as it is.
                             remoteFile == null -> {
                                 CoroutineScope(Dispatchers.IO).launch {
-                                    uploadDatabase(uid, getLocalDatabase()) {
+                                    uploadDatabase(uid, getLocalDatabase()) { result ->
                                         CoroutineScope(Dispatchers.IO).launch {
                                             setBookInPref()
-                                            CoroutineScope(Dispatchers.Main).launch { completion(true, true, true) }
+                                            CoroutineScope(Dispatchers.Main).launch { completion(result, true, result) }
                                         }
                                     }
                                 }
@@ -136,10 +136,10 @@ class SyncViewModel(val app: Application) : AndroidViewModel(app) {
                                     // the downloaded one.
                                     if (isLogout) {
                                         val file = getLocalDatabase()
-                                        uploadDatabase(uid, file) {
+                                        uploadDatabase(uid, file) { result ->
                                             CoroutineScope(Dispatchers.IO).launch {
                                                 setBookInPref()
-                                                CoroutineScope(Dispatchers.Main).launch { completion(true, true, true) }
+                                                CoroutineScope(Dispatchers.Main).launch { completion(result, true, result) }
                                             }
                                         }
                                     } else {
@@ -147,10 +147,10 @@ class SyncViewModel(val app: Application) : AndroidViewModel(app) {
                                         // the merge returns null, the unmerged local file is
                                         // uploaded instead.
                                         val file = openAndSyncDatabase(remoteFile)
-                                        uploadDatabase(uid, file ?: getLocalDatabase()) {
+                                        uploadDatabase(uid, file ?: getLocalDatabase()) { result ->
                                             CoroutineScope(Dispatchers.IO).launch {
                                                 setBookInPref()
-                                                CoroutineScope(Dispatchers.Main).launch { completion(true, true, true) }
+                                                CoroutineScope(Dispatchers.Main).launch { completion(result, true, result) }
                                             }
                                         }
                                     }
@@ -175,18 +175,22 @@ class SyncViewModel(val app: Application) : AndroidViewModel(app) {
         if (file.exists()) {
             return try {
                 val sqLiteDatabase = SQLiteDatabase.openDatabase(file.absolutePath, null, SQLiteDatabase.OPEN_READWRITE)
-                SyncHelper.commitBookChanges(app, sqLiteDatabase)
-                SyncHelper.commitBookGroupChanges(app, sqLiteDatabase)
-                SyncHelper.commitCategoryChanges(app, sqLiteDatabase)
-                SyncHelper.commitCheckInChanges(app, sqLiteDatabase)
-                SyncHelper.commitBudgetV2Changes(app, sqLiteDatabase)
-                SyncHelper.commitBudgetChanges(app, sqLiteDatabase)
-                SyncHelper.commitSubcategoryChanges(app, sqLiteDatabase)
-                SyncHelper.commitBookmarkChanges(app, sqLiteDatabase)
-                SyncHelper.commitCurrencyChanges(app)
-                SyncHelper.commitRecurringChanges(app, sqLiteDatabase)
-                SyncHelper.commitRecordChanges(app, sqLiteDatabase)
-                SyncHelper.commitTransferChanges(app, sqLiteDatabase)
+                try {
+                    SyncHelper.commitBookChanges(app, sqLiteDatabase)
+                    SyncHelper.commitBookGroupChanges(app, sqLiteDatabase)
+                    SyncHelper.commitCategoryChanges(app, sqLiteDatabase)
+                    SyncHelper.commitCheckInChanges(app, sqLiteDatabase)
+                    SyncHelper.commitBudgetV2Changes(app, sqLiteDatabase)
+                    SyncHelper.commitBudgetChanges(app, sqLiteDatabase)
+                    SyncHelper.commitSubcategoryChanges(app, sqLiteDatabase)
+                    SyncHelper.commitBookmarkChanges(app, sqLiteDatabase)
+                    SyncHelper.commitCurrencyChanges(app)
+                    SyncHelper.commitRecurringChanges(app, sqLiteDatabase)
+                    SyncHelper.commitRecordChanges(app, sqLiteDatabase)
+                    SyncHelper.commitTransferChanges(app, sqLiteDatabase)
+                } finally {
+                    sqLiteDatabase.close()
+                }
 
                 // After the merge, each recurring entry is passed to RecurringUtil.addRecord with
                 // the stored DAY_OF_WEEK, and the returned copy is saved.
