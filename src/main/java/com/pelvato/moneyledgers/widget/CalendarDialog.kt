@@ -124,7 +124,7 @@ class CalendarDialog : BottomSheetDialogFragment(), View.OnClickListener {
                     }
                 }
             }
-            viewModel.bookColor.observe(fragmentActivity) {
+            viewModel.bookColor.observe(viewLifecycleOwner) {
                 it ?: return@observe
                 try {
                     // An index outside COLORS throws, and the exception is ignored. The button
@@ -135,45 +135,45 @@ class CalendarDialog : BottomSheetDialogFragment(), View.OnClickListener {
                 } catch (_: Exception) {
                 }
             }
-            viewModel.amountStyle.observe(fragmentActivity) {
+            viewModel.amountStyle.observe(viewLifecycleOwner) {
                 // Only the BALANCE style shows the single total. Every other style shows income
                 // and expense instead.
                 binding.totalLabel.visibility = if (DataUtil.AmountStyle.getByValue(it) == DataUtil.AmountStyle.BALANCE) View.VISIBLE else View.GONE
                 binding.incomeLabel.visibility = if (DataUtil.AmountStyle.getByValue(it) == DataUtil.AmountStyle.BALANCE) View.GONE else View.VISIBLE
                 binding.expenseLabel.visibility = if (DataUtil.AmountStyle.getByValue(it) == DataUtil.AmountStyle.BALANCE) View.GONE else View.VISIBLE
             }
-            viewModel.showSubcategory.observe(fragmentActivity) {
+            viewModel.showSubcategory.observe(viewLifecycleOwner) {
                 // Only 1 turns the option on; any other value hides it.
                 adapter?.showSubcategory = it == 1
                 adapter?.notifyDataSetChanged()
             }
-            viewModel.showCurrency.observe(fragmentActivity) {
+            viewModel.showCurrency.observe(viewLifecycleOwner) {
                 adapter?.showCurrency = it == 1
                 adapter?.notifyDataSetChanged()
             }
-            viewModel.showBook.observe(fragmentActivity) {
+            viewModel.showBook.observe(viewLifecycleOwner) {
                 adapter?.showBook = it
                 adapter?.notifyDataSetChanged()
             }
-            viewModel.symbol.observe(fragmentActivity) {
+            viewModel.symbol.observe(viewLifecycleOwner) {
                 it ?: return@observe
                 adapter?.symbol = it
                 adapter?.notifyDataSetChanged()
             }
-            viewModel.formattedDate.observe(fragmentActivity) {
+            viewModel.formattedDate.observe(viewLifecycleOwner) {
                 it ?: return@observe
                 binding.dateLabel.text = it
             }
-            viewModel.income.observe(fragmentActivity) {
+            viewModel.income.observe(viewLifecycleOwner) {
                 binding.incomeLabel.text = it
             }
-            viewModel.expense.observe(fragmentActivity) {
+            viewModel.expense.observe(viewLifecycleOwner) {
                 binding.expenseLabel.text = it
             }
-            viewModel.total.observe(fragmentActivity) {
+            viewModel.total.observe(viewLifecycleOwner) {
                 binding.totalLabel.text = it
             }
-            viewModel.record.observe(fragmentActivity) {
+            viewModel.record.observe(viewLifecycleOwner) {
                 it ?: return@observe
                 // An empty list shows the empty label in place of the list.
                 binding.emptyLabel.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
@@ -187,13 +187,13 @@ class CalendarDialog : BottomSheetDialogFragment(), View.OnClickListener {
             }
             // Each preference is pushed into the view model again on every change, so the sheet
             // follows settings changes while it is open.
-            PrefUtil.getInstance(ctx).getStringFlow("BOOK_ID").asLiveData().observe(fragmentActivity) { viewModel.setBookId(it) }
-            PrefUtil.getInstance(ctx).getIntFlow("SHOW_CURRENCY").asLiveData().observe(fragmentActivity) { viewModel.setShowCurrency(it) }
-            PrefUtil.getInstance(ctx).getIntFlow("SHOW_SUBCATEGORY").asLiveData().observe(fragmentActivity) { viewModel.setShowSubcategory(it) }
-            PrefUtil.getInstance(ctx).getIntFlow("AMOUNT_DISPLAY_STYLE").asLiveData().observe(fragmentActivity) { viewModel.setAmountStyle(it) }
-            PrefUtil.getInstance(ctx).getIntFlow("DAY_OF_WEEK").asLiveData().observe(fragmentActivity) { viewModel.setDayOfWeek(it) }
-            PrefUtil.getInstance(ctx).getIntFlow("DAY_OF_MONTH").asLiveData().observe(fragmentActivity) { viewModel.setDayOfMonth(it) }
-            PrefUtil.getInstance(ctx).getIntFlow("CARRY_OVER").asLiveData().observe(fragmentActivity) { viewModel.setCarryOver(it) }
+            PrefUtil.getInstance(ctx).getStringFlow("BOOK_ID").asLiveData().observe(viewLifecycleOwner) { viewModel.setBookId(it) }
+            PrefUtil.getInstance(ctx).getIntFlow("SHOW_CURRENCY").asLiveData().observe(viewLifecycleOwner) { viewModel.setShowCurrency(it) }
+            PrefUtil.getInstance(ctx).getIntFlow("SHOW_SUBCATEGORY").asLiveData().observe(viewLifecycleOwner) { viewModel.setShowSubcategory(it) }
+            PrefUtil.getInstance(ctx).getIntFlow("AMOUNT_DISPLAY_STYLE").asLiveData().observe(viewLifecycleOwner) { viewModel.setAmountStyle(it) }
+            PrefUtil.getInstance(ctx).getIntFlow("DAY_OF_WEEK").asLiveData().observe(viewLifecycleOwner) { viewModel.setDayOfWeek(it) }
+            PrefUtil.getInstance(ctx).getIntFlow("DAY_OF_MONTH").asLiveData().observe(viewLifecycleOwner) { viewModel.setDayOfMonth(it) }
+            PrefUtil.getInstance(ctx).getIntFlow("CARRY_OVER").asLiveData().observe(viewLifecycleOwner) { viewModel.setCarryOver(it) }
             binding.nextImageView.setOnClickListener(this)
             binding.backImageView.setOnClickListener(this)
             binding.addButton.setOnClickListener(this)
