@@ -78,16 +78,16 @@ class CurrencyPickerDialog : BottomSheetDialogFragment() {
 
         }
 
-        viewModel.filterList.observe(requireActivity()) {
+        viewModel.filterList.observe(viewLifecycleOwner) {
             adapter?.list = it
             adapter?.notifyDataSetChanged()
         }
-        viewModel.color.observe(requireActivity()) {
+        viewModel.color.observe(viewLifecycleOwner) {
             adapter?.color = it
             adapter?.notifyDataSetChanged()
         }
 
-        viewModel.currencyEntity.observe(requireActivity()) {
+        viewModel.currencyEntity.observe(viewLifecycleOwner) {
             adapter?.currencyEntity = it
             adapter?.notifyDataSetChanged()
         }
