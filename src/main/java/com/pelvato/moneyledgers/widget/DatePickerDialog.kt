@@ -75,7 +75,7 @@ class DatePickerDialog: BottomSheetDialogFragment() {
                 ConvertUtil.toDate(it)
             } ?: Date()
         val minDateArg =
-            arguments?.getLong("minDate")?.let {
+            arguments?.takeIf { it.containsKey("minDate") }?.getLong("minDate")?.let {
                 ConvertUtil.toDate(it)
             }
 
