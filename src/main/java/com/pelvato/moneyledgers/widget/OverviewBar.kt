@@ -54,7 +54,7 @@ class OverviewBar @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         // The bar uses at most half the width. For example, width 400, progress 50 and max 200
         // give 200 × 0.25 = 50 px.
-        var percentage = (width / 2f) * (progress / max.toFloat())
+        var percentage = if(max == 0L) { 0f } else { (width / 2f) * (progress / max.toFloat()) }
         var padding = ConvertUtil.dpToPx(8f, context)
 
         // Keeps a 5 px sliver visible for very small amounts.
