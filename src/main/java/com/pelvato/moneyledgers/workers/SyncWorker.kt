@@ -6,18 +6,20 @@ import android.net.Uri
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
+import com.google.firebase.storage.StorageException
 import com.google.firebase.storage.ktx.storage
 import com.pelvato.moneyledgers.database.AppDatabase
 import com.pelvato.moneyledgers.helper.SyncHelper
 import com.pelvato.moneyledgers.util.PrefUtil
 import java.io.File
 import java.util.Date
-import kotlinx.coroutines.CoroutineScope
+import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SyncWorker(val app: Context, workerParams: WorkerParameters) : CoroutineWorker(app, workerParams) {
 
@@ -39,17 +41,28 @@ class SyncWorker(val app: Context, workerParams: WorkerParameters) : CoroutineWo
                 localSyncFile.delete()
             }
             // The remote copy lives at uid/uid and is replaced by the upload below.
-            storage.reference.child(uid).child(uid).getFile(localSyncFile).addOnSuccessListener {
-                CoroutineScope(Dispatchers.IO).launch {
-                    val localFile = openAndSyncDatabase(localSyncFile)
-                    val timestamp = Date().time
-                    // Both timestamps get the same value, so later runs skip until a newer update
-                    // raises DATA_UPDATE_TIMESTAMP.
-                    PrefUtil.getInstance(app).putLong("DATA_UPDATE_TIMESTAMP", timestamp)
-                    PrefUtil.getInstance(app).putLong("SYNC_TIMESTAMP", timestamp)
-                    val remoteStorage = Firebase.storage.reference.child(uid).child(uid)
-                    remoteStorage.putFile(Uri.fromFile(localFile))
+            val remoteStorage = storage.reference.child(uid).child(uid)
+            try {
+                val localFile = withContext(Dispatchers.IO) {
+                    try {
+                        Tasks.await(remoteStorage.getFile(localSyncFile))
+                        openAndSyncDatabase(localSyncFile)
+                    } catch (e: ExecutionException) {
+                        // No remote copy yet: the local database is uploaded as the first copy.
+                        if ((e.cause as? StorageException)?.errorCode != StorageException.ERROR_OBJECT_NOT_FOUND) throw e
+                        getLocalDatabase()
+                    }
                 }
+                val timestamp = Date().time
+                withContext(Dispatchers.IO) { Tasks.await(remoteStorage.putFile(Uri.fromFile(localFile))) }
+                // Both timestamps get the same value, so later runs skip until a newer update
+                // raises DATA_UPDATE_TIMESTAMP.
+                PrefUtil.getInstance(app).putLong("DATA_UPDATE_TIMESTAMP", timestamp)
+                PrefUtil.getInstance(app).putLong("SYNC_TIMESTAMP", timestamp)
+            } catch (e: ExecutionException) {
+                return Result.retry()
+            } finally {
+                localSyncFile.delete()
             }
         }
         return Result.success()
@@ -58,13 +71,17 @@ class SyncWorker(val app: Context, workerParams: WorkerParameters) : CoroutineWo
     private suspend fun openAndSyncDatabase(remoteSyncFile: File) : File {
         // Opened read-only; SyncHelper writes the merged rows into the local database.
         val remoteDatabase = SQLiteDatabase.openDatabase(remoteSyncFile.absolutePath, null, SQLiteDatabase.OPEN_READONLY)
-        SyncHelper.commitBookChanges(app, remoteDatabase)
-        SyncHelper.commitCategoryChanges(app, remoteDatabase)
-        SyncHelper.commitCheckInChanges(app, remoteDatabase)
-        SyncHelper.commitBudgetChanges(app, remoteDatabase)
-        SyncHelper.commitRecordChanges(app, remoteDatabase)
-        SyncHelper.commitSubcategoryChanges(app, remoteDatabase)
-        SyncHelper.commitBookmarkChanges(app, remoteDatabase)
+        try {
+            SyncHelper.commitBookChanges(app, remoteDatabase)
+            SyncHelper.commitCategoryChanges(app, remoteDatabase)
+            SyncHelper.commitCheckInChanges(app, remoteDatabase)
+            SyncHelper.commitBudgetChanges(app, remoteDatabase)
+            SyncHelper.commitRecordChanges(app, remoteDatabase)
+            SyncHelper.commitSubcategoryChanges(app, remoteDatabase)
+            SyncHelper.commitBookmarkChanges(app, remoteDatabase)
+        } finally {
+            remoteDatabase.close()
+        }
         SyncHelper.commitCurrencyChanges(app)
         return getLocalDatabase()
     }
