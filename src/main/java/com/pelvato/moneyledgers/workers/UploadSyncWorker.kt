@@ -5,6 +5,7 @@ import android.net.Uri
 import androidx.sqlite.db.SimpleSQLiteQuery
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.auth.ktx.auth
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.storage.ktx.storage
@@ -13,10 +14,9 @@ import com.pelvato.moneyledgers.helper.NetworkHelper
 import com.pelvato.moneyledgers.util.PrefUtil
 import java.io.File
 import java.util.Date
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class UploadSyncWorker(val app: Context, workerParams: WorkerParameters): CoroutineWorker(app, workerParams) {
 
@@ -34,28 +34,33 @@ class UploadSyncWorker(val app: Context, workerParams: WorkerParameters): Corout
         // Upload only when local data changed after the last recorded sync.
         if (dataUpdateTimestamp > syncTimestamp) {
             // Refresh token
-            user.getIdToken(true).addOnCompleteListener {
+            try {
+                withContext(Dispatchers.IO) { Tasks.await(user.getIdToken(true)) }
+            } catch (e: Exception) {
                 // If the token refresh fails, both timestamps stay unchanged, so a later run tries
                 // again.
-                if (it.exception != null) return@addOnCompleteListener
-                CoroutineScope(Dispatchers.IO).launch {
-                    isLedgerEmpty {
-                        // An empty ledger is never uploaded.
-                        if (it) return@isLedgerEmpty
-                        CoroutineScope(Dispatchers.IO).launch {
-                            val currentDate = Date().time
-                            val localDbFile = getLocalDatabase()
-                            // Both keys get the same value, so the check above stays false until
-                            // data changes again.
-                            PrefUtil.getInstance(app).putLong("SYNC_TIMESTAMP", currentDate)
-                            PrefUtil.getInstance(app).putLong("DATA_UPDATE_TIMESTAMP", currentDate)
-                            uploadDatabase(user.uid, localDbFile)
-                        }
+                return Result.success()
+            }
+            var isEmpty = true
+            isLedgerEmpty { isEmpty = it }
+            // An empty ledger is never uploaded.
+            if (!isEmpty) {
+                try {
+                    withContext(Dispatchers.IO) {
+                        val currentDate = Date().time
+                        val localDbFile = getLocalDatabase()
+                        uploadDatabase(user.uid, localDbFile)
+                        // Both keys get the same value, so the check above stays false until
+                        // data changes again.
+                        PrefUtil.getInstance(app).putLong("SYNC_TIMESTAMP", currentDate)
+                        PrefUtil.getInstance(app).putLong("DATA_UPDATE_TIMESTAMP", currentDate)
                     }
+                } catch (e: Exception) {
+                    return Result.retry()
                 }
             }
         }
-        // Reached before the upload runs, so the result never reflects the upload outcome.
+        // Reached only after the upload has finished or been skipped.
         return Result.success()
     }
     private suspend fun getLocalDatabase(): File {
@@ -77,7 +82,7 @@ class UploadSyncWorker(val app: Context, workerParams: WorkerParameters): Corout
         storage.maxUploadRetryTimeMillis = 60
         // Each user's file is stored at "<uid>/<uid>".
         val storageRef = storage.reference.child(uid).child(uid)
-        storageRef.putFile(Uri.fromFile(file))
+        Tasks.await(storageRef.putFile(Uri.fromFile(file)))
     }
 
     companion object {
