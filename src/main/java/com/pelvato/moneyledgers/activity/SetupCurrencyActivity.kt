@@ -97,11 +97,11 @@ class SetupCurrencyActivity : AppCompatActivity(), View.OnClickListener {
             val dialog = CurrencyPickerDialog()
             dialog.onDoneClick = { newValue, _ ->
                 viewModel.setCurrency(newValue)
-                // Hides the soft keyboard through the dialog's window, but only while this
+                // Hides the soft keyboard through the focused view's window, but only while this
                 // activity has a focused view.
                 if (currentFocus != null) {
                     val inputMethodManager = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    inputMethodManager.hideSoftInputFromWindow(dialog.view?.windowToken, 0)
+                    inputMethodManager.hideSoftInputFromWindow(currentFocus?.windowToken, 0)
                 }
             }
             val arguments = Bundle()
