@@ -36,6 +36,7 @@ import com.pelvato.moneyledgers.util.DataUtil
 import com.pelvato.moneyledgers.util.PrefUtil
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -50,6 +51,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 import java.util.Calendar
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -267,6 +269,23 @@ class HomeTest {
         assertTrue(!home.isFinishing)
         home.onBackPressedDispatcher.onBackPressed()
         assertTrue(home.isFinishing)
+    }
+
+    @Test
+    fun aRecordAddedFromTheProfileTabShowsTransactionsAlsoAfterARotation() {
+        seed()
+        runBlocking { prefs.putInt("HOME_SCREEN", DataUtil.HomeScreen.PROFILE.value) }
+        launch()
+        val home = controllers.first { it.get() is HomeActivity }
+        EventBus.getDefault().post(Date()) // as a saved record posts its date
+        settle()
+        assertEquals(0, home.get().findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
+        home.recreate()
+        settle()
+        assertEquals(0, home.get().findViewById<ViewPager2>(R.id.viewPager)!!.currentItem)
+        // The bottom bar marks the transaction tab, not the profile tab it came from.
+        assertEquals(listOf(true, false), listOf(R.id.transactionBgImageView, R.id.profileBgImageView)
+            .map { home.get().findViewById<View>(it)!!.visibility == View.VISIBLE })
     }
 
     @Test
