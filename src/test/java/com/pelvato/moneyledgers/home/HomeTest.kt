@@ -289,6 +289,18 @@ class HomeTest {
     }
 
     @Test
+    fun theLauncherRecreatedBeforeTheLedgerCheckAnswersStillOpensHome() {
+        seed()
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_MAIN).setClass(AppHost.app, MainActivity::class.java)).also { controllers += it }
+        // Recreated (the portrait lock, a night-mode change) before the ledger check answers.
+        main.create().start().resume().recreate()
+        settle()
+        assertTrue(main.get().isFinishing)
+        assertEquals(HomeActivity::class.java.name, started())
+    }
+
+    @Test
     fun addButtonOpensAddRecord() {
         seed()
         val home = launch() as HomeActivity
