@@ -90,6 +90,14 @@ class SettingsTest {
     }
 
     @Test
+    fun systemDefaultLanguageFollowsTheSystemAgain() {
+        choose(settings(), R.string.setting_language, 2)
+        choose(settings(), R.string.setting_language, 0)
+        assertEquals(0, intPref("LANGUAGE"))
+        assertEquals("", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+    }
+
+    @Test
     fun homeTabWeekStartMonthStartAndAmountStyleAreKeptAndUsed() {
         val setting = settings()
         choose(setting, R.string.setting_home_screen, 2)
