@@ -177,6 +177,25 @@ class ExportTest {
     }
 
     @Test
+    fun excludedTransfersStayExcludedAfterARotation() {
+        Ui.record(Ui.WALLET, 450, "coffee")
+        transfer()
+        Ui.signIn()
+        Ui.pay()
+        Ui.profile(label(R.string.setting_export))
+        val controller = Robolectric.buildActivity(ExportActivity::class.java, Ui.assertNext(ExportActivity::class.java)).setup()
+        AppHost.settle()
+        tap(controller.get(), R.id.expandView)
+        tap(controller.get(), R.id.typeView)
+        Ui.pick(controller.get(), "TYPE_PICKER", 2)
+        tap(controller.get(), R.id.switchView)
+        controller.recreate()
+        AppHost.settle()
+        assertTrue(csv(export(controller.get())).none { it.firstOrNull() == label(R.string.transfer) })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
     fun anEmptyRangeShowsTheErrorAndSharesNothing() {
         Ui.record(Ui.WALLET, 450, "coffee", date = date(Calendar.DECEMBER, 10, year - 1))
         val export = openExport()
