@@ -88,13 +88,13 @@ class PendingTransactionAdapter(val context: Context) :
                 } else {
                     if (it.resolvedType == 2) {
                         list[index].apply {
-                            (this as RecordDaySummary).income += if (it.isReceiver == true) it.headerAmount else 0L
-                            this.expense += if (it.isReceiver == false) it.headerAmount else 0L
+                            (this as RecordDaySummary).income = if (it.isReceiver == true) it.headerAmount else 0L
+                            this.expense = if (it.isReceiver == false) it.headerAmount else 0L
                         }
                     } else {
                         list[index].apply {
-                            (this as RecordDaySummary).income += if (it.resolvedType == DataUtil.RecordType.INCOME.value) it.headerAmount else 0L
-                            this.expense += if (it.resolvedType == DataUtil.RecordType.EXPENSE.value) it.headerAmount else 0L
+                            (this as RecordDaySummary).income = if (it.resolvedType == DataUtil.RecordType.INCOME.value) it.headerAmount else 0L
+                            this.expense = if (it.resolvedType == DataUtil.RecordType.EXPENSE.value) it.headerAmount else 0L
                         }
                     }
                 }
