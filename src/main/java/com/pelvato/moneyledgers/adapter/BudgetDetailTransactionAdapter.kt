@@ -57,10 +57,10 @@ class BudgetDetailTransactionAdapter(val context: Context) : RecyclerView.Adapte
                         combinedList.add(header)
                     } else if (header != null) {
                         // The header is already in combinedList, so adding to it here updates the
-                        // shown totals in place. Records of any other type add nothing to either
-                        // total.
-                        header.income += if (item.type == RecordType.INCOME.value) item.headerAmount else 0L
-                        header.expense += if (item.type == RecordType.EXPENSE.value) item.headerAmount else 0L
+                        // shown totals in place; RecordDaySummary's setters add the assigned value.
+                        // Records of any other type add nothing to either total.
+                        header.income = if (item.type == RecordType.INCOME.value) item.headerAmount else 0L
+                        header.expense = if (item.type == RecordType.EXPENSE.value) item.headerAmount else 0L
                     }
                     combinedList.add(item)
                 }
