@@ -10,11 +10,14 @@ import com.pelvato.moneyledgers.fragment.BudgetDetailTransactionFragment
 class PageBudgetDetailAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
 
     /**
-     * Both pages are created with the adapter and returned as-is by createFragment, so callers can
-     * reach each page through these fields.
+     * Both pages are created with the adapter, or after a recreation taken from the ones the
+     * fragment manager restored, and returned as-is by createFragment, so callers can reach each
+     * page through these fields.
      */
-    val statisticFragment = BudgetDetailStatisticFragment()
-    val transactionFragment = BudgetDetailTransactionFragment()
+    val statisticFragment: BudgetDetailStatisticFragment = fa.supportFragmentManager.fragments
+        .filterIsInstance<BudgetDetailStatisticFragment>().firstOrNull() ?: BudgetDetailStatisticFragment()
+    val transactionFragment: BudgetDetailTransactionFragment = fa.supportFragmentManager.fragments
+        .filterIsInstance<BudgetDetailTransactionFragment>().firstOrNull() ?: BudgetDetailTransactionFragment()
 
     override fun getItemCount(): Int {
         return 2
