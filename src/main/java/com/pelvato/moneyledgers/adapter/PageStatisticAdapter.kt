@@ -12,12 +12,15 @@ class PageStatisticAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
     //==============================================================================================
     // DEFINE FRAGMENTS
     //==============================================================================================
-    val expenseFragment = StatisticExpenseFragment()
+    val expenseFragment: StatisticExpenseFragment = fa.supportFragmentManager.fragments
+        .filterIsInstance<StatisticExpenseFragment>().firstOrNull() ?: StatisticExpenseFragment()
     /**
-     * Both pages are created with the adapter and returned by createFragment, letting callers
-     * reach them through these fields.
+     * Both pages are created with the adapter, or after a recreation taken from the ones the
+     * fragment manager restored, and returned by createFragment, letting callers reach them
+     * through these fields.
      */
-    val incomeFragment = StatisticIncomeFragment()
+    val incomeFragment: StatisticIncomeFragment = fa.supportFragmentManager.fragments
+        .filterIsInstance<StatisticIncomeFragment>().firstOrNull() ?: StatisticIncomeFragment()
 
     override fun getItemCount(): Int {
         return 2
