@@ -9,8 +9,12 @@ import com.pelvato.moneyledgers.fragment.CategoryIncomeFragment
 
 class PageCategoryAdapter(fa: FragmentActivity) : FragmentStateAdapter(fa) {
 
-    val incomeFragment = CategoryIncomeFragment()
-    val expenseFragment = CategoryExpenseFragment()
+    // After a recreation the pager shows the pages the fragment manager restored, so those are
+    // taken rather than new ones.
+    val incomeFragment: CategoryIncomeFragment = fa.supportFragmentManager.fragments
+        .filterIsInstance<CategoryIncomeFragment>().firstOrNull() ?: CategoryIncomeFragment()
+    val expenseFragment: CategoryExpenseFragment = fa.supportFragmentManager.fragments
+        .filterIsInstance<CategoryExpenseFragment>().firstOrNull() ?: CategoryExpenseFragment()
 
     override fun getItemCount(): Int {
         return 2
