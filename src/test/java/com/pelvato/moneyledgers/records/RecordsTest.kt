@@ -48,6 +48,7 @@ import com.pelvato.moneyledgers.database.entity.RecurringEntity
 import com.pelvato.moneyledgers.database.entity.TransferEntity
 import com.pelvato.moneyledgers.database.pojo.Book
 import com.pelvato.moneyledgers.database.pojo.Category
+import com.pelvato.moneyledgers.database.pojo.RecordDaySummary
 import com.pelvato.moneyledgers.database.pojo.RecurringTempRecord
 import com.pelvato.moneyledgers.database.pojo.Subcategory
 import com.pelvato.moneyledgers.fragment.AddRecordExpenseFragment
@@ -333,6 +334,23 @@ class RecordsTest {
         val rows = (rv.adapter as PendingTransactionAdapter).list.filterIsInstance<RecurringTempRecord>()
         assertEquals(List(4) { 700L }, rows.map { it.amount })
         assertEquals(View.GONE, screen.findViewById<View>(R.id.emptyView)!!.visibility)
+    }
+
+    @Test
+    fun pendingDayHeaderSumsTheEntriesOfThatDay() {
+        val day = 24 * 3600 * 1000L
+        val now = System.currentTimeMillis()
+        runBlocking {
+            db.recurringDao().insertRecurring(RecurringEntity(amount = 700, bookId = book, categoryId = food, repeat = 1, repeatStep = 1, date = now + day))
+            db.recurringDao().insertRecurring(RecurringEntity(amount = 300, bookId = book, categoryId = food, repeat = 1, repeatStep = 1, date = now + day))
+        }
+        val screen = AppHost.open<PendingTransactionActivity>(
+            Intent(app, PendingTransactionActivity::class.java).putExtra("startDate", now).putExtra("endDate", now + 3 * day)
+        )
+        val headers = (screen.findViewById<RecyclerView>(R.id.recyclerView)!!.adapter as PendingTransactionAdapter).list
+            .filterIsInstance<RecordDaySummary>()
+        assertTrue(headers.isNotEmpty())
+        assertEquals(headers.map { 1000L }, headers.map { it.expense })
     }
 
     @Test
