@@ -20,12 +20,16 @@ import com.pelvato.moneyledgers.activity.BudgetSettingActivity
 import com.pelvato.moneyledgers.activity.MainActivity
 import com.pelvato.moneyledgers.adapter.AddBudgetAdapter
 import com.pelvato.moneyledgers.adapter.BudgetExcludedCategoryAdapter
+import com.pelvato.moneyledgers.adapter.BudgetDetailTransactionAdapter
 import com.pelvato.moneyledgers.adapter.BudgetStatisticAdapter
 import com.pelvato.moneyledgers.database.entity.BookEntity
 import com.pelvato.moneyledgers.database.entity.BudgetCategoryV2Entity
 import com.pelvato.moneyledgers.database.entity.BudgetV2Entity
 import com.pelvato.moneyledgers.database.entity.RecordEntity
 import com.pelvato.moneyledgers.database.pojo.BudgetCategoryV2
+import com.pelvato.moneyledgers.database.pojo.Record
+import com.pelvato.moneyledgers.database.pojo.RecordDaySummary
+import com.pelvato.moneyledgers.fragment.BudgetDetailTransactionFragment
 import com.pelvato.moneyledgers.fragment.BudgetStatisticFragment
 import com.pelvato.moneyledgers.util.DataUtil
 import com.pelvato.moneyledgers.util.PrefUtil
@@ -37,6 +41,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.util.Calendar
@@ -154,6 +159,35 @@ class BudgetsTest {
         assertEquals(food, records.intent.getStringExtra("categoryId"))
         val recordList = records.findViewById<RecyclerView>(R.id.recyclerView)!!
         Ui.waitFor { (recordList.adapter as com.pelvato.moneyledgers.adapter.BudgetDetailRecordAdapter).recordList.isNotEmpty() }
+    }
+
+    @Test
+    fun categoryDetailRecordsShowTheDaysTotal() {
+        seed(2500)
+        runBlocking { db.recordDao().insertRecord(RecordEntity(amount = 1500, currency = 143, categoryId = food, bookId = book, date = System.currentTimeMillis())) }
+        val detail = AppHost.open<BudgetDetailActivity>(Intent(app, BudgetDetailActivity::class.java).putExtra("id", book).putExtra("categoryId", food))
+        Ui.click(detail, R.id.recordLabel)
+        val rows = detail.supportFragmentManager.fragments.filterIsInstance<BudgetDetailTransactionFragment>().single().binding.recyclerView
+        val adapter = rows.adapter as BudgetDetailTransactionAdapter
+        Ui.waitFor { adapter.recordList.filterIsInstance<Record>().size == 2 }
+        assertEquals(listOf(4000L), adapter.recordList.filterIsInstance<RecordDaySummary>().map { it.expense })
+    }
+
+    @Test
+    fun budgetScreenStillMovesBetweenPeriodsAfterItIsRecreated() {
+        seed(2500)
+        val controller = Robolectric.buildActivity(BudgetActivity::class.java, Intent(app, BudgetActivity::class.java)).setup()
+        AppHost.settle()
+        controller.recreate()
+        AppHost.settle()
+        val screen = controller.get()
+        val stats = statistics(screen)
+        Ui.waitFor { (stats.adapter as BudgetStatisticAdapter).spent == 2500L }
+        val thisMonth = screen.findViewById<TextView>(R.id.dateLabel)!!.text.toString()
+        Ui.click(screen, R.id.datePreviousView)
+        Ui.waitFor { (stats.adapter as BudgetStatisticAdapter).spent == 0L }
+        assertTrue(screen.findViewById<TextView>(R.id.dateLabel)!!.text.toString() != thisMonth)
+        controller.pause().stop().destroy()
     }
 
     @Test
