@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.CheckBox
 import android.widget.NumberPicker
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
@@ -24,6 +25,7 @@ import com.pelvato.moneyledgers.database.entity.RecordEntity
 import com.pelvato.moneyledgers.database.entity.TransferEntity
 import com.pelvato.moneyledgers.database.pojo.Record
 import com.pelvato.moneyledgers.database.pojo.RecordDaySummary
+import com.pelvato.moneyledgers.database.pojo.ReportBalanceSummary
 import com.pelvato.moneyledgers.util.DataUtil
 import com.pelvato.moneyledgers.util.PrefUtil
 import com.pelvato.moneyledgers.widget.DateModePickerDialog
@@ -245,5 +247,34 @@ class StatsTest {
         AppHost.settle()
         assertEquals(45, adapter.getCurrency())
         assertEquals(2400L, adapter.summary.expense)
+    }
+
+    @Test
+    fun reportMonthRowsKeepTheirMonthOnALateDayAndShowWholeYen() {
+        val yen = "b80e71bi66xn6mu4r3uxe640b004"
+        runBlocking {
+            AppHost.db.bookDao().insertBook(BookEntity("Yen", 2, 2, 68, 3, 0, yen))
+            AppHost.db.currencyDao().updateCurrency(DataUtil.currenciesList[68].copy(rate = 150f))
+        }
+        record(1001, food, day(2025, 2, 10))
+        val screen = AppHost.open<ReportActivity>(
+            Intent(app, ReportActivity::class.java).putExtra("date", day(2025, 5, 31).time)
+        ) as AppCompatActivity
+        click(screen, R.id.ledgerView)
+        (screen.supportFragmentManager.findFragmentByTag("LEDGER_PICKER") as LedgerPickerDialog).onDoneClick!!.invoke(listOf("ALL_LEDGER"))
+        AppHost.settle()
+        val adapter = adapterOf<ReportAdapter>(screen)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)!!
+        val currencies = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<RecyclerView>(R.id.recyclerView)!!
+        currencies.findViewHolderForAdapterPosition(adapter.getCurrencyAdapter().list.indexOf(68))!!.itemView.performClick()
+        AppHost.settle()
+
+        // February's row: 10.01 dollars are 1501.5 yen, shown in whole yen as everywhere else.
+        val position = adapter.getList().indexOfFirst { ((it as? Pair<*, *>)?.first as? ReportBalanceSummary)?.date == 2 }
+        list.scrollToPosition(position)
+        AppHost.settle()
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        assertEquals("Feb", row.findViewById<TextView>(R.id.dateLabel)!!.text.toString())
+        assertEquals("\u00a5 1,501", row.findViewById<TextView>(R.id.expenseLabel)!!.text.toString())
     }
 }
