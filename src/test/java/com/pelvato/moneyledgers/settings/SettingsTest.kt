@@ -7,6 +7,7 @@ import android.content.res.Configuration
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
@@ -37,6 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.shadows.ShadowToast
 import servers.RatesServer
 import java.io.File
@@ -227,6 +229,16 @@ class SettingsTest {
         AppHost.settle()
         assertEquals("", passcode())
         assertTrue(options.isFinishing)
+    }
+
+    @Test
+    fun onADeviceWithoutFingerprintThePasscodeOptionsOpenWithTheSwitchOff() {
+        setPasscode("1234")
+        ShadowServiceManager.setServiceAvailability(Context.FINGERPRINT_SERVICE, false)
+        val options = AppHost.open<SettingPasscodeActivity>(Intent(app, SettingPasscodeActivity::class.java))
+        val switch = options.findViewById<CompoundButton>(R.id.switchView)!!
+        assertFalse(switch.isEnabled)
+        assertFalse(switch.isChecked)
     }
 
     @Test
