@@ -2,7 +2,10 @@ package com.pelvato.moneyledgers.search
 
 import android.app.Dialog
 import android.content.Intent
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvato.moneyledgers.AppHost
@@ -13,6 +16,7 @@ import com.pelvato.moneyledgers.activity.PhotoActivity
 import com.pelvato.moneyledgers.activity.PremiumActivity
 import com.pelvato.moneyledgers.activity.SearchActivity
 import com.pelvato.moneyledgers.activity.SignInActivity
+import com.pelvato.moneyledgers.database.entity.BookmarkEntity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -80,6 +84,24 @@ class SearchBookmarkPhotoTest {
         assertEquals(0, rows(bookmarks))
         assertEquals(View.VISIBLE, bookmarks.findViewById<View>(R.id.emptyView)!!.visibility)
         assertEquals(1, runBlocking { AppHost.db.recordDao().getBookmarkById(id) }!!.status)
+    }
+
+    @Test
+    fun holdingABookmarkShowsItsMenuWithoutOpeningTheRecord() {
+        val id = Ui.record(Ui.WALLET, 450, "coffee beans")
+        runBlocking { AppHost.db.recordDao().insertBookmark(BookmarkEntity(id)) }
+        val bookmarks = AppHost.open<BookmarkActivity>(Intent(AppHost.app, BookmarkActivity::class.java))
+        val row = bookmarks.findViewById<RecyclerView>(R.id.recyclerView)!!.findViewHolderForAdapterPosition(0)!!.itemView
+
+        // Press, hold past the long-press timeout, release.
+        val down = SystemClock.uptimeMillis()
+        row.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        Ui.settleFor(2L * ViewConfiguration.getLongPressTimeout())
+        row.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10f, 10f, 0))
+        AppHost.settle()
+
+        assertTrue(shadowOf(AppHost.app).latestPopupWindow!!.isShowing)
+        assertEquals(null, shadowOf(AppHost.app).nextStartedActivity)
     }
 
     @Test
