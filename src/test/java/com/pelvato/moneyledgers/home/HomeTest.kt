@@ -218,6 +218,27 @@ class HomeTest {
     }
 
     @Test
+    fun theCarryOverRowOfTheCalendarDayOpensNoRecord() {
+        seed(record(1250, food, day(0, 2)), record(900, salary, day(1)))
+        runBlocking { prefs.putInt("CARRY_OVER", 1) }
+        val home = launch() as HomeActivity
+        home.tab(R.id.calendarView)
+        val grid = home.fragment<HomeCalendarFragment>().requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        (0 until grid.childCount).map { grid.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.dayLabel)?.text?.toString() == "2" }.performClick()
+        settle()
+        // The period's first day shows only its carry-over row, in the holder the record had.
+        val dialog = home.supportFragmentManager.findFragmentByTag("CALENDAR") as DialogFragment
+        dialog.requireView().findViewById<View>(R.id.backImageView)!!.performClick()
+        settle()
+        val rows = dialog.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
+        assertEquals(1, rows.adapter!!.itemCount)
+        rows.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle()
+        assertEquals(emptyList<String>(), AppHost.started().map { it.component!!.className })
+    }
+
+    @Test
     fun statisticTabShowsExpenseAndIncomeByCategory() {
         seed(record(1250, food, day(0)), record(250, food, day(0)), record(4000, salary, day(0)), record(99, food, day(1)))
         val home = launch() as HomeActivity
