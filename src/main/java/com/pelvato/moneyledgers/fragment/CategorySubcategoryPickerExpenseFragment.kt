@@ -82,7 +82,7 @@ class CategorySubcategoryPickerExpenseFragment : Fragment() {
                 adapter = this@CategorySubcategoryPickerExpenseFragment.adapter
             }
 
-            viewModel.expenseList.observe(it) { pair ->
+            viewModel.expenseList.observe(viewLifecycleOwner) { pair ->
                 if (pair != null) {
                     adapter?.apply {
                         categoryList = pair.first
