@@ -73,7 +73,7 @@ class CategorySubcategoryPickerIncomeFragment : Fragment() {
         binding.recyclerView.layoutManager = llm
         binding.recyclerView.adapter = adapter
 
-        viewModel.incomeList.observe(activity) { pair: Pair<List<Category>, Boolean>? ->
+        viewModel.incomeList.observe(viewLifecycleOwner) { pair: Pair<List<Category>, Boolean>? ->
             if (pair != null) {
                 adapter?.categoryList = pair.first
                 if (adapter != null) {
