@@ -248,6 +248,23 @@ class HomeTest {
     }
 
     @Test
+    fun homeTabsKeepWorkingWhenTheirViewsAreRecreated() {
+        seed(record(1250, food, day(0)))
+        val home = launch() as HomeActivity
+        home.tab(R.id.statisticView)
+        val fragments = home.supportFragmentManager
+        listOf(HomeTransactionFragment::class.java, HomeCalendarFragment::class.java, HomeProfileFragment::class.java,
+            StatisticExpenseFragment::class.java, StatisticIncomeFragment::class.java).forEach { type ->
+            val tab = fragments.fragments.first { type.isInstance(it) }
+            // Detaching and attaching again destroys and recreates the view of the same fragment.
+            fragments.beginTransaction().detach(tab).commitNow()
+            fragments.beginTransaction().attach(tab).commitNow()
+        }
+        settle()
+        assertEquals(listOf(1250L), home.fragment<HomeTransactionFragment>().adapter!!.recordList!!.map { it.amount })
+    }
+
+    @Test
     fun profileTabOpensTheScreensOfItsCards() {
         seed()
         val home = launch() as HomeActivity
