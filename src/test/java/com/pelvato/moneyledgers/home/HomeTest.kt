@@ -12,7 +12,10 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewpager2.widget.ViewPager2
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
 import com.pelvato.moneyledgers.AppHost
 import com.pelvato.moneyledgers.R
 import com.pelvato.moneyledgers.activity.AddBudgetActivity
@@ -262,6 +265,34 @@ class HomeTest {
         }
         settle()
         assertEquals(listOf(1250L), home.fragment<HomeTransactionFragment>().adapter!!.recordList!!.map { it.amount })
+    }
+
+    @Test
+    fun aPullToRefreshThatEndsAfterItsTabIsGoneDoesNotCrash() {
+        seed()
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("local-google-id-token", null))
+        // A sync just ran, so the refresh's sync is skipped, which shows a toast.
+        runBlocking { prefs.putLong("SYNC_TIMESTAMP", System.currentTimeMillis()) }
+        val home = launch() as HomeActivity
+        home.tab(R.id.statisticView)
+        val crashes = mutableListOf<Throwable>()
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            listOf(HomeCalendarFragment::class.java, StatisticExpenseFragment::class.java, StatisticIncomeFragment::class.java).forEach { type ->
+                val tab = home.supportFragmentManager.fragments.first { type.isInstance(it) }
+                val refresh = tab.requireView().findViewById<SwipeRefreshLayout>(R.id.refreshView)!!
+                (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+                    .get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+                // The tab goes away (as when home closes) before the token and the sync answer.
+                home.supportFragmentManager.beginTransaction().remove(tab).commitNow()
+                settle()
+            }
+        } finally {
+            thread.uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
