@@ -90,4 +90,24 @@ class ReminderTest {
         assertTrue(alarmFor(RecurringReminderReceiver::class.java) != null)
         assertNull(alarmFor(AlarmReceiver::class.java))
     }
+
+    @Test
+    fun pastOneOffEntryDoesNotStopTheDueEntrysReminder() {
+        runBlocking {
+            AppHost.db.bookDao().insertBook(BookEntity("Basic", 0, 0, 143, 1, 0, "b80e71bi66xn6mu4r3uxe640b001"))
+            AppHost.db.categoryDao().insertCategories(DataUtil.categoriesList)
+            AppHost.db.currencyDao().insertCurrencies(DataUtil.currenciesList)
+            // A one-off entry from a week ago, checked first.
+            AppHost.db.recurringDao().insertRecurring(RecurringEntity(amount = 700, bookId = "b80e71bi66xn6mu4r3uxe640b001",
+                categoryId = "${DataUtil.DEFAULT_UUID}c001", repeat = 0, reminder = 1,
+                date = System.currentTimeMillis() - 7 * 86_400_000L))
+            AppHost.db.recurringDao().insertRecurring(RecurringEntity(amount = 1500, bookId = "b80e71bi66xn6mu4r3uxe640b001",
+                categoryId = "${DataUtil.DEFAULT_UUID}c001", repeat = 3, repeatStep = 1, reminder = 1))
+        }
+        RecurringReminderReceiver().onReceive(app, Intent())
+        waitFor { notifications.allNotifications.isNotEmpty() }
+        AppHost.settle()
+        val text = notifications.allNotifications.single().extras.getCharSequence("android.text").toString()
+        assertTrue(text, text.contains("15"))
+    }
 }
