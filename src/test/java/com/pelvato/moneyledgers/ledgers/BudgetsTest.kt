@@ -32,6 +32,7 @@ import com.pelvato.moneyledgers.database.pojo.RecordDaySummary
 import com.pelvato.moneyledgers.fragment.BudgetDetailTransactionFragment
 import com.pelvato.moneyledgers.fragment.BudgetStatisticFragment
 import com.pelvato.moneyledgers.util.DataUtil
+import com.pelvato.moneyledgers.util.DateUtil
 import com.pelvato.moneyledgers.util.PrefUtil
 import com.pelvato.moneyledgers.widget.BudgetPeriodPickerDialog
 import kotlinx.coroutines.runBlocking
@@ -113,6 +114,14 @@ class BudgetsTest {
         assertEquals(listOf(food), parts.map { it.id })
         assertEquals(total * 40 / 150, parts.single().amount)
         assertTrue(form.isFinishing)
+    }
+
+    @Test
+    fun biweeklyPeriodsRunFromTheCreationWeek() {
+        fun march(day: Int) = Calendar.getInstance().apply { clear(); set(2024, Calendar.MARCH, day) }.time
+        // Created on Wednesday 6 March with weeks from Monday: the periods start on 4 and 18 March.
+        val start = DateUtil.getBudgetStartDate(march(17), 1, march(6), Calendar.MONDAY)
+        assertEquals(march(4), start)
     }
 
     private fun statistics(screen: BudgetActivity): RecyclerView =
