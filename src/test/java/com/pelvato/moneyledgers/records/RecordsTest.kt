@@ -202,6 +202,20 @@ class RecordsTest {
     }
 
     @Test
+    fun expenseDatedBefore1970KeepsItsDate() {
+        val form = form()
+        tapGrid(form, AddRecordExpenseFragment::class.java) { it is Category && it.id == food }
+        type(form, "8")
+        click(form, R.id.keyDateView)
+        sheet(form, "DATE_PICKER").findViewById<DatePicker>(R.id.datePicker)!!.updateDate(1969, Calendar.JUNE, 15)
+        sheet(form, "DATE_PICKER").findViewById<View>(R.id.doneView)!!.performClick()
+        click(form, R.id.keyDoneView)
+        waitFor { records().isNotEmpty() }
+        val date = runBlocking { db.recordDao().getRecordById(records().single().id) }.date
+        assertEquals(1969, Calendar.getInstance().apply { timeInMillis = date }.get(Calendar.YEAR))
+    }
+
+    @Test
     fun addsIncomeOnTheIncomeTab() {
         val form = form()
         form.findViewById<ViewPager>(R.id.viewPager)!!.currentItem = 0
