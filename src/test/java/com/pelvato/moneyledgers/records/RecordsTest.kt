@@ -53,6 +53,7 @@ import com.pelvato.moneyledgers.database.pojo.RecurringTempRecord
 import com.pelvato.moneyledgers.database.pojo.Subcategory
 import com.pelvato.moneyledgers.fragment.AddRecordExpenseFragment
 import com.pelvato.moneyledgers.fragment.AddRecordIncomeFragment
+import com.pelvato.moneyledgers.util.ConvertUtil
 import com.pelvato.moneyledgers.util.DataUtil
 import com.pelvato.moneyledgers.util.PrefUtil
 import java.io.File
@@ -213,6 +214,18 @@ class RecordsTest {
         waitFor { records().isNotEmpty() }
         val date = runBlocking { db.recordDao().getRecordById(records().single().id) }.date
         assertEquals(1969, Calendar.getInstance().apply { timeInMillis = date }.get(Calendar.YEAR))
+    }
+
+    @Test
+    fun formWithoutLedgersAsksToSignIn() {
+        db.openHelper.writableDatabase.execSQL("DELETE FROM book")
+        val form = form()
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        AppHost.settle()
+        assertEquals(app.getString(R.string.please_sign_in), message())
+        // The dialog's colouring runs to the end: the OK button takes the colour the form passes.
+        assertEquals(ConvertUtil.toColor(R.attr.colorPrimaryText, form),
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).currentTextColor)
     }
 
     @Test
