@@ -436,8 +436,8 @@ class AddRecordViewModel(
      */
     fun setAmount(amount: String) {
         _amount.value = when (CalculatorHelper.localeSeparator) {
-            "," -> amount.replace("\\s".toRegex(), "").replace(".", "").replace(",", ".")
-            else -> amount.replace("\\s".toRegex(), "").replace(",", "")
+            "," -> amount.replace("[\\s\\u00A0\\u202F]".toRegex(), "").replace(".", "").replace(",", ".")
+            else -> amount.replace("[\\s\\u00A0\\u202F]".toRegex(), "").replace(",", "")
         }
     }
 
@@ -815,6 +815,8 @@ class AddRecordViewModel(
                                     // Upload replace image
                                     uploadImage(id, compressPath, false)
                                 }
+                            } else {
+                                uploadImage(id, compressPath, false)
                             }
                         }
                     }
@@ -1093,7 +1095,7 @@ class AddRecordViewModel(
     ) {
         val showCurrency = PrefUtil.getInstance(app).getIntFlow("SHOW_CURRENCY").first()
         val symbol =
-            if (showCurrency == 1) DataUtil.currenciesList[budget.currency ?: 0].symbol else ""
+            if (showCurrency == 1) DataUtil.currenciesList[budget.currency ?: 1].symbol else ""
 
         val dayOfWeek = PrefUtil.getInstance(app).getIntFlow("DAY_OF_WEEK").first()
         val dayOfMonth = PrefUtil.getInstance(app).getIntFlow("DAY_OF_MONTH").first()
