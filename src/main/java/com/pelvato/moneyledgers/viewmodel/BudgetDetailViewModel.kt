@@ -87,7 +87,7 @@ class BudgetDetailViewModel(
     val period: LiveData<Int> = _budget.map { budget -> budget?.type ?: 2 }
     val symbol: LiveData<String> =
         DoubleTrigger(_budget, showCurrency).map { (budget, showCurrency) ->
-            val symbol = DataUtil.getCurrenciesList()[budget?.currency ?: 0].symbol
+            val symbol = DataUtil.getCurrenciesList()[budget?.currency ?: 1].symbol
             // Elvis binds tighter than ==, so an unset flag counts as 1 and the symbol shows until
             // showCurrency is exactly 0.
             if (showCurrency ?: 1 == 0) {
