@@ -49,7 +49,7 @@ class BudgetDetailTransactionViewModel(val app: Application) : AndroidViewModel(
     val date = MutableLiveData(Date())
     val symbol = DoubleTrigger(_budget, showCurrency).map {
         val currencies = DataUtil.getCurrenciesList()
-        val s = currencies[it.first?.currency ?: 0].symbol
+        val s = currencies[it.first?.currency ?: 1].symbol
         // A SHOW_CURRENCY value of 0 hides the symbol. An unset preference counts as 1, so the
         // symbol shows.
         when (it.second ?: 1) {
