@@ -108,7 +108,7 @@ class CurrencyAdapter(val context: Context): RecyclerView.Adapter<RecyclerView.V
                 rateLabel.text = rateDisplay
                 rateLabel.visibility = if (!showRate) View.GONE else View.VISIBLE
                 // The formatted rate is normalised back to a plain decimal before parsing
-                root.setOnClickListener { onItemClick?.invoke(currency.id, rate.run { if (CalculatorHelper.localeSeparator == ",") replace("\\s".toRegex(), "").replace(".", "").replace(",", ".").toFloat() else replace("\\s".toRegex(), "").replace(",", "").toFloat() }) }
+                root.setOnClickListener { onItemClick?.invoke(currency.id, rate.run { if (CalculatorHelper.localeSeparator == ",") replace("[\\s\\u00A0\\u202F]".toRegex(), "").replace(".", "").replace(",", ".").toFloat() else replace("[\\s\\u00A0\\u202F]".toRegex(), "").replace(",", "").toFloat() }) }
             }
         }
     }
