@@ -12,6 +12,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.sqlite.db.SimpleSQLiteQuery
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.GoogleAuthProvider
 import com.pelvato.moneyledgers.AppHost
@@ -29,8 +31,10 @@ import com.pelvato.moneyledgers.database.pojo.Category
 import com.pelvato.moneyledgers.fragment.AddRecordExpenseFragment
 import com.pelvato.moneyledgers.util.DataUtil
 import com.pelvato.moneyledgers.util.PrefUtil
+import com.pelvato.moneyledgers.workers.UploadSyncWorker
 import java.io.File
 import java.time.Duration
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -221,6 +225,35 @@ class SyncTest {
         assertNull(FirebaseAuth.getInstance().currentUser)
         assertNull(bookName())
         assertTrue(backup(uid).isFile)
+    }
+
+    /** A file where the user's storage folder goes: every upload of [uid]'s backup fails. */
+    private fun blockUploads(uid: String) = backup(uid).parentFile!!.apply { parentFile!!.mkdirs() }.writeText("")
+
+    @Test
+    fun signOutKeepsTheUserAndLedgerWhenTheLastUploadFails() {
+        val uid = googleUid()
+        seed("Basic", 100)
+        blockUploads(uid)
+        val account = AppHost.open<AccountActivity>(Intent(app, AccountActivity::class.java))
+        account.findViewById<View>(R.id.signOutView)!!.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.sync_error) }
+        assertEquals(uid, FirebaseAuth.getInstance().currentUser?.uid)
+        assertEquals("Basic", bookName())
+    }
+
+    @Test
+    fun failedBackgroundUploadLeavesTheChangesToSend() {
+        val uid = googleUid()
+        seed("Basic", 100)
+        runBlocking { PrefUtil.getInstance(app).putLong("DATA_UPDATE_TIMESTAMP", 100) }
+        blockUploads(uid)
+        val work = WorkManager.getInstance(app)
+        work.enqueue(OneTimeWorkRequest.Builder(UploadSyncWorker::class.java).addTag(UploadSyncWorker.TAG).build())
+        waitFor { work.getWorkInfosByTag(UploadSyncWorker.TAG).get().single().run { state.isFinished || runAttemptCount > 0 } }
+        AppHost.settle(1000)
+        val prefs = PrefUtil.getInstance(app)
+        assertTrue(runBlocking { prefs.getLongFlow("SYNC_TIMESTAMP").first() < prefs.getLongFlow("DATA_UPDATE_TIMESTAMP").first() })
     }
 
     @Test
