@@ -58,6 +58,8 @@ import com.pelvato.moneyledgers.util.DataUtil
 import com.pelvato.moneyledgers.util.PrefUtil
 import java.io.File
 import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -314,6 +316,32 @@ class RecordsTest {
         assertEquals(1500L, shadowOf(amount).resultIntent.getLongExtra("amount", 0))
     }
 
+    /** Runs [block] with the device set to French, which groups thousands with a no-break space. */
+    private fun inFrench(block: () -> Unit) {
+        val default = Locale.getDefault()
+        Locale.setDefault(Locale.FRANCE)
+        try { block() } finally { Locale.setDefault(default) }
+    }
+
+    @Test
+    fun amountPadReturnsAThousandsAmountInFrench() = inFrench {
+        val amount = AppHost.open<AmountActivity>(
+            Intent(app, AmountActivity::class.java).putExtra("amount", 123456L).putExtra("currency", 143).putExtra("type", 2)
+        )
+        click(amount, R.id.keyDoneView)
+        assertEquals(123456L, shadowOf(amount).resultIntent.getLongExtra("amount", 0))
+    }
+
+    @Test
+    fun editsAThousandsExpenseInFrench() = inFrench {
+        val stored = store(123456, "Rent")
+        val form = fromDetail<AddRecordActivity>(stored.id, R.id.menu_edit)
+        form.findViewById<EditText>(R.id.descriptionEditText)!!.setText("Loyer")
+        click(form, R.id.keyDoneView)
+        waitFor { records().single().memo == "Loyer" }
+        assertEquals(123456L, records().single().amount)
+    }
+
     @Test
     fun setsRateForForeignCurrencyExpense() {
         Firebase.auth.signInWithCredential(GoogleAuthProvider.getCredential("token", null))
@@ -425,6 +453,18 @@ class RecordsTest {
         click(form, R.id.keyDoneView)
         waitFor { runBlocking { db.syncDao().getTransfers() }.isNotEmpty() }
         assertEquals(listOf(yen.id, book, 90000L), runBlocking { db.syncDao().getTransfers() }.single().run { listOf(fBookId, tBookId, fAmount) })
+    }
+
+    @Test
+    fun transferSavedFromAnotherLedgerSwitchesToIt() {
+        val form = AppHost.open<AddTransferActivity>(
+            Intent(app, AddTransferActivity::class.java).putExtra("bookId", savings).putExtra("color", 1)
+        )
+        pickLedger(form, R.id.toImageView, book)
+        type(form, "5")
+        click(form, R.id.keyDoneView)
+        waitFor { runBlocking { db.syncDao().getTransfers() }.isNotEmpty() }
+        waitFor { runBlocking { PrefUtil.getInstance(app).getStringFlow("BOOK_ID").first() } == savings }
     }
 
     @Test
