@@ -242,6 +242,16 @@ class HomeTest {
     }
 
     @Test
+    fun calendarSummaryCarriesOverWhileTheListShowsAllDates() {
+        seed(record(900, salary, day(1)))
+        runBlocking { prefs.putInt("CARRY_OVER", 1); prefs.putInt("DATE_MODE", DataUtil.DateMode.ALL.value) }
+        val home = launch() as HomeActivity
+        home.tab(R.id.calendarView)
+        val tab = home.fragment<HomeCalendarFragment>().requireView()
+        assertEquals("9", tab.findViewById<TextView>(R.id.summaryIncomeLabel)!!.text.toString())
+    }
+
+    @Test
     fun statisticTabShowsExpenseAndIncomeByCategory() {
         seed(record(1250, food, day(0)), record(250, food, day(0)), record(4000, salary, day(0)), record(99, food, day(1)))
         val home = launch() as HomeActivity
