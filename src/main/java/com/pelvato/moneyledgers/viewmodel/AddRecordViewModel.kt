@@ -887,17 +887,17 @@ class AddRecordViewModel(
 
     fun isPhotoPreview(callback: (Boolean) -> Unit) {
         viewModelScope.launch {
-            val isPreviewCurrency = PrefUtil.getInstance(app).getIntFlow("PREVIEW_PHOTO").first() == 0
-            val isPreviewAddCurrency = AppDatabase.getInstance(app).recordDao().getPreviewImage() == 0
-            callback(isPreviewCurrency && isPreviewAddCurrency)
+            val isPreviewPhoto = PrefUtil.getInstance(app).getIntFlow("PREVIEW_PHOTO").first() == 0
+            val isNoRecordWithPhoto = AppDatabase.getInstance(app).recordDao().getPreviewImage() == 0
+            callback(isPreviewPhoto && isNoRecordWithPhoto)
         }
     }
 
     fun isLocationPreview(callback: (Boolean) -> Unit) {
         viewModelScope.launch {
-            val isPreviewCurrency = PrefUtil.getInstance(app).getIntFlow("PREVIEW_LOCATION").first() == 0
-            val isPreviewAddCurrency = AppDatabase.getInstance(app).recordDao().getPreviewLocation() == 0
-            callback(isPreviewCurrency && isPreviewAddCurrency)
+            val isPreviewLocation = PrefUtil.getInstance(app).getIntFlow("PREVIEW_LOCATION").first() == 0
+            val isNoRecordWithLocation = AppDatabase.getInstance(app).recordDao().getPreviewLocation() == 0
+            callback(isPreviewLocation && isNoRecordWithLocation)
         }
     }
 
