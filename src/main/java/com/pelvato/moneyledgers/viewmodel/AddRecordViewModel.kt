@@ -917,8 +917,8 @@ class AddRecordViewModel(
         if (firebaseUser == null) return
         val checkInId = DateUtil.daysSince1970(DateUtil.getDate())
         val checkInDao = AppDatabase.getInstance(app).checkInDao()
-        val id = checkInDao.getCheckInByDate(checkInId)
-        if (id == 0) {
+        val checkInCount = checkInDao.getCheckInByDate(checkInId)
+        if (checkInCount == 0) {
             checkInDao.insertCheckIn(CheckInEntity())
         }
     }
