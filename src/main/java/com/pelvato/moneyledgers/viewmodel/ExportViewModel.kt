@@ -175,11 +175,11 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
 
     private fun exportRecord(startDate: Long, endDate: Long, columns: List<Int>, callback: (Uri?) -> Unit) {
         viewModelScope.launch {
-            val recordDao = AppDatabase.getInstance(app).exportDao()
+            val exportDao = AppDatabase.getInstance(app).exportDao()
             val records = if (ledgerIds.contains("ALL_LEDGER")) {
-                if (isTransferExclude) recordDao.getRecordWithoutTransfer(startDate, endDate) else recordDao.getRecord(startDate, endDate)
+                if (isTransferExclude) exportDao.getRecordWithoutTransfer(startDate, endDate) else exportDao.getRecord(startDate, endDate)
             } else {
-                if (isTransferExclude) recordDao.getRecordByLedgerIdsWithoutTransfer(startDate, endDate, ledgerIds) else recordDao.getRecordByLedgerIds(startDate, endDate, ledgerIds)
+                if (isTransferExclude) exportDao.getRecordByLedgerIdsWithoutTransfer(startDate, endDate, ledgerIds) else exportDao.getRecordByLedgerIds(startDate, endDate, ledgerIds)
             }
 
             // No records in range reports null instead of writing a header-only file.
@@ -356,19 +356,19 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
                 mode,
                 startDayOfWeek
             )
-            val reportDao = AppDatabase.getInstance(app).exportDao()
+            val exportDao = AppDatabase.getInstance(app).exportDao()
             // One summary query runs per time frame. The totals are written back into the frame
             // objects that the writers read.
             timeFrameList.forEach { timeFrame ->
                 val report: ExportRecordSummary = if (ledgerIds.contains("ALL_LEDGER")) {
-                    if (isTransferExclude) reportDao.getReportWithoutTransfer(timeFrame.startDate.time, timeFrame.endDate.time) else
-                        reportDao.getReport(
+                    if (isTransferExclude) exportDao.getReportWithoutTransfer(timeFrame.startDate.time, timeFrame.endDate.time) else
+                        exportDao.getReport(
                             timeFrame.startDate.time,
                             timeFrame.endDate.time
                         )
                 } else {
-                    if (isTransferExclude) reportDao.getReportByLedgerIdsWithoutTransfer(ledgerIds, timeFrame.startDate.time, timeFrame.endDate.time) else
-                        reportDao.getReportByLedgerIds(
+                    if (isTransferExclude) exportDao.getReportByLedgerIdsWithoutTransfer(ledgerIds, timeFrame.startDate.time, timeFrame.endDate.time) else
+                        exportDao.getReportByLedgerIds(
                             ledgerIds,
                             timeFrame.startDate.time,
                             timeFrame.endDate.time
@@ -379,9 +379,9 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
                 timeFrame.expense = Math.round(report.expense * 100).toDouble()
             }
             val currencies = if (!ledgerIds.contains("ALL_LEDGER")) {
-                reportDao.getBookCurrencyByLedgerIds(ledgerIds)
+                exportDao.getBookCurrencyByLedgerIds(ledgerIds)
             } else {
-                reportDao.getBookCurrency()
+                exportDao.getBookCurrency()
             }
 
             if (formatIndex == 0) {
@@ -552,13 +552,13 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
 
     private fun exportByCategory(startDate: Long, endDate: Long, callback: (Uri?) -> Unit) {
         viewModelScope.launch {
-            val categoryDao = AppDatabase.getInstance(app).exportDao()
+            val exportDao = AppDatabase.getInstance(app).exportDao()
             val categoryData = if (!ledgerIds.contains("ALL_LEDGER")) {
-                if (isTransferExclude) categoryDao.getCategoryByLedgerIdsWithoutTransfer(ledgerIds, startDate, endDate) else
-                categoryDao.getCategoryByLedgerIds(ledgerIds, startDate, endDate)
+                if (isTransferExclude) exportDao.getCategoryByLedgerIdsWithoutTransfer(ledgerIds, startDate, endDate) else
+                exportDao.getCategoryByLedgerIds(ledgerIds, startDate, endDate)
             } else {
-                if (isTransferExclude) categoryDao.getCategoryWithoutTransfer(startDate, endDate) else
-                categoryDao.getCategory(startDate, endDate)
+                if (isTransferExclude) exportDao.getCategoryWithoutTransfer(startDate, endDate) else
+                exportDao.getCategory(startDate, endDate)
             }
             // When no category data is found, the export returns before the currency lookup and no
             // file is created.
@@ -567,9 +567,9 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
                 return@launch
             }
             val currencies = if (!ledgerIds.contains("ALL_LEDGER")) {
-                categoryDao.getBookCurrencyByLedgerIds(ledgerIds)
+                exportDao.getBookCurrencyByLedgerIds(ledgerIds)
             } else {
-                categoryDao.getBookCurrency()
+                exportDao.getBookCurrency()
             }
             if (formatIndex == 0) {
                 val csvFile = FileUtil.getCSVFile(app) ?: return@launch
@@ -725,13 +725,13 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
         callback: (Uri?) -> Unit
     ) {
         viewModelScope.launch {
-            val ledgerDao = AppDatabase.getInstance(app).exportDao()
+            val exportDao = AppDatabase.getInstance(app).exportDao()
             val ledgerData = if (!ledgerIds.contains("ALL_LEDGER")) {
-                if (isTransferExclude) ledgerDao.getLedgerByLedgerIdsWithoutTransfer(startDate, endDate, ledgerIds) else
-                ledgerDao.getLedgerByLedgerIds(startDate, endDate, ledgerIds)
+                if (isTransferExclude) exportDao.getLedgerByLedgerIdsWithoutTransfer(startDate, endDate, ledgerIds) else
+                exportDao.getLedgerByLedgerIds(startDate, endDate, ledgerIds)
             } else {
-                if (isTransferExclude) ledgerDao.getLedgerWithoutTransfer(startDate, endDate) else
-                ledgerDao.getLedger(startDate, endDate)
+                if (isTransferExclude) exportDao.getLedgerWithoutTransfer(startDate, endDate) else
+                exportDao.getLedger(startDate, endDate)
             }
             if (formatIndex == 0) {
                 val csvFile = FileUtil.getCSVFile(app) ?: return@launch
