@@ -287,7 +287,7 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
                     }
                 }
                 // Row 0 holds the header, so data starts at row 1.
-                var row_index = 1
+                var rowIndex = 1
                 records.forEach {
                     val currency = currenciesList[it.bookCurrency]
                     // Each record uses its own book's currency. A currency with no minor unit
@@ -313,7 +313,7 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
                         it.memo // note
                     )
                     val dataSelected = columns.map { index -> data[index] }
-                    val dataRow = sheet.createRow(row_index)
+                    val dataRow = sheet.createRow(rowIndex)
                     dataSelected.indices.forEach { i ->
                         dataRow.createCell(i).apply {
                             if (dateCellIndex != -1 && dateCellIndex == i) {
@@ -332,7 +332,7 @@ class ExportViewModel(val app: Application): AndroidViewModel(app) {
                             }
                         }
                     }
-                    row_index += 1
+                    rowIndex += 1
                 }
                 FileOutputStream(excelFile).use { outputStream ->
                     workbook.write(outputStream)
