@@ -275,11 +275,11 @@ class SyncHelper {
                     it.moveToFirst()
                     if (it.count == 0) return
 
-                    val bookGroupDao = AppDatabase.getInstance(context).syncDao()
+                    val syncDao = AppDatabase.getInstance(context).syncDao()
 
                     // Existing groups are read once, and each incoming row is matched against this
                     // list by id.
-                    val projectBookGroupList = bookGroupDao.getBookGroup()
+                    val projectBookGroupList = syncDao.getBookGroup()
 
                     do {
                         val identity = it.getString(it.getColumnIndex("id"))
@@ -296,7 +296,7 @@ class SyncHelper {
                         // A group unknown locally is copied as is, whatever its timestamp.
                         if (pbg == null) {
 
-                            bookGroupDao.insertBookGroup(
+                            syncDao.insertBookGroup(
                                 BookGroupEntity(
                                     name = name,
                                     style = style,
@@ -311,7 +311,7 @@ class SyncHelper {
 
                             // Any links already stored under this id are cleared first, so the
                             // group ends up with exactly the source's links.
-                            bookGroupDao.deleteBookGroupBook(identity)
+                            syncDao.deleteBookGroupBook(identity)
                             db.rawQuery(
                                 "SELECT * FROM book_group_book WHERE book_group_id = ?", arrayOf(
                                     identity
@@ -325,7 +325,7 @@ class SyncHelper {
                                         val bookID = c.getString(c.getColumnIndex("book_id"))
                                         val bookGroupID =
                                             c.getString(c.getColumnIndex("book_group_id"))
-                                        bookGroupDao.insertBookGroupBook(
+                                        syncDao.insertBookGroupBook(
                                             BookGroupBookEntity(
                                                 bookId = bookID,
                                                 bookGroupId = bookGroupID
@@ -348,11 +348,11 @@ class SyncHelper {
                                 pbg.status = status
                                 pbg.lastUpdate = lastUpdate
 
-                                bookGroupDao.updateBookGroup(pbg)
+                                syncDao.updateBookGroup(pbg)
                                 // Links are replaced wholesale, and only when the group itself was
                                 // newer. A group that is not newer keeps its local links even if
                                 // the source's links differ.
-                                bookGroupDao.deleteBookGroupBook(identity)
+                                syncDao.deleteBookGroupBook(identity)
                                 db.rawQuery(
                                     "SELECT * FROM book_group_book WHERE book_group_id = ?", arrayOf(
                                         identity
@@ -364,7 +364,7 @@ class SyncHelper {
                                             val bookID = c.getString(c.getColumnIndex("book_id"))
                                             val bookGroupID =
                                                 c.getString(c.getColumnIndex("book_group_id"))
-                                            bookGroupDao.insertBookGroupBook(
+                                            syncDao.insertBookGroupBook(
                                                 BookGroupBookEntity(
                                                     bookId = bookID,
                                                     bookGroupId = bookGroupID
@@ -640,11 +640,11 @@ class SyncHelper {
 
                 // use closes the cursor when the loop ends or throws.
                 cursor.use {
-                    val transferDao = AppDatabase.getInstance(context).syncDao()
+                    val syncDao = AppDatabase.getInstance(context).syncDao()
 
                     // Читаем из таблицы данные о перечислениях в виде списка,
                     // чтобы сравнить с перечислениями, пришедшими из cursor
-                    val transfersList = transferDao.getTransfers()
+                    val transfersList = syncDao.getTransfers()
 
                     do {
                         val id = cursor.getString(cursor.getColumnIndex("id"))
@@ -694,7 +694,7 @@ class SyncHelper {
                             // The remote id is kept so that later syncs match this row instead of
                             // inserting it again.
                             newTransfer.id = id
-                            transferDao.insertTransfer(newTransfer)
+                            syncDao.insertTransfer(newTransfer)
                         } else {
                             // если нашли, проверяем, обновили ли удаленную версию или нет
                             if (transferItem.lastUpdate < lastUpdate) {
@@ -716,13 +716,13 @@ class SyncHelper {
                                 transferItem.lastUpdate = lastUpdate
                                 transferItem.memo = memo
 
-                                transferDao.updateTransfer(transferItem)
+                                syncDao.updateTransfer(transferItem)
                             } else if (transferItem.lastUpdate == lastUpdate) {
                                 // даты изменений в нашей версии и в удаленной версии совпадают,
                                 // поэтому переносим только непустой memo
                                 if (memo.isNotEmpty()) {
                                     transferItem.memo = memo
-                                    transferDao.updateTransfer(transferItem)
+                                    syncDao.updateTransfer(transferItem)
                                 }
                             }
                         }
