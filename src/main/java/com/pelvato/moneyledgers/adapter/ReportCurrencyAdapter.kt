@@ -32,14 +32,14 @@ class ReportCurrencyAdapter(val context: Context) : RecyclerView.Adapter<Recycle
 
     inner class ItemHolder(var binding: ListReportCurrencyItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
-            val code = DataUtil.currenciesList[list[position]] as CurrencyEntity
+            val currency = DataUtil.currenciesList[list[position]] as CurrencyEntity
             // The tick matches on currency code, so any row with the selected code is checked.
-            val checked = (DataUtil.currenciesList[selected] as CurrencyEntity).code == code.code
+            val checked = (DataUtil.currenciesList[selected] as CurrencyEntity).code == currency.code
 
 
             // Throws if the currency's icon has no entry in CURRENCIES_ICON.
-            binding.imageView.setImageResource(DataUtil.CURRENCIES_ICON[code.icon]!!)
-            binding.label.text = code.code
+            binding.imageView.setImageResource(DataUtil.CURRENCIES_ICON[currency.icon]!!)
+            binding.label.text = currency.code
             binding.doneImageView.visibility = if (checked) View.VISIBLE else View.GONE
 
             // The click reports the currency key, not the row position.
