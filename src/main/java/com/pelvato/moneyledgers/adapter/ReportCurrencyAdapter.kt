@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.pelvato.moneyledgers.database.entity.CurrencyEntity
 import com.pelvato.moneyledgers.databinding.ListReportCurrencyItemBinding
 import com.pelvato.moneyledgers.util.DataUtil
 
@@ -32,9 +31,9 @@ class ReportCurrencyAdapter(val context: Context) : RecyclerView.Adapter<Recycle
 
     inner class ItemHolder(var binding: ListReportCurrencyItemBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(position: Int) {
-            val currency = DataUtil.currenciesList[list[position]] as CurrencyEntity
+            val currency = DataUtil.currenciesList[list[position]]
             // The tick matches on currency code, so any row with the selected code is checked.
-            val checked = (DataUtil.currenciesList[selected] as CurrencyEntity).code == currency.code
+            val checked = DataUtil.currenciesList[selected].code == currency.code
 
 
             // Throws if the currency's icon has no entry in CURRENCIES_ICON.
