@@ -152,7 +152,7 @@ class BalanceAdapter(val context: Context)
             setLineChart(startingBalance, endingBalance, stats)
         }
 
-        private fun setLineChart(staringBalance: Long, endingBalance: Long, stats: List<BalanceStatistic>) {
+        private fun setLineChart(startingBalance: Long, endingBalance: Long, stats: List<BalanceStatistic>) {
             val chart = binding.lineChart
 
             // Set marker
@@ -236,11 +236,11 @@ class BalanceAdapter(val context: Context)
             calendar.firstDayOfWeek = Calendar.SUNDAY
             calendar.time = DateUtil.getStartDate(DataUtil.DateMode.YEAR, date, 1)
 
-            var balance = staringBalance
+            var balance = startingBalance
             // The range is seeded with both the starting and ending balances, so both stay inside
             // the axis even when no daily balance reaches them.
-            var max = Math.max(staringBalance / 100f, endingBalance / 100f)
-            var min = Math.min(staringBalance / 100f, endingBalance / 100f)
+            var max = Math.max(startingBalance / 100f, endingBalance / 100f)
+            var min = Math.min(startingBalance / 100f, endingBalance / 100f)
 
             // This is 365 or 366, so the chart always has one entry per day of the year, starting
             // from the year start.
