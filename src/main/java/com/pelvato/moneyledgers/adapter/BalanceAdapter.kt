@@ -12,7 +12,6 @@ import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.pelvato.moneyledgers.R
-import com.pelvato.moneyledgers.database.entity.CurrencyEntity
 import com.pelvato.moneyledgers.database.pojo.BalanceStatistic
 import com.pelvato.moneyledgers.database.pojo.BalanceSummary
 import com.pelvato.moneyledgers.databinding.ListBalanceBinding
@@ -118,7 +117,7 @@ class BalanceAdapter(val context: Context)
         fun bind(startingBalance: Long, endingBalance: Long, stats: List<BalanceStatistic>) {
             val diffBalance = endingBalance - startingBalance
 
-            (DataUtil.getCurrenciesList()[currency] as CurrencyEntity).let {
+            DataUtil.getCurrenciesList()[currency].let {
                 binding.currencyLabel.text = "${it.code}(${it.symbol})"
             }
 
