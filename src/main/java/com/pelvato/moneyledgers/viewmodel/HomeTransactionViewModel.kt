@@ -59,21 +59,21 @@ class HomeTransactionViewModel(
 
     fun bookmarkRecord(id: String) {
         viewModelScope.launch {
-            val checker = AppDatabase.getInstance(app).recordDao().getBookmarkById(id)
-            if (checker == null) {
+            val bookmark = AppDatabase.getInstance(app).recordDao().getBookmarkById(id)
+            if (bookmark == null) {
                 AppDatabase.getInstance(app).recordDao().insertBookmark(
                     BookmarkEntity(
                         recordId = id
                     )
                 )
             } else {
-                checker.apply {
+                bookmark.apply {
                     // Any non-zero status counts as bookmarked and is cleared to 0. Status 0
                     // becomes 1.
                     status = if (status != 0) 0
                     else 1
                     lastUpdate = Date().time
-                    AppDatabase.getInstance(app).recordDao().updateBookmark(checker)
+                    AppDatabase.getInstance(app).recordDao().updateBookmark(bookmark)
                 }
             }
             PrefUtil.getInstance(app)
