@@ -81,15 +81,15 @@ class BudgetDetailTransactionViewModel(val app: Application) : AndroidViewModel(
 
     fun bookmarkRecord(id: String) {
         viewModelScope.launch {
-            val record = AppDatabase.getInstance(app).recordDao().getBookmarkById(id)
-            if (record == null) {
+            val bookmark = AppDatabase.getInstance(app).recordDao().getBookmarkById(id)
+            if (bookmark == null) {
                 AppDatabase.getInstance(app).recordDao().insertBookmark(BookmarkEntity(id))
             } else {
                 // Any non-zero status becomes 0, and 0 becomes 1, so repeated taps toggle the
                 // bookmark.
-                record.status = if (record.status != 0) 0 else 1
-                record.lastUpdate = Date().time
-                AppDatabase.getInstance(app).recordDao().updateBookmark(record)
+                bookmark.status = if (bookmark.status != 0) 0 else 1
+                bookmark.lastUpdate = Date().time
+                AppDatabase.getInstance(app).recordDao().updateBookmark(bookmark)
             }
             PrefUtil.getInstance(app).putLong("DATA_UPDATE_TIMESTAMP", Date().time)
         }
