@@ -203,12 +203,12 @@ class AddRecordAdapter(
     inner class CreateHolder(private val binding: ListAddRecordCreateBinding) :
         RecyclerView.ViewHolder(binding.root) {
         /**
-         * The argument is ADD_CATEGORY or MANAGE_CATEGORY, not an adapter position. Any value
-         * other than MANAGE_CATEGORY shows the add tile.
+         * [action] is ADD_CATEGORY or MANAGE_CATEGORY. Any value other than MANAGE_CATEGORY
+         * shows the add tile.
          */
-        fun bind(position: Int) {
+        fun bind(action: Int) {
             binding.apply {
-                if (position == MANAGE_CATEGORY) {
+                if (action == MANAGE_CATEGORY) {
                     addLabel.text = context.resources.getString(R.string.setting)
                     addImageView.setImageResource(R.drawable.ic_setting)
                     addView.setOnClickListener { onManageClick?.invoke() }
