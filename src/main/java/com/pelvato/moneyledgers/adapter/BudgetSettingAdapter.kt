@@ -154,8 +154,8 @@ class BudgetSettingAdapter(val context: Context) :
 
     inner class ItemHolder(var binding: ListBudgetSettingItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
-        fun bind(position: Int) {
-            when (position) {
+        fun bind(row: Int) {
+            when (row) {
                 SET_BUDGET -> {
                     binding.nameLabel.text = context.resources.getString(R.string.set_budget)
                     binding.detailLabel.text = ConvertUtil.toAmount(amount, symbol)
