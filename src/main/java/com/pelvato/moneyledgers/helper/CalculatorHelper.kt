@@ -154,8 +154,8 @@ class CalculatorHelper {
             return amount.contains(PLUS_SIGN) or amount.contains(MINUS_SIGN)
         }
 
-        fun isSymbol(regex: String): Boolean {
-            return regex == PLUS_SIGN || regex == MINUS_SIGN
+        fun isSymbol(text: String): Boolean {
+            return text == PLUS_SIGN || text == MINUS_SIGN
         }
 
         /**
