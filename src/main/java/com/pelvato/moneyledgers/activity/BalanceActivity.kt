@@ -66,12 +66,12 @@ class BalanceActivity : BaseActivity(), View.OnClickListener {
         val data = viewModel.data.value
         val date = data?.first
         val bookSourceIds = data?.second
-        val bookSourceTyp = data?.third
+        val bookCurrency = data?.third
 
-        // Reloads only when date, ids and type are all set; before the first data value nothing is
+        // Reloads only when date, ids and currency are all set; before the first data value nothing is
         // requested.
-        if (date != null && bookSourceIds != null && bookSourceTyp != null) {
-            viewModel.getBalances(date, bookSourceIds, bookSourceTyp)
+        if (date != null && bookSourceIds != null && bookCurrency != null) {
+            viewModel.getBalances(date, bookSourceIds, bookCurrency)
         }
     }
 
@@ -125,7 +125,7 @@ class BalanceActivity : BaseActivity(), View.OnClickListener {
 
         // Set up observer from the ViewModel
         viewModel.data.observe(this) {
-            // Each change of date, ids or type reloads the balances. If any part is null, the
+            // Each change of date, ids or currency reloads the balances. If any part is null, the
             // label or the reload is skipped.
             val date = it.first
             date?.let { date1 ->
@@ -133,12 +133,12 @@ class BalanceActivity : BaseActivity(), View.OnClickListener {
 
                 val bookSourceIds = it.second
                 bookSourceIds?.let { bookSourceIds1 ->
-                    val bookSourceTyp = it.third
-                    bookSourceTyp?.let { bookSourceTyp1 ->
+                    val bookCurrency = it.third
+                    bookCurrency?.let { bookCurrency1 ->
                         adapter?.date = date1
                         adapter?.notifyDataSetChanged()
 
-                        viewModel.getBalances(date1, bookSourceIds1, bookSourceTyp1)
+                        viewModel.getBalances(date1, bookSourceIds1, bookCurrency1)
                     }
                 }
             }
