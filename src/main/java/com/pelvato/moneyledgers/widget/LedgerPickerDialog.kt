@@ -127,16 +127,16 @@ class LedgerPickerDialog : BottomSheetDialogFragment() {
         }
 
         adapter?.onManageClick = {
-            val intent2 = Intent(requireContext(), LedgerActivity::class.java)
-            startActivity(intent2)
+            val intent = Intent(requireContext(), LedgerActivity::class.java)
+            startActivity(intent)
 
             // Called right after startActivity so the new screen slides up.
             activity?.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
         }
 
         adapter?.onCreateClick = {
-            val intent2 = Intent(requireContext(), AddLedgerActivity::class.java)
-            startActivity(intent2)
+            val intent = Intent(requireContext(), AddLedgerActivity::class.java)
+            startActivity(intent)
 
             activity?.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
         }
