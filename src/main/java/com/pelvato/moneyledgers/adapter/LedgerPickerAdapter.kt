@@ -230,12 +230,12 @@ class LedgerPickerAdapter(val context: Context): RecyclerView.Adapter<RecyclerVi
                 it.id == book.id
             }
             val currency = DataUtil.currenciesList[book.currency]
-            val a = ConvertUtil.toAmount(book.amount, currency.code)
+            val balance = ConvertUtil.toAmount(book.amount, currency.code)
             val transInfo = context.resources
                 .getString(R.string.num_transaction, book.trans)
             // The amount and transaction count share one label, separated by a bullet, and the
             // label is hidden for archived ledgers.
-            val subtitle = "$a \u2022 $transInfo"
+            val subtitle = "$balance \u2022 $transInfo"
             binding.transactionLabel.apply {
                 text = subtitle
                 visibility = if (book.archive == 1) View.GONE else View.VISIBLE
