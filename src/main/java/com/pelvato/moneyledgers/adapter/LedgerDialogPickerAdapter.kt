@@ -170,13 +170,13 @@ class LedgerDialogPickerAdapter(
      * run this after changing books, groups or color.
      */
     fun generateList() {
-        val t = mutableListOf<Any>()
+        val items = mutableListOf<Any>()
         val activeList = books.filter { it.archive == 0 }
         val archivedList = books.filter { it.archive != 0 }
         if (!hideAllLedger) {
             // A stand-alone Book with the ALL_LEDGER_ID id, shown in the adapter color. Its bind
             // uses theme colors and hides the detail line.
-            t.add(
+            items.add(
                 Book(
                     ALL_LEDGER_ID,
                     context.resources.getString(R.string.all_ledger),
@@ -192,23 +192,23 @@ class LedgerDialogPickerAdapter(
             // The ledger header only appears after the "all" row, to separate it from the real
             // ledgers.
             if (activeList.isNotEmpty()) {
-                t.add(context.getString(R.string.ledger))
+                items.add(context.getString(R.string.ledger))
             }
         }
-        t.addAll(activeList)
+        items.addAll(activeList)
         if (groups.isNotEmpty() && !hideGroup) {
-            t.add(context.getString(R.string.group))
-            t.addAll(groups)
+            items.add(context.getString(R.string.group))
+            items.addAll(groups)
         }
         // The archived header is left out when nothing comes before the archived books.
-        if (t.isNotEmpty() && archivedList.isNotEmpty()) {
-            t.add(context.getString(R.string.archived))
+        if (items.isNotEmpty() && archivedList.isNotEmpty()) {
+            items.add(context.getString(R.string.archived))
         }
-        t.addAll(archivedList)
+        items.addAll(archivedList)
         // These Int entries become setting rows, so manage always comes before add at the end.
-        t.add(MANAGE_LEDGER)
-        t.add(ADD_LEDGER)
-        list = t
+        items.add(MANAGE_LEDGER)
+        items.add(ADD_LEDGER)
+        list = items
     }
 
     /**
