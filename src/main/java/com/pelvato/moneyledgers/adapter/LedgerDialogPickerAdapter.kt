@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pelvato.moneyledgers.R
-import com.pelvato.moneyledgers.database.entity.CurrencyEntity
 import com.pelvato.moneyledgers.database.pojo.Book
 import com.pelvato.moneyledgers.database.pojo.BookGroup
 import com.pelvato.moneyledgers.databinding.ListDialogPickerHeaderBinding
@@ -79,8 +78,8 @@ class LedgerDialogPickerAdapter(
             } else {
                 item.name
             }
-            // Throws if the currency index is out of range or the entry is not a CurrencyEntity.
-            val currency = (DataUtil.currenciesList[item.currency] as CurrencyEntity).code
+            // Throws if the currency index is out of range.
+            val currency = DataUtil.currenciesList[item.currency].code
             val detail =
                 "$currency \u2022 ${context.resources.getString(R.string.num_transaction, item.trans)}"
 
@@ -115,7 +114,7 @@ class LedgerDialogPickerAdapter(
     inner class GroupHolder(var binding: ListLedgerDialogGroupBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: BookGroup) {
-            val currency = (DataUtil.currenciesList[item.currency] as CurrencyEntity).code
+            val currency = DataUtil.currenciesList[item.currency].code
             val detail =
                 "$currency \u2022 ${context.resources.getString(R.string.num_ledger, item.numberOfBook)}"
 
