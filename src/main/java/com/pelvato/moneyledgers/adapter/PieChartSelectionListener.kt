@@ -32,12 +32,12 @@ class PieChartSelectionListener(
             }
             // The symbol is left out only when there is at most one report currency and
             // showCurrency is off.
-            val string = if (adapter.getCurrencyAdapter().list.size <= 1 && !adapter.showCurrency) ""
+            val symbol = if (adapter.getCurrencyAdapter().list.size <= 1 && !adapter.showCurrency) ""
             else (DataUtil.currenciesList[adapter.getCurrency()] as CurrencyEntity).symbol
             pieChart.centerText = pieHolder.getCenterText(
                 amount = ConvertUtil.toAmount(
                     amount,
-                    string,
+                    symbol,
                     isExpense = true
                 ), e.label
             )
