@@ -6,7 +6,6 @@ import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.pelvato.moneyledgers.R
-import com.pelvato.moneyledgers.database.entity.CurrencyEntity
 import com.pelvato.moneyledgers.database.pojo.Statistic
 import com.pelvato.moneyledgers.util.ConvertUtil
 import com.pelvato.moneyledgers.util.DataUtil
@@ -25,7 +24,7 @@ class PieChartSelectionListener(
         // A slice whose data is not a Long shows the total, not an amount.
         if (list.isNotEmpty() && (e as PieEntry).data is Long) {
             var amount = e.data as Long
-            val code = (DataUtil.currenciesList[adapter.getCurrency()] as CurrencyEntity).code
+            val code = DataUtil.currenciesList[adapter.getCurrency()].code
             // Amounts in zero-fraction currencies are converted before formatting.
             if (ConvertUtil.getCurrencyFraction(code) == 0) {
                 amount = ConvertUtil.toZeroFraction(amount)
@@ -33,7 +32,7 @@ class PieChartSelectionListener(
             // The symbol is left out only when there is at most one report currency and
             // showCurrency is off.
             val symbol = if (adapter.getCurrencyAdapter().list.size <= 1 && !adapter.showCurrency) ""
-            else (DataUtil.currenciesList[adapter.getCurrency()] as CurrencyEntity).symbol
+            else DataUtil.currenciesList[adapter.getCurrency()].symbol
             pieChart.centerText = pieHolder.getCenterText(
                 amount = ConvertUtil.toAmount(
                     amount,
