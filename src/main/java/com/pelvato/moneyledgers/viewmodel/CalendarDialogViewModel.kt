@@ -183,8 +183,8 @@ class CalendarDialogViewModel(val app: Application) : AndroidViewModel(app) {
             && it.fourth != null && it.fifth != null && it.sixth != null
             && it.seventh != null
         ) {
-            val record = it.second!!
-            for (item in record) {
+            val records = it.second!!
+            for (item in records) {
                 // A transfer counts as income only when isReceiver is exactly true; a null value
                 // is left out.
                 income += when (item.type) {
@@ -215,8 +215,8 @@ class CalendarDialogViewModel(val app: Application) : AndroidViewModel(app) {
             && it.fourth != null && it.fifth != null && it.sixth != null
             && it.seventh != null
         ) {
-            val record = it.second!!
-            for (item in record) {
+            val records = it.second!!
+            for (item in records) {
                 // A transfer counts as expense only when isReceiver is exactly false; a null value
                 // is left out. A negative carry-over is added as a positive amount, so -500 adds
                 // 500.
@@ -248,8 +248,8 @@ class CalendarDialogViewModel(val app: Application) : AndroidViewModel(app) {
             && it.fourth != null && it.fifth != null && it.sixth != null
             && it.seventh != null
         ) {
-            val record = it.second!!
-            for (item in record) {
+            val records = it.second!!
+            for (item in records) {
                 total += when(item.type) {
                     // Unlike income and expense, a transfer whose isReceiver is null counts as
                     // incoming here, because only false is treated as outgoing. Carry-over is
