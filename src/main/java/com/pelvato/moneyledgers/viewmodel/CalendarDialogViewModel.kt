@@ -159,7 +159,7 @@ class CalendarDialogViewModel(val app: Application) : AndroidViewModel(app) {
             val carryOverDate = DateUtil.getStartDate(
                 DataUtil.DateMode.MONTH, it.third!!, it.fourth!!, it.fifth!!).time
             if (DateUtil.compareSameDate(it.third!!.time, carryOverDate)) {
-                val carryOver = it.second!!.toLong()
+                val carryOver = it.second!!
                 // The amount is always stored as a positive number, and the flag carries the sign:
                 // -500 gives (500, 0), while 0 or more gives flag 1.
                 result.add(CarryOverRecord(
