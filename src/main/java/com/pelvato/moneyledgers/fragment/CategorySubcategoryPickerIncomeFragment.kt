@@ -96,10 +96,10 @@ class CategorySubcategoryPickerIncomeFragment : Fragment() {
                         if (categoryId.isNotEmpty()) {
                             // Scroll to the preselected subcategory, or to its category when no subcategory is set
                             subcategoryId = if (subcategoryId.isEmpty()) categoryId else subcategoryId
-                            val list1: List<Any>? = adapter?.list
-                            list1?.let { list1a: List<Any> ->
+                            val adapterList: List<Any>? = adapter?.list
+                            adapterList?.let { nonNullAdapterList: List<Any> ->
                                 subcategoryId?.let { nonNullSubcategoryId ->
-                                    val item = list1a.find {
+                                    val item = nonNullAdapterList.find {
                                         when (it) {
                                             is Category -> it.id == nonNullSubcategoryId
                                             is Subcategory -> it.id == nonNullSubcategoryId
@@ -110,7 +110,7 @@ class CategorySubcategoryPickerIncomeFragment : Fragment() {
                                     item?.let {
                                         // An offset of 0 puts the matched row at the top of the
                                         // list.
-                                        llm.scrollToPositionWithOffset(list1a.indexOf(it), 0)
+                                        llm.scrollToPositionWithOffset(nonNullAdapterList.indexOf(it), 0)
                                     }
                                 }
                             }
