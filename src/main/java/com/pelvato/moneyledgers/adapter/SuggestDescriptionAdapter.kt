@@ -31,10 +31,10 @@ class SuggestDescriptionAdapter(val context: Context) :
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever creates ItemHolder.
-        val trans = holder as ItemHolder
+        val itemHolder = holder as ItemHolder
 
         // Bind data
-        trans.bind(position)
+        itemHolder.bind(position)
     }
 
 
