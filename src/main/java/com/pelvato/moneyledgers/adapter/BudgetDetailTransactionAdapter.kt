@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 import com.pelvato.moneyledgers.R
-import com.pelvato.moneyledgers.database.entity.CurrencyEntity
 import com.pelvato.moneyledgers.database.pojo.BudgetCategoryV2
 import com.pelvato.moneyledgers.database.pojo.Record
 import com.pelvato.moneyledgers.database.pojo.RecordDaySummary
@@ -218,7 +217,7 @@ class BudgetDetailTransactionAdapter(val context: Context) : RecyclerView.Adapte
             // This local symbol hides the adapter's symbol. It comes from the record's book
             // currency and is empty when currencies are hidden.
             val symbol = when {
-                showCurrency -> (DataUtil.currenciesList[record.bookCurrency] as CurrencyEntity).symbol
+                showCurrency -> DataUtil.currenciesList[record.bookCurrency].symbol
                 else -> ""
             }
 
@@ -239,7 +238,7 @@ class BudgetDetailTransactionAdapter(val context: Context) : RecyclerView.Adapte
             // A negative currency index means there is no second currency, so only one amount line
             // is shown.
             if (record.currency >= 0) {
-                val currency = DataUtil.currenciesList[record.currency] as CurrencyEntity
+                val currency = DataUtil.currenciesList[record.currency]
                 val fraction = ConvertUtil.getCurrencyFraction(currency.code)
 
                 // Amounts are in hundredths. They are divided by the rate, rounded half-even to
