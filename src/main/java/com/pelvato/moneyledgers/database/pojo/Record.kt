@@ -53,7 +53,7 @@ data class Record(
         if (category.isEmpty()) {
             // An empty category means a preset one. defaultCategory indexes the default names, so
             // an out-of-range value throws.
-            return DataUtil.getDefaultCategoryName(context)[defaultCategory] as String
+            return DataUtil.getDefaultCategoryName(context)[defaultCategory]
         }
         return category
     }
