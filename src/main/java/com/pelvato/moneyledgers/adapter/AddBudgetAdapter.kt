@@ -32,9 +32,8 @@ class AddBudgetAdapter(val context: Context) : RecyclerView.Adapter<RecyclerView
     inner class CategoryHolder(val binding: ListAddBudgetCategoryBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(c: BudgetCategoryV2) {
             binding.apply {
-                // CATEGORY_ICON entries are cast to Pair, and the first value is used as the
-                // drawable resource id. Any other entry shape throws ClassCastException.
-                imageView.setImageResource((DataUtil.CATEGORY_ICON[c.icon] as Pair<*, *>).first as Int)
+                // The first value of the CATEGORY_ICON entry is used as the drawable resource id.
+                imageView.setImageResource(DataUtil.CATEGORY_ICON[c.icon].first)
                 categoryLabel.text = c.getCategoryName(context)
                 // An amount of 0 means no budget is set yet, so the "set" prompt is shown instead
                 // of a formatted amount.
