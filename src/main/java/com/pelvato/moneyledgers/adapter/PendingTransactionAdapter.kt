@@ -168,7 +168,7 @@ class PendingTransactionAdapter(val context: Context) :
                 val currencySymbol = if (showCurrency) DataUtil.currenciesList[record.bookCurrency].symbol else ""
                 bgImageView.setImageResource(record.bgIcon)
                 fgImageView.setImageResource(record.fgIcon)
-                ViewUtil.setImageTint(bgImageView, ConvertUtil.toColor(DataUtil.COLORS[color].toInt(), context))
+                ViewUtil.setImageTint(bgImageView, ConvertUtil.toColor(DataUtil.COLORS[color], context))
                 titleLabel.text = record.getTitle(context, showSubcategory)
                 noteLabel.visibility = if (record.description.isEmpty()) GONE else VISIBLE
                 // The note is shown wrapped in quotation marks.
