@@ -50,14 +50,12 @@ class SubcategoryPickerActivity: BaseActivity() {
         // The result is set before finish() so the caller receives it. The highlight is moved to
         // the tapped row first, so it shows during the exit animation.
         adapter!!.onItemClick = { position: Int, id: String ->
-            val index = position.toInt()
-
             val intent = Intent()
             intent.putExtra("id", id)
             setResult(RESULT_OK, intent)
 
             adapter?.subcategoryId = id
-            adapter?.notifyItemChanged(index)
+            adapter?.notifyItemChanged(position)
 
             finish()
             overridePendingTransition(R.anim.slide_right_enter, R.anim.slide_right_exit)
