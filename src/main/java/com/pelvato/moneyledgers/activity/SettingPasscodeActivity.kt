@@ -66,7 +66,7 @@ class SettingPasscodeActivity : BaseActivity() {
         adapter?.onChangeClick = {
             startActivity(
                 Intent(this, PasscodeActivity::class.java)
-                    .putExtra("action", 1))
+                    .putExtra("action", PasscodeActivity.ACTION_CHANGE))
             overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
         }
 
