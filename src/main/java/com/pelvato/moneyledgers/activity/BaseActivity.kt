@@ -42,7 +42,7 @@ open class BaseActivity : AppCompatActivity(), LifecycleObserver {
                     val lastForegroundTime = Date().time - PrefUtil.getLastForeground(applicationContext)
                     if (lastForegroundTime > 15 * 1000) {
                         val pinIntent = Intent(applicationContext, PasscodeActivity::class.java)
-                        pinIntent.putExtra("action", 2)
+                        pinIntent.putExtra("action", PasscodeActivity.ACTION_ACCESS)
                         startActivity(pinIntent)
                         // No transition, so the passcode screen covers the current one at once.
                         overridePendingTransition(0, 0)
