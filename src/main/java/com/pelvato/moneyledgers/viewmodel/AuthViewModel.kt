@@ -117,7 +117,7 @@ class AuthViewModel(val app: Application) : AndroidViewModel(app) {
                 putLong("SYNC_TIMESTAMP", 0)
                 putString("PASSCODE", "")
                 putInt("PASSCODE_FINGERPRINT", 1)
-                putInt("DATE_MODE", 2)
+                putInt("DATE_MODE", DataUtil.DateMode.MONTH.value)
                 putInt("LEDGER_PICKER_MODE", 0)
                 putInt("THEME", 0)
                 putInt("REMINDER", 2)
