@@ -126,7 +126,7 @@ class LedgerPickerViewModel(val app: Application) : AndroidViewModel(app) {
             val dao = AppDatabase.getInstance(getApplication()).bookDao()
             // A non-null result means at least one group exists. The callback runs on the main
             // thread.
-            if (dao.isGroupNotEmpty() != null) {
+            if (dao.getDefaultBookGroup() != null) {
                 withContext(Dispatchers.Main) {
                     verification.invoke(true)
                 }

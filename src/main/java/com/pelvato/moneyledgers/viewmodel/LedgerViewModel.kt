@@ -139,7 +139,7 @@ class LedgerViewModel(val app: Application) :
 
             // A null result gives false and anything else gives true. The callback always runs on
             // the main thread.
-            if(booksDao.isGroupNotEmpty() == null){
+            if(booksDao.getDefaultBookGroup() == null){
                 withContext(Dispatchers.Main){
                     verification(false)
                 }

@@ -251,8 +251,8 @@ class LedgersTest {
         sheet.requireView().findViewById<View>(R.id.doneView)!!.performClick()
         AppHost.settle()
         Ui.click(form, R.id.saveLabel)
-        Ui.waitFor { runBlocking { db.bookDao().isGroupNotEmpty() } != null }
-        val group = runBlocking { db.bookDao().isGroupNotEmpty()!! }
+        Ui.waitFor { runBlocking { db.bookDao().getDefaultBookGroup() } != null }
+        val group = runBlocking { db.bookDao().getDefaultBookGroup()!! }
         assertEquals("Family", group.name)
         assertEquals(style, group.style)
         assertEquals(setOf(basic, savings), runBlocking { db.bookDao().fetchBookIdsByBookGroupId(group.id) }.toSet())

@@ -140,7 +140,7 @@ interface BookDao {
      * or null when there is none.
      */
     @Query("SELECT * FROM book_group WHERE status = 0 ORDER BY `index` DESC LIMIT 1")
-    suspend fun isGroupNotEmpty(): BookGroupEntity?
+    suspend fun getDefaultBookGroup(): BookGroupEntity?
 
     @Update
     suspend fun updateBookGroup(groupEntity: BookGroupEntity)

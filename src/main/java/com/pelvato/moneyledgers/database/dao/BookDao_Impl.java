@@ -1052,7 +1052,7 @@ public final class BookDao_Impl implements BookDao {
   }
 
   @Override
-  public Object isGroupNotEmpty(final Continuation<? super BookGroupEntity> $completion) {
+  public Object getDefaultBookGroup(final Continuation<? super BookGroupEntity> $completion) {
     final String _sql = "SELECT * FROM book_group WHERE status = 0 ORDER BY `index` DESC LIMIT 1";
     return DBUtil.performSuspending(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
