@@ -140,7 +140,7 @@ class BudgetDetailRecordAdapter(val context: Context) : RecyclerView.Adapter<Rec
             binding.run {
                 dayLabel.text = dailySummary.day
                 weekLabel.text = dailySummary.weekDay
-                monthLabel.text = dailySummary.date_2
+                monthLabel.text = dailySummary.monthYear
                 totalLabel.text = dailySummary.total.toAmount(symbol)
                 incomeLabel.text = dailySummary.income.toAmount(symbol)
                 expenseLabel.text = dailySummary.expense.toAmount(symbol, true)

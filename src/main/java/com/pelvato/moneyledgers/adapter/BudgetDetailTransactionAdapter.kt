@@ -199,7 +199,7 @@ class BudgetDetailTransactionAdapter(val context: Context) : RecyclerView.Adapte
         fun bind(dailySummary: RecordDaySummary) {
             binding.dayLabel.text = dailySummary.day
             binding.weekLabel.text = dailySummary.weekDay
-            binding.monthLabel.text = dailySummary.date_2
+            binding.monthLabel.text = dailySummary.monthYear
             binding.totalLabel.text = ConvertUtil.toAmount(dailySummary.total, symbol)
             binding.incomeLabel.text = ConvertUtil.toAmount(dailySummary.income, symbol)
             binding.expenseLabel.text = ConvertUtil.toAmount(dailySummary.expense, symbol, true)

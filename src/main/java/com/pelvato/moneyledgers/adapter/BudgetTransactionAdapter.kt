@@ -241,7 +241,7 @@ class BudgetTransactionAdapter(val context: Context) : RecyclerView.Adapter<Recy
             binding.apply {
                 dayLabel.text = dailySummary.day
                 weekLabel.text = dailySummary.weekDay
-                monthLabel.text = dailySummary.date_2
+                monthLabel.text = dailySummary.monthYear
                 totalLabel.text = ConvertUtil.toAmount(dailySummary.total, symbol)
                 incomeLabel.text = ConvertUtil.toAmount(dailySummary.income, symbol)
                 expenseLabel.text = ConvertUtil.toAmount(dailySummary.expense, symbol, true)

@@ -259,7 +259,7 @@ class HomeTransactionAdapter(val context: Context) :
             binding.run {
                 dayLabel.text = dailySummary.day
                 weekLabel.text = dailySummary.weekDay
-                monthLabel.text = dailySummary.date_2
+                monthLabel.text = dailySummary.monthYear
 
                 totalLabel.text = ConvertUtil.toAmount(dailySummary.total, symbol)
                 incomeLabel.text = ConvertUtil.toAmount(dailySummary.income, symbol)

@@ -35,7 +35,7 @@ class RecordDaySummary {
             return SimpleDateFormat( "dd", Locale.ENGLISH).format(date)
         }
 
-    val date_2: String
+    val monthYear: String
         get() {
             val c = Calendar.getInstance()
             c.setFirstDayOfWeek(Calendar.SUNDAY)
