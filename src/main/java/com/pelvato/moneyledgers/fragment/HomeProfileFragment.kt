@@ -321,7 +321,7 @@ class HomeProfileFragment : Fragment() {
                 adapter?.notifyDataSetChanged()
             }
 
-            viewModel.isCheckIn.observe(viewLifecycleOwner) { count ->
+            viewModel.todayCheckInCount.observe(viewLifecycleOwner) { count ->
                 adapter?.isCheckIn = count > 0
                 adapter?.notifyDataSetChanged()
             }

@@ -20,7 +20,7 @@ class HomeProfileViewModel(val app: Application) : AndroidViewModel(app) {
     /**
      * The day is fixed when the ViewModel is created, while checkInNow recomputes it on each call.
      */
-    val isCheckIn = AppDatabase.getInstance(app).checkInDao()
+    val todayCheckInCount = AppDatabase.getInstance(app).checkInDao()
         .getCheckInWithDate(DateUtil.daysSince1970(DateUtil.getDate()))
     
     /**
