@@ -63,11 +63,11 @@ class MainActivity : AppCompatActivity() {
                 // value shows the walkthrough.
                 if (it) {
                     CoroutineScope(Dispatchers.Main).launch {
-                        val map = PrefUtil.getInstance(this@MainActivity)
+                        val walkThrough = PrefUtil.getInstance(this@MainActivity)
                             .getIntFlow("WALK_THROUGH")
                             .first()
                         if (isDestroyed) return@launch
-                        if (map == 1) {
+                        if (walkThrough == 1) {
                             startActivity(Intent(this@MainActivity, SignInActivity::class.java))
                         } else {
                             startActivity(Intent(this@MainActivity, WalkThroughActivity::class.java))
