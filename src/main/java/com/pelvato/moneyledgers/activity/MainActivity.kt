@@ -151,7 +151,7 @@ class MainActivity : AppCompatActivity() {
                             (application as AppEngine).isAppBackground = true
                             val intent =
                                 Intent(applicationContext, PasscodeActivity::class.java)
-                            intent.putExtra("action", 2)
+                            intent.putExtra("action", PasscodeActivity.ACTION_ACCESS)
                             startActivity(intent)
                             overridePendingTransition(0, 0)
                         }
