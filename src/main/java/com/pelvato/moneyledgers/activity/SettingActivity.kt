@@ -213,8 +213,9 @@ class SettingActivity: BaseActivity() {
                 }
                 7 -> {
                     val intent = Intent(this, PasscodeActivity::class.java)
-                    // The action is 4 when a passcode is already set and 3 when none exists.
-                    startActivity(intent.putExtra("action", if (viewModel.isPasswordSet()) 4 else 3 ))
+                    // The action is ACTION_SETTING when a passcode is already set and ACTION_CREATE
+                    // when none exists.
+                    startActivity(intent.putExtra("action", if (viewModel.isPasswordSet()) PasscodeActivity.ACTION_SETTING else PasscodeActivity.ACTION_CREATE ))
 
                     overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
                 }
