@@ -184,7 +184,9 @@ class SettingActivity: BaseActivity() {
             when (it) {
                 // These row types share one picker dialog, which receives the row type and its
                 // current value through the "type" and "value" arguments; a null adapter sends 0.
-                2, 8, 9, 6, 5, 21, 4 -> {
+                SettingAdapter.LANGUAGE, SettingAdapter.REMINDER, SettingAdapter.THEME,
+                SettingAdapter.HOME_SCREEN, SettingAdapter.AMOUNT_DISPLAY_STYLE,
+                SettingAdapter.DAY_OF_MONTH, SettingAdapter.DAY_OF_WEEK -> {
 
                     val dialog = SettingPickerDialog()
 
@@ -211,7 +213,7 @@ class SettingActivity: BaseActivity() {
 
                     dialog.show(supportFragmentManager, "SETTING_PICKER")
                 }
-                7 -> {
+                SettingAdapter.PASSCODE -> {
                     val intent = Intent(this, PasscodeActivity::class.java)
                     // The action is ACTION_SETTING when a passcode is already set and ACTION_CREATE
                     // when none exists.
@@ -219,7 +221,7 @@ class SettingActivity: BaseActivity() {
 
                     overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
                 }
-                18 -> {
+                SettingAdapter.UPDATE_RATE -> {
                     val view = LayoutInflater.from(this@SettingActivity).inflate(R.layout.dialog_loading, null)
                     val label = view.findViewById<TextView>(R.id.label)!!
                     val builder = AlertDialog.Builder(this@SettingActivity)
@@ -236,7 +238,7 @@ class SettingActivity: BaseActivity() {
                     }
                 }
 
-                19 -> {
+                SettingAdapter.SYNC_DB -> {
                     val user = Firebase.auth.currentUser
                     // With no signed-in user, tapping the sync row does nothing.
                     user?.let {
