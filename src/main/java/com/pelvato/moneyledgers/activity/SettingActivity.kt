@@ -347,20 +347,20 @@ class SettingActivity: BaseActivity() {
             }
         }
 
-        // Switch types: 17 show subcategory, 20 sound, 22 carry over, anything else show currency
+        // Switch types: SHOW_SUBCATEGORY, SOUND_EFFECT and CARRY_OVER; anything else is show currency
         adapter?.onSwitchChanged = { type, value ->
             when (type) {
-                20 -> {
+                SettingAdapter.SOUND_EFFECT -> {
                     // The adapter field is set at once as well as saved, so the row matches the
                     // switch before the observer fires.
                     adapter?.sound = value
                     viewModel.toggleSoundEffect(value)
                 }
-                17 -> {
+                SettingAdapter.SHOW_SUBCATEGORY -> {
                     adapter?.showSubcategory = value
                     viewModel.toggleShowSubcategory(value)
                 }
-                22 -> {
+                SettingAdapter.CARRY_OVER -> {
                     adapter?.carryOver = value
                     viewModel.toggleCarryOver(value)
                 }
