@@ -11,6 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.pelvato.moneyledgers.R
+import com.pelvato.moneyledgers.adapter.SettingAdapter
 import com.pelvato.moneyledgers.databinding.DialogSettingPickerBinding
 import com.pelvato.moneyledgers.util.ConvertUtil
 import com.pelvato.moneyledgers.util.DataUtil
@@ -42,31 +43,31 @@ class SettingPickerDialog : BottomSheetDialogFragment() {
         // the saved value.
         viewModel = ViewModelProvider(requireActivity()).get(SettingViewModel::class.java)
 
-        // Setting type: 2 language, 4 day of week, 6 home screen, 21 day of month, 8 reminder, 9 theme,
-        // anything else amount display style.
-        val type = arguments?.getInt("type", 6) ?: 6
+        // Setting type: SettingAdapter's LANGUAGE, DAY_OF_WEEK, HOME_SCREEN, DAY_OF_MONTH, REMINDER,
+        // THEME; anything else amount display style.
+        val type = arguments?.getInt("type", SettingAdapter.HOME_SCREEN) ?: SettingAdapter.HOME_SCREEN
         // The stored setting, preselected after the day-of-week offset below.
         val value = arguments?.getInt("value", 0) ?: 0
 
         // The type keys here, in the list below and in the save branch must stay in step.
         // Otherwise the title, the entries and the stored setting disagree.
         binding.titleLabel.text = when (type) {
-            2 -> resources.getString(R.string.setting_language)
-            4 -> resources.getString(R.string.setting_day_of_week)
-            6 -> resources.getString(R.string.setting_home_screen)
-            21 -> resources.getString(R.string.setting_day_of_month)
-            8 -> resources.getString(R.string.setting_reminder)
-            9 -> resources.getString(R.string.setting_theme)
+            SettingAdapter.LANGUAGE -> resources.getString(R.string.setting_language)
+            SettingAdapter.DAY_OF_WEEK -> resources.getString(R.string.setting_day_of_week)
+            SettingAdapter.HOME_SCREEN -> resources.getString(R.string.setting_home_screen)
+            SettingAdapter.DAY_OF_MONTH -> resources.getString(R.string.setting_day_of_month)
+            SettingAdapter.REMINDER -> resources.getString(R.string.setting_reminder)
+            SettingAdapter.THEME -> resources.getString(R.string.setting_theme)
             else -> resources.getString(R.string.setting_amount_display_style)
         }
 
         val data = when (type) {
-            2 -> DataUtil.getLanguageList(requireContext())
-            4 -> DataUtil.getDayOfWeekList(requireContext())
-            6 -> DataUtil.getHomeScreenList(requireContext())
-            21 -> DataUtil.getDayOfMonthList(requireContext())
-            8 -> DataUtil.getReminderList(requireContext())
-            9 -> DataUtil.getDarkModeList(requireContext())
+            SettingAdapter.LANGUAGE -> DataUtil.getLanguageList(requireContext())
+            SettingAdapter.DAY_OF_WEEK -> DataUtil.getDayOfWeekList(requireContext())
+            SettingAdapter.HOME_SCREEN -> DataUtil.getHomeScreenList(requireContext())
+            SettingAdapter.DAY_OF_MONTH -> DataUtil.getDayOfMonthList(requireContext())
+            SettingAdapter.REMINDER -> DataUtil.getReminderList(requireContext())
+            SettingAdapter.THEME -> DataUtil.getDarkModeList(requireContext())
             else -> DataUtil.getAmountStyleList(requireContext())
         }
 
@@ -75,29 +76,29 @@ class SettingPickerDialog : BottomSheetDialogFragment() {
         binding.picker.maxValue = data.size - 1
         binding.picker.wrapSelectorWheel = false
         // Day of week is stored 1-based while the picker is 0-based.
-        binding.picker.value = value.minus(1.takeIf { type == 4 } ?: 0)
+        binding.picker.value = value.minus(1.takeIf { type == SettingAdapter.DAY_OF_WEEK } ?: 0)
 
         binding.doneView.setOnClickListener {
             // Each branch saves before any callback runs. The callbacks compare the picked index
             // with the incoming value, which works only because language and theme carry no
             // offset.
             when (type) {
-                2 -> viewModel.setLanguage(binding.picker.value)
+                SettingAdapter.LANGUAGE -> viewModel.setLanguage(binding.picker.value)
                 // Undoes the offset, so index 0 is stored as 1.
-                4 -> viewModel.setDayOfWeek(binding.picker.value + 1)
-                6 -> viewModel.setHomeScreen(binding.picker.value)
-                21 -> viewModel.setDayOfMonth(binding.picker.value)
-                8 -> viewModel.setReminder(binding.picker.value)
-                9 -> viewModel.setTheme(binding.picker.value)
+                SettingAdapter.DAY_OF_WEEK -> viewModel.setDayOfWeek(binding.picker.value + 1)
+                SettingAdapter.HOME_SCREEN -> viewModel.setHomeScreen(binding.picker.value)
+                SettingAdapter.DAY_OF_MONTH -> viewModel.setDayOfMonth(binding.picker.value)
+                SettingAdapter.REMINDER -> viewModel.setReminder(binding.picker.value)
+                SettingAdapter.THEME -> viewModel.setTheme(binding.picker.value)
                 else -> viewModel.setAmountDisplayStyle(binding.picker.value)
             }
 
             // For dark theme setting.
-            if (type == 9 && value != binding.picker.value)
+            if (type == SettingAdapter.THEME && value != binding.picker.value)
                 onThemeChange?.invoke(binding.picker.value)
 
             // For language setting.
-            if (type == 2 && value != binding.picker.value)
+            if (type == SettingAdapter.LANGUAGE && value != binding.picker.value)
                 onLanguageChange?.invoke(binding.picker.value)
 
             dismiss()
