@@ -214,12 +214,12 @@ class HomeActivity : BaseActivity(),
 
     /**
      * The Date value is not used; the event only serves as a signal to show the transaction page,
-     * except on the calendar page (2), which stays shown.
+     * except on the calendar page (CALENDAR), which stays shown.
      */
     @Suppress("UNUSED_PARAMETER")
     @Subscribe
     fun onAddRecord(date: Date) {
-        if (binding.viewPager.currentItem != 2) {
+        if (binding.viewPager.currentItem != CALENDAR.value) {
             pageIndex = TRANSACTION
             onPageChanged(pageIndex.value, true)
         }
