@@ -163,8 +163,8 @@ class HomeCalendarAdapter(
                     }
                 } else {
                     // Example: `firstWeekDay` 3 and index 1 steps back 2 days.
-                    val skoughtDay = firstWeekDay - index
-                    calendar.add(Calendar.DATE, -skoughtDay)
+                    val daysBeforePeriodStart = firstWeekDay - index
+                    calendar.add(Calendar.DATE, -daysBeforePeriodStart)
                     dayLabel.text = calendar.get(Calendar.DAY_OF_MONTH).toString()
                 }
 
