@@ -107,7 +107,7 @@ class HomeCalendarAdapter(
                 val layoutParams = root.layoutParams
                 // Keeps at least 80 px. This also covers a parent that is not measured yet and
                 // reports height 0.
-                val itemHeight = if ((layoutItemHeight.toFloat()) > 80f) layoutItemHeight.toFloat() else 80f
+                val itemHeight = if (layoutItemHeight > 80f) layoutItemHeight else 80f
                 layoutParams.height = itemHeight.toInt()
                 root.layoutParams = layoutParams
 
