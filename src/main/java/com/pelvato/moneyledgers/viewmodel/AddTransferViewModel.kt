@@ -623,9 +623,9 @@ class AddTransferViewModel(val app: Application, val id: String? = null): Androi
         val date = DateUtil.daysSince1970(DateUtil.date)
 
         val checkInDao = AppDatabase.getInstance(app).checkInDao()
-        // if x == 0 ... then insert it
-        val x = checkInDao.getCheckInByDate(date)
-        if(x == 0) {
+        // if checkInCount == 0 ... then insert it
+        val checkInCount = checkInDao.getCheckInByDate(date)
+        if(checkInCount == 0) {
             val entity = CheckInEntity()
             AppDatabase.getInstance(app).checkInDao().insertCheckIn(entity)
         }
