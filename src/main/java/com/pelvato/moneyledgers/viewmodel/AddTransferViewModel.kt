@@ -635,9 +635,9 @@ class AddTransferViewModel(val app: Application, val id: String? = null): Androi
         viewModelScope.launch {
             // This reports true only when the PREVIEW_PHOTO flag is 0 and the preview image query
             // also returns 0.
-            val x = PrefUtil.getInstance(app).getIntFlow("PREVIEW_PHOTO").first() == 0
-            val y = AppDatabase.getInstance(app).recordDao().getPreviewImage() == 0
-            val result = x && y
+            val isPreviewPhoto = PrefUtil.getInstance(app).getIntFlow("PREVIEW_PHOTO").first() == 0
+            val isNoRecordWithPhoto = AppDatabase.getInstance(app).recordDao().getPreviewImage() == 0
+            val result = isPreviewPhoto && isNoRecordWithPhoto
             return@launch callback(result)
         }
 
@@ -647,9 +647,9 @@ class AddTransferViewModel(val app: Application, val id: String? = null): Androi
         viewModelScope.launch {
             // This reports true only when the PREVIEW_LOCATION flag is 0 and the preview location
             // query also returns 0.
-            val x = PrefUtil.getInstance(app).getIntFlow("PREVIEW_LOCATION").first() == 0
-            val y = AppDatabase.getInstance(app).recordDao().getPreviewLocation() == 0
-            val result = x && y
+            val isPreviewLocation = PrefUtil.getInstance(app).getIntFlow("PREVIEW_LOCATION").first() == 0
+            val isNoRecordWithLocation = AppDatabase.getInstance(app).recordDao().getPreviewLocation() == 0
+            val result = isPreviewLocation && isNoRecordWithLocation
             return@launch callback(result)
         }
 
