@@ -637,8 +637,7 @@ class AddTransferViewModel(val app: Application, val id: String? = null): Androi
             // also returns 0.
             val isPreviewPhoto = PrefUtil.getInstance(app).getIntFlow("PREVIEW_PHOTO").first() == 0
             val isNoRecordWithPhoto = AppDatabase.getInstance(app).recordDao().getPreviewImage() == 0
-            val result = isPreviewPhoto && isNoRecordWithPhoto
-            return@launch callback(result)
+            return@launch callback(isPreviewPhoto && isNoRecordWithPhoto)
         }
 
     }
@@ -649,8 +648,7 @@ class AddTransferViewModel(val app: Application, val id: String? = null): Androi
             // query also returns 0.
             val isPreviewLocation = PrefUtil.getInstance(app).getIntFlow("PREVIEW_LOCATION").first() == 0
             val isNoRecordWithLocation = AppDatabase.getInstance(app).recordDao().getPreviewLocation() == 0
-            val result = isPreviewLocation && isNoRecordWithLocation
-            return@launch callback(result)
+            return@launch callback(isPreviewLocation && isNoRecordWithLocation)
         }
 
     }
