@@ -502,8 +502,7 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
                 val sDate = DateUtil.getStartDate(DataUtil.DateMode.MONTH, currentDate, 1, dayOfMonth)
 
                 val currentDate2 = if (_date.value != null) _date.value!! else DateUtil.getDate()
-                val dayOfMonth2 = data.value?.seventh ?: 0
-                var eDate = DateUtil.getEndDate(DataUtil.DateMode.MONTH, currentDate2, 1, dayOfMonth2)
+                var eDate = DateUtil.getEndDate(DataUtil.DateMode.MONTH, currentDate2, 1, dayOfMonth)
                 eDate = DateUtil.incrementDate(eDate, -1, DataUtil.DateMode.DAY)
 
                 startDate = sDate
