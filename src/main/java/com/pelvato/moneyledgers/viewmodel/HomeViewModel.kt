@@ -738,13 +738,12 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
 
             val totalRecord = AppDatabase.getInstance(app).recordDao().getRatingRecord(timestamp)
             val endDate = Date()
-            val daysBetween = endDate.time - timestamp
+            val elapsedMillis = endDate.time - timestamp
             when (current) {
                 0 -> {
-                    // daysBetween is in milliseconds despite its name. Two days is 2 * 24 * 60 *
-                    // 60 * 1000 = 172,800,000 ms. Even ten days (864,000,000) stays within Int, so
-                    // these products do not overflow.
-                    if (daysBetween >= 2 * 24 * 60 * 60 * 1000) {
+                    // Two days is 2 * 24 * 60 * 60 * 1000 = 172,800,000 ms. Even ten days
+                    // (864,000,000) stays within Int, so these products do not overflow.
+                    if (elapsedMillis >= 2 * 24 * 60 * 60 * 1000) {
                         if (totalRecord >= 5) {
                             callback()
                         }
@@ -752,14 +751,14 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
 
                 }
                 1  -> {
-                    if (daysBetween >= 5 * 24 * 60 * 60 * 1000) {
+                    if (elapsedMillis >= 5 * 24 * 60 * 60 * 1000) {
                         if (totalRecord >= 8) {
                             callback()
                         }
                     }
                 }
                 2 -> {
-                    if (daysBetween >= 10 * 24 * 60 * 60 * 1000) {
+                    if (elapsedMillis >= 10 * 24 * 60 * 60 * 1000) {
                         if (totalRecord >= 16) {
                             callback()
                         }
