@@ -691,8 +691,8 @@ class HomeViewModel(val app: Application): AndroidViewModel(app) {
         viewModelScope.launch {
             val dayOfWeek = PrefUtil.getInstance(app).getIntFlow("DAY_OF_WEEK").first()
             AppDatabase.getInstance(app).recurringDao().getRecurringEntities().forEach {
-                val up = RecurringUtil.addRecord(app, it, dayOfWeek)
-                AppDatabase.getInstance(app).recurringDao().updateRecurring(up)
+                val updatedRecurring = RecurringUtil.addRecord(app, it, dayOfWeek)
+                AppDatabase.getInstance(app).recurringDao().updateRecurring(updatedRecurring)
             }
         }
     }
