@@ -140,10 +140,10 @@ class CalendarDialogAdapter(val context: Context) : RecyclerView.Adapter<Recycle
                 // Amounts are in hundredths, so amount 12345 (123.45) at rate 1.5 gives 82.30,
                 // stored back as 8230. The result is rounded HALF_EVEN to the currency's fraction
                 // digits. A zero rate makes divide throw ArithmeticException.
-                val home = BigDecimal(record.amount).divide(BigDecimal(100))
+                val foreignAmount = BigDecimal(record.amount).divide(BigDecimal(100))
                     .divide(BigDecimal(record.rate.toDouble()), fraction, RoundingMode.HALF_EVEN)
                     .multiply(BigDecimal(100)).toLong()
-                amountString += "\n${home.toAmount(currency.symbol, isNegative = record.type == RecordType.EXPENSE.value)}"
+                amountString += "\n${foreignAmount.toAmount(currency.symbol, isNegative = record.type == RecordType.EXPENSE.value)}"
             }
             binding.amountLabel.text = amountString
             // set amount color
