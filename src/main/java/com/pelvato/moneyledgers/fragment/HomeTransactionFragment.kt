@@ -273,12 +273,12 @@ class HomeTransactionFragment : Fragment(), View.OnClickListener {
                 }
             }
 
-            homeViewModel.bookColor.observe(viewLifecycleOwner) { style ->
-                style?.also {
-                    // style indexes COLORS and must be in range.
-                    binding.dateModeBgImageView.setImageTint(DataUtil.COLORS[style].toColor(activity))
+            homeViewModel.bookColor.observe(viewLifecycleOwner) { colorIndex ->
+                colorIndex?.also {
+                    // colorIndex indexes COLORS and must be in range.
+                    binding.dateModeBgImageView.setImageTint(DataUtil.COLORS[colorIndex].toColor(activity))
 
-                    adapter?.color = style
+                    adapter?.color = colorIndex
                     adapter?.notifyDataSetChanged()
                 }
             }
