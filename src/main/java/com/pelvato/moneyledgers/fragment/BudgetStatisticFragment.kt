@@ -51,16 +51,16 @@ class BudgetStatisticFragment : Fragment() {
                 activity?.overridePendingTransition(R.anim.slide_left_enter, R.anim.slide_left_exit)
             }
             // Each update rebinds the whole list, since one adapter renders all of these values.
-            viewModel.date.observe(viewLifecycleOwner) { year ->
-                adapter?.date = year
+            viewModel.date.observe(viewLifecycleOwner) { date ->
+                adapter?.date = date
                 adapter?.notifyDataSetChanged()
             }
             viewModel.dayOfWeek.observe(viewLifecycleOwner) { week ->
                 adapter?.dayOfWeek = week
                 adapter?.notifyDataSetChanged()
             }
-            viewModel.dayOfMonth.observe(viewLifecycleOwner) { week ->
-                adapter?.dayOfMonth = week
+            viewModel.dayOfMonth.observe(viewLifecycleOwner) { dayOfMonth ->
+                adapter?.dayOfMonth = dayOfMonth
                 adapter?.notifyDataSetChanged()
             }
             viewModel.symbol.observe(viewLifecycleOwner) { symbol ->
