@@ -72,17 +72,17 @@ class StatisticIncomeFragment : Fragment() {
             viewModel = ViewModelProvider(activity)[HomeViewModel::class.java]
             adapter = StatisticAdapter(activity, DataUtil.RecordType.INCOME).apply {
                 onItemClick = { i ->
-                    val s = this@StatisticIncomeFragment.adapter?.list?.get(i)
+                    val statistic = this@StatisticIncomeFragment.adapter?.list?.get(i)
                     startActivity(
                         Intent(activity, StatisticSubcategoryActivity::class.java)
-                            .putExtra("id", s?.categoryId)
+                            .putExtra("id", statistic?.categoryId)
                             .putExtra("type", 1)
                             .putExtra(
                                 "name",
-                                if (s != null && s.categoryId != null && s.categoryId?.length == 0) {
+                                if (statistic != null && statistic.categoryId != null && statistic.categoryId?.length == 0) {
                                     resources.getString(R.string.transfer_in)
                                 } else {
-                                    s?.getCategoryName(activity)
+                                    statistic?.getCategoryName(activity)
                                 }
                             )
                             .putExtra("mode", (viewModel.data.value?.second ?: DataUtil.DateMode.MONTH).value)
