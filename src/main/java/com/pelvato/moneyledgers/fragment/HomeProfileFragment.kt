@@ -349,7 +349,7 @@ class HomeProfileFragment : Fragment() {
 
     @Subscribe
     fun onLedgerChanges(event: SwitchLedgerEvent) {
-        Log.d("asd", "SwitchLedgerEvent")
+        Log.d("HomeProfileFragment", "SwitchLedgerEvent")
         // Budget data and the summary from the previous ledger are dropped so they are not shown
         // against the new ledger before its values arrive.
         adapter?.isBudgetCreated = null
