@@ -125,16 +125,16 @@ class ExportActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCh
         // time-range row only for type 1.
         viewModel.type.observe(this) {
             val type = it.first
-            val isTransaction = it.second
-            binding.ledgerView.visibility = if (isTransaction) View.VISIBLE else View.GONE
-            binding.ledgerTitleLabel.visibility = if (isTransaction) View.VISIBLE else View.GONE
-            binding.typeView.visibility = if (isTransaction) View.VISIBLE else View.GONE
-            binding.typeTitleLabel.visibility = if (isTransaction) View.VISIBLE else View.GONE
-            binding.columnsView.visibility = if (isTransaction && type == 0) View.VISIBLE else View.GONE
-            binding.columnsTitleLabel.visibility = if (isTransaction && type == 0) View.VISIBLE else View.GONE
-            binding.timeRangeView.visibility = if (isTransaction && type == 1) View.VISIBLE else View.GONE
-            binding.timeRangeTitleLabel.visibility = if (isTransaction && type == 1) View.VISIBLE else View.GONE
-            binding.transferView.visibility = if (isTransaction) View.VISIBLE else View.GONE
+            val isExpanded = it.second
+            binding.ledgerView.visibility = if (isExpanded) View.VISIBLE else View.GONE
+            binding.ledgerTitleLabel.visibility = if (isExpanded) View.VISIBLE else View.GONE
+            binding.typeView.visibility = if (isExpanded) View.VISIBLE else View.GONE
+            binding.typeTitleLabel.visibility = if (isExpanded) View.VISIBLE else View.GONE
+            binding.columnsView.visibility = if (isExpanded && type == 0) View.VISIBLE else View.GONE
+            binding.columnsTitleLabel.visibility = if (isExpanded && type == 0) View.VISIBLE else View.GONE
+            binding.timeRangeView.visibility = if (isExpanded && type == 1) View.VISIBLE else View.GONE
+            binding.timeRangeTitleLabel.visibility = if (isExpanded && type == 1) View.VISIBLE else View.GONE
+            binding.transferView.visibility = if (isExpanded) View.VISIBLE else View.GONE
 
             // Any index other than 0, 1 or 2 falls through to the by-ledger label.
             binding.typeLabel.text = when (type) {
@@ -144,8 +144,8 @@ class ExportActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCh
                 else -> resources.getString(R.string.by_ledger)
             }
 
-            binding.expandImageView.setImageResource(if (isTransaction) R.drawable.ic_collapse else R.drawable.ic_expand)
-            binding.expandLabel.text = resources.getString(if (isTransaction) R.string.collapse else R.string.advance_setting)
+            binding.expandImageView.setImageResource(if (isExpanded) R.drawable.ic_collapse else R.drawable.ic_expand)
+            binding.expandLabel.text = resources.getString(if (isExpanded) R.string.collapse else R.string.advance_setting)
         }
 
         binding.switchView.setOnCheckedChangeListener(this)
