@@ -136,8 +136,7 @@ class FileUtil {
                         ExifInterface.ORIENTATION_NORMAL
                     )
                 }
-                val rotateBitmap = rotateBitmapIfNeeded(bm, rotation)
-                rotateBitmap
+                rotateBitmapIfNeeded(bm, rotation)
             } catch (ex: FileNotFoundException) {
                 ex.printStackTrace()
                 null
@@ -178,8 +177,7 @@ class FileUtil {
             return try {
                 fileOutputStream = FileOutputStream(file)
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream)
-                val absolutePath = file.absolutePath
-                absolutePath
+                file.absolutePath
             } catch (ex: Exception) {
                 ex.printStackTrace()
                 ""
