@@ -135,9 +135,9 @@ class StatisticSubcategoryAdapter(
                             }
                         }
                     } else {
-                        // Later records of the same day overwrite the summary's income and expense
-                        // with their own headerAmount, so the summary holds the values of the last
-                        // record of that day. Nothing is accumulated.
+                        // RecordDaySummary's setters add to the running totals, so later records of
+                        // the same day add their headerAmount to the summary's income or expense
+                        // (assigning 0 adds nothing). The summary holds the day's totals.
                         when (record.type) {
                             2 -> {
                                 val daySummary = copy[index] as RecordDaySummary
