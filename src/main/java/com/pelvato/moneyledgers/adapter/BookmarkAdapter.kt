@@ -57,7 +57,7 @@ class BookmarkAdapter(val context: Context): RecyclerView.Adapter<RecyclerView.V
             val isTransfer: Boolean = info.type == 2
             val isIncome: Boolean = info.type == 1
 
-            val recordSymbol: String = if (showCurrency) (DataUtil.currenciesList[info.bookCurrency] as CurrencyEntity).symbol else ""
+            val recordSymbol: String = if (showCurrency) DataUtil.currenciesList[info.bookCurrency].symbol else ""
             var bookString: String = info.bookName + (if (isTransfer) " → ${info.receiveBookName}" else "")
 
             // Category icons are pairs: second is the background and first the foreground, while
@@ -84,7 +84,7 @@ class BookmarkAdapter(val context: Context): RecyclerView.Adapter<RecyclerView.V
             binding.locationIconView.visibility = (if (info.location.isEmpty()) View.GONE else View.VISIBLE)
 
             if (isTransfer) {
-                val receiveSymbol: String = if (showCurrency) (DataUtil.currenciesList[info.receiveBookCurrency] as CurrencyEntity).symbol else ""
+                val receiveSymbol: String = if (showCurrency) DataUtil.currenciesList[info.receiveBookCurrency].symbol else ""
                 val receiveString = ConvertUtil.toAmount(info.receiveAmount, receiveSymbol)
                 // The sent side includes the fee and is always formatted as an outflow, whatever
                 // the received amount is.
@@ -109,7 +109,7 @@ class BookmarkAdapter(val context: Context): RecyclerView.Adapter<RecyclerView.V
                 // A negative currency index means the record has no second currency, so only the
                 // book amount is shown.
                 if(info.currency >= 0) {
-                    val currencyInfo: CurrencyEntity = DataUtil.currenciesList[info.currency] as CurrencyEntity
+                    val currencyInfo: CurrencyEntity = DataUtil.currenciesList[info.currency]
                     val fraction = ConvertUtil.getCurrencyFraction(currencyInfo.code)
                     // Converts the stored amount through the rate at the target currency's
                     // fraction digits. For example, amount 1000 and rate 2 give 10, then 5.00,
