@@ -62,14 +62,14 @@ class BookmarkAdapter(val context: Context): RecyclerView.Adapter<RecyclerView.V
 
             // Category icons are pairs: second is the background and first the foreground, while
             // transfers use fixed drawables.
-            binding.bgImageView.setImageResource(if (!isTransfer) (DataUtil.CATEGORY_ICON[info.icon].second).toInt() else R.drawable.ic_transfer_bg)
+            binding.bgImageView.setImageResource(if (!isTransfer) DataUtil.CATEGORY_ICON[info.icon].second else R.drawable.ic_transfer_bg)
             ViewUtil.setImageTint(binding.bgImageView, ConvertUtil.toColor((DataUtil.COLORS[info.bookColor]), context))
 
             // The second tint is applied even for non-transfers; only visibility hides it.
             ViewUtil.setImageTint(binding.bgImageView2, ConvertUtil.toColor((DataUtil.COLORS[info.receiveBookColor]), context))
             binding.bgImageView2.visibility = (if (!isTransfer) View.GONE else View.VISIBLE)
 
-            binding.fgImageView.setImageResource(if (!isTransfer) (DataUtil.CATEGORY_ICON[info.icon].first).toInt() else R.drawable.ic_transfer_fg)
+            binding.fgImageView.setImageResource(if (!isTransfer) DataUtil.CATEGORY_ICON[info.icon].first else R.drawable.ic_transfer_fg)
 
             binding.titleLabel.text = if (isTransfer) context.resources.getString(R.string.transfer) else info.getDisplayName(context, showSubcategory)
 
