@@ -109,9 +109,9 @@ class HomeCalendarFragment : Fragment(), View.OnClickListener {
             binding.ledgerBgImageView.setImageResource(R.drawable.ic_ledger)
             // The same COLORS entry tints both the ledger view and the background image.
             binding.ledgerImageView.also { view ->
-                ViewUtil.setBackgroundTint(view, ConvertUtil.toColor(DataUtil.COLORS[it.color].toInt(), context, 0.35))
+                ViewUtil.setBackgroundTint(view, ConvertUtil.toColor(DataUtil.COLORS[it.color], context, 0.35))
             }
-            ViewUtil.setImageTint(binding.ledgerBgImageView, ConvertUtil.toColor(DataUtil.COLORS[it.color].toInt(), context))
+            ViewUtil.setImageTint(binding.ledgerBgImageView, ConvertUtil.toColor(DataUtil.COLORS[it.color], context))
             // The background image is shown only for type 0 ledgers.
             binding.ledgerBgImageView.visibility = if (it.type == 0) View.VISIBLE else View.GONE
             binding.ledgerFgImageView.setImageResource(when (it.type) {
