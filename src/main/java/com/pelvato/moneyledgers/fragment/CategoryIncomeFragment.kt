@@ -71,7 +71,7 @@ class CategoryIncomeFragment : Fragment(), DragHelper.Listener {
                     .putExtra("id",categoryId)
                     .putExtra("name",categoryName)
                     .putExtra("type",1)
-                    .putExtra("icon",categoryIcon.toInt())
+                    .putExtra("icon",categoryIcon)
                     .putExtra("color",viewModel.getColorValue()))
 
                 it.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
@@ -85,7 +85,7 @@ class CategoryIncomeFragment : Fragment(), DragHelper.Listener {
                                 .putExtra("id", categoryId)
                                 .putExtra("name", categoryName)
                                 .putExtra("type", 1)
-                                .putExtra("icon", categoryIcon.toInt())
+                                .putExtra("icon", categoryIcon)
                                 .putExtra("color", viewModel.getColorValue()))
 
                             it.overridePendingTransition(R.anim.bottom_to_top_enter, R.anim.bottom_to_top_exit)
