@@ -68,7 +68,7 @@ class AdsViewModel(val app: Application) : AndroidViewModel(app) {
             // Starting from an unset value of 0, successive dismissals give thresholds 15, 20, 10,
             // 15, and so on (0+5 → 15, 20+5 → 25 → 10).
             var maxCount = PrefUtil.getInstance(app)
-                .getIntFlow("ADS_MAX_COUNTER").first().toInt() + 5
+                .getIntFlow("ADS_MAX_COUNTER").first() + 5
             maxCount = if (maxCount < 10) 15 else maxCount
             maxCount = if (maxCount > 20) 10 else maxCount
             PrefUtil.getInstance(app).putInt("ADS_MAX_COUNTER", maxCount)
