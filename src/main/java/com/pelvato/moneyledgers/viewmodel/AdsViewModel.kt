@@ -88,9 +88,9 @@ class AdsViewModel(val app: Application) : AndroidViewModel(app) {
         }
         CoroutineScope(Dispatchers.Main).launch {
             val counter = PrefUtil.getInstance(app)
-                .getIntFlow("ADS_COUNTER").first().toInt()
+                .getIntFlow("ADS_COUNTER").first()
             val maxCount = PrefUtil.getInstance(app)
-                .getIntFlow("ADS_MAX_COUNTER").first().toInt()
+                .getIntFlow("ADS_MAX_COUNTER").first()
             // Any threshold below 10, such as an unset 0, counts as 10. For example, counter 10
             // with max 0 means the ad is due.
             val shouldShowAds = counter >= if (maxCount < 10) 10 else maxCount
@@ -117,9 +117,9 @@ class AdsViewModel(val app: Application) : AndroidViewModel(app) {
         CoroutineScope(Dispatchers.Main).launch {
             if (isVip) return@launch
             val counter = PrefUtil.getInstance(app)
-                .getIntFlow("ADS_COUNTER").first().toInt()
+                .getIntFlow("ADS_COUNTER").first()
             val maxCount = PrefUtil.getInstance(app)
-                .getIntFlow("ADS_MAX_COUNTER").first().toInt()
+                .getIntFlow("ADS_MAX_COUNTER").first()
             val shouldShowAds = counter >= if (maxCount < 10) 10 else maxCount
             if (shouldShowAds) {
                 val ad = interstitialAds
