@@ -192,11 +192,11 @@ class HomeTransactionAdapter(val context: Context) :
             4 -> {
                 // Height taken by the rows above the empty view
                 var emptyRowHeight: Float =
-                    ConvertUtil.dpToPx(68f, context).toFloat() +
-                        ConvertUtil.getTextHeight(14f, context).toFloat() +
-                        ConvertUtil.getTextHeight(24f, context).toFloat() +
-                        ConvertUtil.getTextHeight(14f, context).toFloat() +
-                        ConvertUtil.getTextHeight(14f, context).toFloat()
+                    ConvertUtil.dpToPx(68f, context) +
+                        ConvertUtil.getTextHeight(14f, context) +
+                        ConvertUtil.getTextHeight(24f, context) +
+                        ConvertUtil.getTextHeight(14f, context) +
+                        ConvertUtil.getTextHeight(14f, context)
 
                 if (isCarryOver) emptyRowHeight += ConvertUtil.getTextHeight(14f, context) + ConvertUtil.dpToPx(
                     8f, context
@@ -213,7 +213,7 @@ class HomeTransactionAdapter(val context: Context) :
 
                 // A 220 dp floor keeps the empty view visible on short lists or small screens.
                 if (emptyRowHeight < ConvertUtil.dpToPx(220f, context))
-                    emptyRowHeight = ConvertUtil.dpToPx(220f, context).toFloat() // Minimum size of empty view
+                    emptyRowHeight = ConvertUtil.dpToPx(220f, context) // Minimum size of empty view
 
                 val layoutParams = holder.itemView.layoutParams
                 layoutParams.height = emptyRowHeight.toInt()
