@@ -32,6 +32,7 @@ class ExportActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCh
 
     private lateinit var binding: ActivityExportBinding
     private lateinit var viewModel: ExportViewModel
+    private var loadingDialog: AlertDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -301,7 +302,7 @@ class ExportActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCh
         val builder = AlertDialog.Builder(this)
         builder.setView(binding.root)
         builder.setCancelable(false)
-        val dialog = builder.show()
+        val dialog = builder.show().also { loadingDialog = it }
         binding.label.text = resources.getString(R.string.exporting)
 
         dialog.show()
@@ -337,5 +338,11 @@ class ExportActivity : BaseActivity(), View.OnClickListener, CompoundButton.OnCh
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         viewModel.toggleTransferExclude()
+    }
+
+    /** The loading dialog goes with this window; an export that ends later finds it dismissed already. */
+    override fun onDestroy() {
+        loadingDialog?.dismiss()
+        super.onDestroy()
     }
 }

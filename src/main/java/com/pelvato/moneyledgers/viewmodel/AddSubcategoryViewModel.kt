@@ -47,8 +47,8 @@ class AddSubcategoryViewModel(val app: Application, val id: String? = null) : An
         // cleared.
         CoroutineScope(Dispatchers.IO).launch {
             val entity = AppDatabase.getInstance(getApplication<Application>()).categoryDao().fetchSubcategoryEntityById(id ?: return@launch)!!
-            // A name equal to the localized default is stored empty
-            entity.name = if (name == if (id == "b80e71bi66xn6mu4r3uxe640sc01") ConvertUtil.getStringLocal(app, R.string.subcategory_breakfast) else if (id == "b80e71bi66xn6mu4r3uxe640sc02") ConvertUtil.getStringLocal(app, R.string.subcategory_lunch) else ConvertUtil.getStringLocal(app, R.string.subcategory_dinner)) "" else name
+            // A built-in subcategory named as its localized default is stored empty
+            entity.name = if (name == if (id == "b80e71bi66xn6mu4r3uxe640sc01") ConvertUtil.getStringLocal(app, R.string.subcategory_breakfast) else if (id == "b80e71bi66xn6mu4r3uxe640sc02") ConvertUtil.getStringLocal(app, R.string.subcategory_lunch) else if (id == "b80e71bi66xn6mu4r3uxe640sc03") ConvertUtil.getStringLocal(app, R.string.subcategory_dinner) else null) "" else name
             entity.lastUpdate = System.currentTimeMillis()
             AppDatabase.getInstance(getApplication<Application>()).categoryDao().updateSubcategory(entity)
             // Records when local data last changed.

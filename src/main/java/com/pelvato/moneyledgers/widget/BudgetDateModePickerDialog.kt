@@ -18,7 +18,7 @@ import com.pelvato.moneyledgers.util.DataUtil
  * Bottom sheet for choosing week, month or year. The choice goes to onDoneClick, and cancel closes
  * the sheet without calling it.
  */
-class BudgetDateModePickerDialog(val mode: DataUtil.BudgetDateMode): BottomSheetDialogFragment() {
+class BudgetDateModePickerDialog(val mode: DataUtil.BudgetDateMode = DataUtil.BudgetDateMode.MONTH): BottomSheetDialogFragment() {
 
     private lateinit var binding: DialogBudgetDateModePickerBinding
 

@@ -24,8 +24,8 @@ import com.pelvato.moneyledgers.viewmodel.CategoryDialogPickerViewModel
  * Bottom sheet for choosing several categories of one book. categoryIds gives the starting
  * selection, and onDoneClick receives the final one.
  */
-class CategoryPickerDialog(private val categoryIds: List<String>,
-                           val bookId: String) : BottomSheetDialogFragment() {
+class CategoryPickerDialog(private val categoryIds: List<String> = emptyList(),
+                           val bookId: String = "") : BottomSheetDialogFragment() {
 
     private lateinit var binding: DialogCategoryPickerBinding
     private var adapter: CategoryDialogPickerAdapter? = null

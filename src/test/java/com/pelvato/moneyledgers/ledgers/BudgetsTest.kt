@@ -34,7 +34,9 @@ import com.pelvato.moneyledgers.fragment.BudgetStatisticFragment
 import com.pelvato.moneyledgers.util.DataUtil
 import com.pelvato.moneyledgers.util.DateUtil
 import com.pelvato.moneyledgers.util.PrefUtil
+import com.pelvato.moneyledgers.widget.BudgetDateModePickerDialog
 import com.pelvato.moneyledgers.widget.BudgetPeriodPickerDialog
+import com.pelvato.moneyledgers.widget.CategoryPickerDialog
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -180,6 +182,21 @@ class BudgetsTest {
         val adapter = rows.adapter as BudgetDetailTransactionAdapter
         Ui.waitFor { adapter.recordList.filterIsInstance<Record>().size == 2 }
         assertEquals(listOf(4000L), adapter.recordList.filterIsInstance<RecordDaySummary>().map { it.expense })
+    }
+
+    @Test
+    fun pickerSheetsComeBackWhenTheScreenIsRecreated() {
+        seed(2500)
+        val controller = Robolectric.buildActivity(BudgetActivity::class.java, Intent(app, BudgetActivity::class.java)).setup()
+        AppHost.settle()
+        BudgetDateModePickerDialog(DataUtil.BudgetDateMode.WEEK).show(controller.get().supportFragmentManager, "MODE")
+        CategoryPickerDialog(listOf(food), book).show(controller.get().supportFragmentManager, "CATEGORY")
+        AppHost.settle()
+        controller.recreate()
+        AppHost.settle()
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("MODE") is BudgetDateModePickerDialog)
+        assertTrue(controller.get().supportFragmentManager.findFragmentByTag("CATEGORY") is CategoryPickerDialog)
+        controller.pause().stop().destroy()
     }
 
     @Test

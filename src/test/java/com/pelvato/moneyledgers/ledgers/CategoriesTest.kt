@@ -19,6 +19,7 @@ import com.pelvato.moneyledgers.adapter.CategoryAdapter
 import com.pelvato.moneyledgers.adapter.CategorySubcategoryPickerAdapter
 import com.pelvato.moneyledgers.adapter.SubcategoryAdapter
 import com.pelvato.moneyledgers.database.entity.BookEntity
+import com.pelvato.moneyledgers.database.entity.SubcategoryEntity
 import com.pelvato.moneyledgers.database.pojo.Subcategory
 import com.pelvato.moneyledgers.fragment.CategoryExpenseFragment
 import com.pelvato.moneyledgers.helper.DragHelper
@@ -195,6 +196,19 @@ class CategoriesTest {
         Ui.waitFor { sub(b).index > sub(a).index }
         val reopened = AppHost.open<SubcategoryActivity>(subs.intent).findViewById<RecyclerView>(R.id.recyclerView)!!
         assertEquals(listOf(b, a), (reopened.adapter as SubcategoryAdapter).list.take(2).map { it.id })
+    }
+
+    @Test
+    fun userSubcategoryRenamedAsTheDefaultDinnerKeepsItsName() {
+        val snack = SubcategoryEntity("Snack", food, -1)
+        runBlocking { db.categoryDao().insertSubcategory(snack) }
+        val subs = AppHost.open<SubcategoryActivity>(Intent(app, SubcategoryActivity::class.java).putExtra("id", food))
+        val list = subs.findViewById<RecyclerView>(R.id.recyclerView)!!
+        Ui.row(list, (list.adapter as SubcategoryAdapter).list.indexOfFirst { it.id == snack.id }).performClick()
+        (ShadowDialog.getLatestDialog().findViewById<EditText>(R.id.nameEditText)!!).setText(app.getString(R.string.subcategory_dinner))
+        Ui.dialogButton(AlertDialog.BUTTON_POSITIVE)
+        Ui.waitFor { sub(snack.id).name != "Snack" }
+        assertEquals(app.getString(R.string.subcategory_dinner), sub(snack.id).name)
     }
 
     @Test

@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.apache.poi.xssf.usermodel.XSSFSheet
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
@@ -192,6 +194,22 @@ class ExportTest {
         controller.recreate()
         AppHost.settle()
         assertTrue(csv(export(controller.get())).none { it.firstOrNull() == label(R.string.transfer) })
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun theExportingDialogClosesWithTheRecreatedScreen() {
+        Ui.record(Ui.WALLET, 450, "coffee")
+        Ui.signIn()
+        Ui.pay()
+        Ui.profile(label(R.string.setting_export))
+        val controller = Robolectric.buildActivity(ExportActivity::class.java, Ui.assertNext(ExportActivity::class.java)).setup()
+        AppHost.settle()
+        controller.get().findViewById<View>(R.id.doneLabel)!!.performClick()
+        val exporting = ShadowAlertDialog.getLatestDialog()
+        controller.recreate()
+        assertFalse(exporting.isShowing)
+        Ui.settleFor(2000)
         controller.pause().stop().destroy()
     }
 

@@ -208,6 +208,19 @@ class StatsTest {
     }
 
     @Test
+    fun topSpendingOfAllLedgersIsTheLargestThree() {
+        record(900, food, day(2025, 5, 10))
+        record(500, food, day(2025, 5, 12), bookId = savings)
+        record(100, food, day(2025, 5, 15))
+        record(50, food, day(2025, 5, 20))
+        // The report expands All ledgers to book ids, so only the DAO reaches this query.
+        val top = AppHost.db.reportDao().getTopRecord(day(2025, 5, 1).time, day(2025, 6, 1).time)
+        top.observeForever {}
+        waitFor { top.value != null }
+        assertEquals(listOf(900L, 500L, 100L), top.value!!.map { it.amount })
+    }
+
+    @Test
     fun reportLegendHidesTheRowsOfMissingCategories() {
         record(1000, food, day(2025, 5, 15))
         val screen = AppHost.open<ReportActivity>(

@@ -227,6 +227,26 @@ class SyncTest {
         assertTrue(backup(uid).isFile)
     }
 
+    @Test
+    fun syncingDialogsCloseWithTheirRecreatedScreens() {
+        seed("Basic", 100)
+        val signIn = Robolectric.buildActivity(SignInActivity::class.java, Intent(app, SignInActivity::class.java)).setup()
+        signIn.get().findViewById<View>(R.id.googleView)!!.performClick()
+        shadowOf(signIn.get()).receiveResult(shadowOf(signIn.get()).nextStartedActivity, Activity.RESULT_OK, Intent())
+        val signingIn = ShadowAlertDialog.getLatestDialog()
+        signIn.recreate()
+        assertFalse(signingIn.isShowing)
+        waitFor { FirebaseAuth.getInstance().currentUser?.let { backup(it.uid).isFile } == true }
+        AppHost.settle()
+
+        val account = Robolectric.buildActivity(AccountActivity::class.java, Intent(app, AccountActivity::class.java)).setup()
+        account.get().findViewById<View>(R.id.signOutView)!!.performClick()
+        val signingOut = ShadowAlertDialog.getLatestDialog()
+        account.recreate()
+        assertFalse(signingOut.isShowing)
+        AppHost.settle()
+    }
+
     /** A file where the user's storage folder goes: every upload of [uid]'s backup fails. */
     private fun blockUploads(uid: String) = backup(uid).parentFile!!.apply { parentFile!!.mkdirs() }.writeText("")
 

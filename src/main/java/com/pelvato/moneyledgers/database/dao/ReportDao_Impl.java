@@ -2110,13 +2110,12 @@ public final class ReportDao_Impl implements ReportDao {
       });
   }
 
-  // The three most recent expense records in [from, to) across all active books. Unlike
-  // getTopRecordByBookIds, this orders by date, not by amount.
+  // The three largest expense records in [from, to) across all active books, ranked like
+  // getTopRecordByBookIds by amount converted with the book currency's rate.
   @Override
   public LiveData<List<Record>> getTopRecord(long from, long to) {
-    // currency is joined but never read in this query. The same column list as
-    // getTopRecordByBookIds keeps the positional reads below identical.
-    final String _sql = "SELECT 0 as headerAmount, bm.status as bookmark,r.id,r.note,r.memo,r.date,c.default_category as defaultCategory,c.icon,c.type,r.amount,r.rate ,r.currency, r.image, r.local_image as localImage, r.location, r.address, r.longitude, r.latitude,b.id as bookId, b.name as bookName, b.style as bookStyle, b.color as bookColor, b.currency as bookCurrency, null as isReceiver, r.category_id as categoryId,r.subcategory_id as subcategoryId,c.name as category,sc.name as subcategory, 0 as receiveAmount, 0 as fee, '' as receiveBookId, '' as receiveBookName,  0 as receiveBookStyle,  0 as receiveBookColor,  0 as receiveBookCurrency FROM record as r LEFT JOIN category as c ON r.category_id = c.id LEFT JOIN subcategory as sc ON r.subcategory_id = sc.id LEFT JOIN book as b ON b.id = r.book_id LEFT JOIN currency as cu ON b.currency = cu.id LEFT JOIN bookmark as bm ON bm.record_id = r.id WHERE date >= ? AND date < ? AND r.status = 0 AND b.status = 0 AND c.type = 0 ORDER BY date DESC LIMIT 3";
+    // The same column list as getTopRecordByBookIds keeps the positional reads below identical.
+    final String _sql = "SELECT 0 as headerAmount, bm.status as bookmark,r.id,r.note,r.memo,r.date,c.default_category as defaultCategory,c.icon,c.type,r.amount,r.rate ,r.currency, r.image, r.local_image as localImage, r.location, r.address, r.longitude, r.latitude,b.id as bookId, b.name as bookName, b.style as bookStyle, b.color as bookColor, b.currency as bookCurrency, null as isReceiver, r.category_id as categoryId,r.subcategory_id as subcategoryId,c.name as category,sc.name as subcategory, 0 as receiveAmount, 0 as fee, '' as receiveBookId, '' as receiveBookName,  0 as receiveBookStyle,  0 as receiveBookColor,  0 as receiveBookCurrency FROM record as r LEFT JOIN category as c ON r.category_id = c.id LEFT JOIN subcategory as sc ON r.subcategory_id = sc.id LEFT JOIN book as b ON b.id = r.book_id LEFT JOIN currency as cu ON b.currency = cu.id LEFT JOIN bookmark as bm ON bm.record_id = r.id WHERE date >= ? AND date < ? AND r.status = 0 AND b.status = 0 AND c.type = 0 ORDER BY (r.amount/cu.rate) DESC LIMIT 3";
     return __db.getInvalidationTracker().createLiveData(new String[]{"record","category","subcategory","book","currency","bookmark"}, false, (_connection) -> {
         final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
